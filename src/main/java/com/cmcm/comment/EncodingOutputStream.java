@@ -1,0 +1,25 @@
+package com.cmcm.comment;
+
+import java.io.BufferedOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
+import java.nio.charset.CharsetEncoder;
+
+public class EncodingOutputStream extends BufferedOutputStream{
+
+	private CharsetEncoder encoder;
+	
+	
+	public EncodingOutputStream writeText(String text) throws IOException{
+		ByteBuffer encode = encoder.encode(CharBuffer.wrap(text));
+        // Write only up to limit(), because the backing array can be longer than the encoded
+        // bytes.
+        super.write(encode.array(),0,encode.limit());
+		return this;
+	}
+	
+	protected EncodingOutputStream(){
+        super(null);
+    }
+}

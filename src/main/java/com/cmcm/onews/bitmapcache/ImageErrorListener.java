@@ -1,0 +1,10 @@
+package com.cmcm.onews.bitmapcache;
+
+import com.android.volley.ae;
+
+/**
+ * Receives image load failures passed on by ErrorAwareImageListener.
+ */
+public interface ImageErrorListener {
+	public void onError(ae error);
+}

@@ -1,0 +1,23 @@
+package com.cmcm.onews.collect;
+
+import com.cmcm.onews.ui.ThrottledAction;
+
+/**
+ * Runs the deferred refresh: renumbers card positions first, then calls c().
+ */
+class AdapterChangeObserver extends ThrottledAction {
+    final NewsListAdapter adapter;
+
+    AdapterChangeObserver(NewsListAdapter adatper) {
+        super();
+        this.adapter = adatper;
+    }
+
+    @Override
+    protected void onTrigger() {
+       
+        adapter.updatePositions();
+      
+        adapter.c();
+    }
+}

@@ -1,0 +1,12 @@
+package com.cmcm.onews.event;
+
+public class DetailRelateAdEvent extends BaseEvent {
+
+	/**
+	 * Fixed label only; the timing figures from BaseEvent are not shown.
+	 */
+	@Override
+	public String toString() {
+		return String.format("EventDetailRelateAd");
+	}
+}

@@ -1,0 +1,7 @@
+package com.cmcm.onews.event;
+
+/**
+ * No fields; toString prints only the BaseEvent timing figures.
+ */
+public class EmptyEvent extends BaseEvent {
+}

@@ -1,0 +1,29 @@
+package com.cmcm.onews.fragment;
+
+import android.support.v7.widget.cb;
+import android.view.View;
+
+import com.cmcm.onews.swipe.SwipeStateListener;
+
+/**
+ * The header row does nothing on swipe selection or clear.
+ */
+public class ChannelHeaderHolder extends cb implements SwipeStateListener {
+
+    final ChannelEditAdapter adapter;
+
+    public ChannelHeaderHolder(ChannelEditAdapter channelEditAdapter, View itemView) {
+        super(itemView);
+        this.adapter = channelEditAdapter;
+    }
+
+    @Override
+    public void onSelected() {
+
+    }
+
+    @Override
+    public void onClear() {
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.cmcm.onews.fragment;
+
+import com.cmcm.onews.ui.video.cm.CmVideoPlayerManager;
+
+class NetworkChangeRunnable implements Runnable {
+	final NewsListFragment fragment;
+	NetworkChangeRunnable(NewsListFragment fragment) {
+		this.fragment=fragment;
+	}
+	@Override
+	public void run() {
+		// In portrait video mode the update is put off by 1000 ms. The delayed run then applies it
+		// without checking this again.
+		if (CmVideoPlayerManager.getInstance().isPortrait()) {
+			fragment.mHandler.postDelayed(new DelayedNetworkChangeRunnable(this), 1000);
+			return;
+		}
+
+		if (fragment.mAdapter != null) {
+			fragment.mAdapter.setDisplayOptions(fragment.hasNetWork, fragment.hasWifiNetWork);
+		}
+		fragment.onNetWorkChange(fragment.hasNetWork);
+	}
+}

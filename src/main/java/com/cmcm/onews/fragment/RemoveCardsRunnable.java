@@ -1,0 +1,25 @@
+package com.cmcm.onews.fragment;
+
+import java.util.ArrayList;
+
+/**
+ * Fades in the queued holders, then empties the batch and removes it from owner.additionLists so
+ * it is not run again.
+ */
+class RemoveCardsRunnable implements Runnable {
+	final ArrayList items;
+	final NewsItemAnimator owner;
+	RemoveCardsRunnable(NewsItemAnimator owner,
+			ArrayList list) {
+		this.owner=owner;
+		items=list;
+	}
+	@Override
+    public void run() {
+        for (android.support.v7.widget.cb holder : (ArrayList<android.support.v7.widget.cb>)items) {
+        	owner.fadeIn(holder);
+        }
+        items.clear();
+        owner.additionLists.remove(items);
+    }
+}

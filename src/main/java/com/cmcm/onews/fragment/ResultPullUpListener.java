@@ -1,0 +1,31 @@
+package com.cmcm.onews.fragment;
+
+import com.cmcm.onews.fetch.FetchRequest;
+import com.cmcm.onews.fetch.NewsFetchTask;
+import com.cmcm.onews.fetch.NewsResult;
+
+/**
+ * Pull-up load for the result list, marking the fragment busy while it runs.
+ */
+class ResultPullUpListener extends NewsFetchTask {
+    final NewsResultListFragment fragment;
+
+    ResultPullUpListener(NewsResultListFragment newsResultListFragment) {
+        this.fragment = newsResultListFragment;
+        super();
+    }
+
+    @Override
+    protected void onLoadStart() {
+        super.onLoadStart();
+        this.fragment.isPullUp = true;
+    }
+
+    @Override
+    protected void onItemResult(FetchRequest request, NewsResult result) {
+        super.onItemResult(request, result);
+        // The flag is cleared only here, when an item result arrives.
+        this.fragment.isPullUp = false;
+        this.fragment.putLoadUp(result);
+    }
+}

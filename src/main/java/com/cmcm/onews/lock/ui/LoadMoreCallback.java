@@ -1,0 +1,34 @@
+package com.cmcm.onews.lock.ui;
+
+import com.cmcm.onews.fetch.FetchRequest;
+import com.cmcm.onews.fetch.NewsFetchTask;
+import com.cmcm.onews.fetch.NewsResult;
+
+/**
+ * Holds the fragment's loading flag from onStart until the first item result, which blocks
+ * overlapping loadMore calls.
+ */
+class LoadMoreCallback extends NewsFetchTask {
+    final BaseNewLockFragment fragment;
+    final boolean append;
+
+    LoadMoreCallback(BaseNewLockFragment fragment, boolean fromLoadFirstData) {
+        super();
+        this.fragment = fragment;
+        this.append = fromLoadFirstData;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        fragment.mIsLoadingData = true;
+    }
+
+    @Override
+    protected void onItemResult(FetchRequest request, NewsResult newsResult) {
+        super.onItemResult(request, newsResult);
+        fragment.mIsLoadingData = false;
+        fragment.setMoreData(newsResult,
+                append);
+    }
+}

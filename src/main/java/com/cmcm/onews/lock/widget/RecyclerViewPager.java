@@ -1,0 +1,53 @@
+package com.cmcm.onews.lock.widget;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+public class RecyclerViewPager extends RefreshRecyclerView {
+
+
+    public RecyclerViewPager(Context context) {
+        super(context);
+        addRefreshListener();
+    }
+
+    public RecyclerViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        addRefreshListener();
+    }
+
+    public RecyclerViewPager(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        addRefreshListener();
+    }
+
+    private void addRefreshListener() {
+        addOnLayoutChangeListener(new PagerLayoutChangeListener(this));
+        b(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            }
+
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                // onRefresh runs here exactly when shouldLoadMore is false, i.e. on every state
+                // change except coming to idle at the last item.
+                if (!shouldLoadMore(newState)) {
+                    if (refreshListener != null) {
+                        refreshListener.onRefresh();
+                    }
+                }
+                // Despite its name this holds the last visible position, reported as the selected
+                // page once scrolling reaches idle.
+                int firstPos = getLastVisiblePosition();
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    if (refreshListener != null) {
+                        refreshListener.onPageSelected(firstPos);
+                    }
+                }
+            }
+        });
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.cmcm.onews.swipe;
+
+import android.support.v7.widget.cb;
+
+/**
+ * Implemented by whoever must react when the target holder changes.
+ */
+public interface HolderListener {
+
+    /**
+     * Holder改变回调方法.
+     *
+     * @param target 目标holder
+     */
+    void onHolderChanged(cb target);
+}

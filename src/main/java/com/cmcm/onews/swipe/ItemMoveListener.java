@@ -1,0 +1,17 @@
+package com.cmcm.onews.swipe;
+
+/**
+ * 监听item移动.
+ *
+ * @see {@link SwipeCallback#b(android.support.v7.widget.RecyclerView, 
+ * android.support.v7.widget.cb, android.support.v7.widget.cb)}
+ */
+public interface ItemMoveListener {
+
+    /**
+     * Item移动回调方法.
+     * @param from 原始位置
+     * @param to 目标位置
+     */
+    boolean onItemMove(int from, int to);
+}

@@ -1,0 +1,180 @@
+package com.cmcm.onews.ui;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import com.cmcm.onews.event.BaseEvent;
+import com.cmcm.onews.fragment.NewsBaseFragment;
+import com.cmcm.onews.fragment.NewsBaseListFragment;
+import com.cmcm.onews.model.ONewsChannel;
+import com.cmcm.onews.sdk.OnewsManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager adapter that makes one list fragment per channel. FragmentStatePagerAdapter keeps only
+ * saved state for pages it destroys, so fragments are recreated through getItem.
+ */
+public class ChannelPagerAdapter extends FragmentStatePagerAdapter {
+    private Context context;
+    private FragmentManager fragmentManager;
+    private List channels = new ArrayList();
+
+    public ChannelPagerAdapter(Context context, FragmentManager fm) {
+        super(fm);
+        fragmentManager = fm;
+        this.context = context;
+    }
+
+    /**
+     * Copies into the adapter's own list, so later changes to the caller's list do not affect the
+     * pages until this is called again. The argument must not be null.
+     */
+    public void setChannels(List<ONewsChannel> channels) {
+        this.channels.clear();
+        this.channels.addAll(channels);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return channels.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return ((ONewsChannel) channels.get(position)).getName();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        ONewsChannel channel = (ONewsChannel) channels.get(position);
+        // en_us channels whose code contains "1c0101" get no list fragment
+        if (isEnUs() && channel.getScenario().getCode().contains("1c0101") && context != null) {
+            return null;
+        }
+        NewsBaseListFragment newsBaseListFragment = NewsBaseListFragment.newInstance(channel.getScenario(), true);
+        return newsBaseListFragment;
+    }
+
+    /**
+     * Matches en_us ignoring case. A null or empty value gives false.
+     */
+    public static boolean isEnUs() {
+        String locale = OnewsManager.INSTAMCE.getUserId();
+        if (TextUtils.isEmpty(locale)) {
+            return false;
+        }
+        locale = locale.toLowerCase();
+        return locale.equalsIgnoreCase("en_us");
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        return super.instantiateItem(container, position);
+    }
+
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+
+        super.destroyItem(container, position, object);
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+    }
+
+    /**
+     * POSITION_NONE makes the pager treat every page as removed on notifyDataSetChanged. This
+     * makes setChannels and refresh rebuild all pages instead of keeping fragments at shifted
+     * positions.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    /**
+     * Returns null at or past the end of the list.
+     */
+    public ONewsChannel getChannel(int position) {
+        if (position >= channels.size()) {
+            return null;
+        }
+        return (ONewsChannel) channels.get(position);
+    }
+
+    /**
+     * Delivers the event to every NewsBaseListFragment held by the fragment manager, not only this
+     * adapter's pages. The list may contain null slots.
+     */
+    public void forwardEvent(BaseEvent event) {
+        if (fragmentManager != null) {
+            List<Fragment> fragments = fragmentManager.getFragments();
+            if (fragments != null) {
+                for (Fragment fragment : fragments) {
+                    if (fragment != null && (fragment instanceof NewsBaseListFragment)) {
+                        ((NewsBaseFragment)fragment).onEventInUiThread(event);
+                    }
+                }
+            }
+        }
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Returns the first case-insensitive match on the scenario code, or -1. code must not be null.
+     */
+    public int indexOfChannel(String code) {
+        for (int i = 0; i < channels.size(); i++) {
+            if (code.equalsIgnoreCase(((ONewsChannel) channels.get(i)).getScenario().getCode())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Returns the first channel whose scenario type is 58. Null channels and null scenarios are
+     * skipped. Returns -1 when there is none.
+     */
+    public int indexOfSpecialChannel() {
+        if (channels != null && channels.size() > 0) {
+            for (int i = 0 ; i < channels.size(); i++) {
+                ONewsChannel channel = (ONewsChannel) channels.get(i);
+                if (channel != null && channel.getScenario() != null && channel.getScenario().getType() == 58) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    public void pruneFragments() {
+        if (fragmentManager != null) {
+            List<Fragment> fragments = fragmentManager.getFragments();
+            for (Fragment fragment : fragments) {
+            }
+        }
+    }
+
+    /**
+     * Returns null when position is at or past the end.
+     */
+    public ONewsChannel getChannelSafe(int position) {
+        if (channels != null && channels.size() > position) {
+            return (ONewsChannel) channels.get(position);
+        }
+        return null;
+    }
+}

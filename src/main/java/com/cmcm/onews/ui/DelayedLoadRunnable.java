@@ -1,0 +1,15 @@
+package com.cmcm.onews.ui;
+
+class DelayedLoadRunnable implements Runnable {
+    final NewsOnePageDetailActivity activity;
+
+    DelayedLoadRunnable(NewsOnePageDetailActivity activity2) {
+        activity = activity2;
+    }
+
+    @Override
+    public void run() {
+        // Shows the guide helper without a finishing check of its own.
+        activity.showGuideHelper();
+    }
+}

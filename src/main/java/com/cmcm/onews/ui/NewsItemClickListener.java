@@ -1,0 +1,44 @@
+package com.cmcm.onews.ui;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.cmcm.onews.dislike.VtabActionReport;
+import com.cmcm.onews.model.ImageViewHolder;
+import com.cmcm.onews.ui.cards.NewsCardBase;
+
+/**
+ * Opens a tapped news item and sends its click reports.
+ */
+class NewsItemClickListener implements View.OnClickListener {
+	final NewsListAdapter2 host;
+	final ImageViewHolder data;
+	final NewsCardBase itemHolder;
+
+	NewsItemClickListener(NewsListAdapter2 host, ImageViewHolder data, NewsCardBase itemHolder) {
+		this.host = host;
+		this.data = data;
+		this.itemHolder = itemHolder;
+	}
+
+	@Override
+	public void onClick(View view) {
+		int position = data.getPosition();
+		// Position -1 or an inline video item makes the tap do nothing.
+		if (position != -1 && !host.isInlineVideo(itemHolder)) {
+			if (itemHolder.getNewsItem() != null) {
+				host.reportAction("点击新闻\tcontentid\t" + itemHolder.getNewsItem().getContentId(), 102);
+			}
+			// host.context must be an Activity, or this cast throws.
+			host.onItemClick(position, (Activity) host.context);
+			// Marked only after onItemClick has run.
+			itemHolder.setTop(true);
+			host.reportClick(itemHolder);
+			host.reportForNewsItem(itemHolder);
+			// The video action report is sent only for inline video with a content id.
+			if (host.isInlineVideo() && itemHolder != null && itemHolder.getNewsItem() != null && itemHolder.getNewsItem().getContentId() != null) {
+				new VtabActionReport().setAction(2).setVideoId(itemHolder.getNewsItem().getContentId()).report();
+			}
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.cmcm.onews.ui;
+
+import android.view.View;
+
+import com.cmcm.onews.model.ImageViewHolder;
+import com.cmcm.onews.ui.cards.NewsCardBase;
+import com.cmcm.onews.ui.cards.VideoCard;
+import com.cmcm.onews.ui.cards.VideoCardViewHolder;
+
+/**
+ * Click handler for one video card; the card must be a VideoCard and the holder a
+ * VideoCardViewHolder.
+ */
+class VideoCardClickListener implements View.OnClickListener {
+    final CardAdapter adapter;
+    final NewsCardBase card;
+    final ImageViewHolder holder;
+
+    VideoCardClickListener(CardAdapter cardAdapter, NewsCardBase newsCard, ImageViewHolder viewHolder) {
+        adapter = cardAdapter;
+        card = newsCard;
+        holder = viewHolder;
+    }
+
+    @Override public void onClick(View v) {
+        // A mismatched card or holder throws ClassCastException here, before the shared click
+        // handling runs.
+        adapter.onVideoCardClick((VideoCard) card, (VideoCardViewHolder) holder);
+        CardAdapter.onCardClicked(adapter, card);
+    }
+}

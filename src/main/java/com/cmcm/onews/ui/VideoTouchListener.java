@@ -1,0 +1,22 @@
+package com.cmcm.onews.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class VideoTouchListener implements View.OnTouchListener {
+    final NewsVideoActivity activity;
+
+    VideoTouchListener(NewsVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == 0) {
+            activity.onTouchDown();
+        } else if (event.getAction() == 1) {
+            v.performClick();
+        }
+        return true;
+    }
+}

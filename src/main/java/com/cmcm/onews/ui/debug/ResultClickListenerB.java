@@ -1,0 +1,18 @@
+package com.cmcm.onews.ui.debug;
+
+import android.view.View;
+
+/**
+ * Passes every click to the activity's toggle, along with the clicked view.
+ */
+class ResultClickListenerB implements View.OnClickListener {
+    final NewsDebugDetailResultActivity activity;
+
+    ResultClickListenerB(NewsDebugDetailResultActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        this.activity.toggle(v);
+    }
+}

@@ -1,0 +1,45 @@
+package com.cmcm.onews.ui.video.cm;
+
+import com.cmcm.onews.ui.widget.VideoControlListener;
+
+/**
+ * Relays visibility and fullscreen changes of the video controls to the manager's orientation
+ * handling, and schedules the manager's show runnable when playback starts.
+ */
+class OrientationCallback implements VideoControlListener
+{
+    final CmVideoPlayerManager manager;
+
+    OrientationCallback(CmVideoPlayerManager manager)
+    {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean visible)
+    {
+        manager.applyOrientation(manager.fragment, false);
+        // Both null checks are needed because a fragment that is not attached returns null from
+        // getActivity().
+        if (!visible && manager.fragment != null && manager.fragment.getActivity() != null)
+        {
+            manager.fragment.getActivity().setRequestedOrientation(1);
+        }
+    }
+
+    @Override
+    public void onFullscreenChanged(boolean fullscreen)
+    {
+        manager.applyOrientation(manager.fragment, true);
+        if (!fullscreen && manager.fragment != null && manager.fragment.getActivity() != null)
+        {
+            manager.fragment.getActivity().setRequestedOrientation(0);
+        }
+    }
+
+    @Override
+    public void onPlay()
+    {
+        manager.handler.postDelayed(manager.showRunnable, 10L);
+    }
+}

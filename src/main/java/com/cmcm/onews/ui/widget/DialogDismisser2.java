@@ -1,0 +1,17 @@
+package com.cmcm.onews.ui.widget;
+
+public class DialogDismisser2 {
+
+	private CmDialog dialog;
+
+	/**
+	 * Dismisses only a dialog that is showing; a null dialog is ignored.
+	 */
+	public void dismiss() {
+
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
+
+	}
+}

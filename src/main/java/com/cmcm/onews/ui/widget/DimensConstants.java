@@ -1,0 +1,6 @@
+package com.cmcm.onews.ui.widget;
+
+class DimensConstants {
+
+    static  int ITEM_SIZE = 24;
+}

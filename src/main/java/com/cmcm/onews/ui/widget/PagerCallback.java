@@ -1,0 +1,8 @@
+package com.cmcm.onews.ui.widget;
+
+/**
+ * Marker interface with no members, so implementing it requires no methods.
+ */
+interface PagerCallback {
+
+}

@@ -1,0 +1,7 @@
+package com.cmcm.onews.ui.widget;
+
+public interface RetryCallback {
+
+    public abstract void onRetry();
+
+}

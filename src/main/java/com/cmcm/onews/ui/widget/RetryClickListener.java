@@ -1,0 +1,22 @@
+package com.cmcm.onews.ui.widget;
+
+import android.view.View;
+
+class RetryClickListener implements View.OnClickListener {
+
+    final GifPlayerListener owner;
+
+    RetryClickListener(GifPlayerListener paramGifPlayerListener)
+    {
+
+        owner = paramGifPlayerListener;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // Each click asks the owner's gif view to retry. No state is kept here.
+        owner.gifView.retry();
+
+    }
+}

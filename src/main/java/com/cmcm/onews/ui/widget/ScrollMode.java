@@ -1,0 +1,8 @@
+package com.cmcm.onews.ui.widget;
+
+public enum ScrollMode{
+    all,
+    left,
+    right,
+    none;
+}

@@ -1,0 +1,55 @@
+package com.cmcm.onews.ui.widget;
+
+import android.widget.Toast;
+
+import com.cmcm.onews.sdk.R;
+
+class YouTubeErrorHandler implements com.google.android.youtube.player.k {
+    final YouTubePlayerInitRunnable owner;
+
+    YouTubeErrorHandler(YouTubePlayerInitRunnable owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void a(com.google.android.youtube.player.g reason) {
+        // Only an unexpected service disconnection shows a short toast (0 is Toast.LENGTH_SHORT)
+        // and the no-network view with its retry handlers.
+        if (reason == com.google.android.youtube.player.g.UNEXPECTED_SERVICE_DISCONNECTION) {
+            Toast.makeText(owner.fragment.getContext(), R.string.aF, 0).show();
+            owner.fragment.toNoNetWorkDisplay();
+            owner.fragment.mAnimator.getCurrentView().findViewById(R.id.ch).setOnClickListener(new YouTubeErrorRetryClickListener(this));
+            owner.fragment.mAnimator.getCurrentView().findViewById(R.id.cf).setOnClickListener(new YouTubeErrorReloadClickListener(this));
+        }
+        // Every error reason sets mError to -100.
+        owner.fragment.mError = -100;
+    }
+
+    @Override
+    public void a(String value) {
+    }
+
+    @Override
+    public void b() {
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void d() {
+        // Reports the totals and the current time truncated to int, as onReady does in
+        // VideoPlayerStateListener.
+        if (owner.fragment.mOnReproterListener != null) {
+            owner.fragment.mOnReproterListener.onReport(owner.fragment.getAllTime(), owner.fragment.getPercent());
+        }
+        if (owner.fragment.mOnReporterDurationListener != null) {
+            owner.fragment.mOnReporterDurationListener.onDuration((int) owner.fragment.getCurrentTime());
+        }
+    }
+}

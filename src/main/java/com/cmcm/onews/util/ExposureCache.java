@@ -1,0 +1,28 @@
+package com.cmcm.onews.util;
+
+import com.cmcm.onews.model.NewsItem;
+import com.cmcm.onews.sdk.SdkLog;
+
+import java.util.List;
+
+public class ExposureCache extends NewsCache {
+
+	public List getExposedNews(){
+		return getItems();
+	}
+
+	/**
+	 * Duplicate ids are ignored; only the first exposure per content id is kept and logged.
+	 */
+	public void recordExposure(NewsItem item){
+		if (null!=item){
+			boolean add = addItem(item);
+			if (add) {
+				if (SdkLog.debug) {
+					SdkLog.logNewsDetail(String.format("相关新闻　id  %s",item.getContentId()));
+				}
+			}
+		}
+	}
+
+}
