@@ -8,9 +8,9 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.util.AttributeSet;
 
-import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.ag;
-import com.android.volley.u;
+import com.android.volley.extra.NetworkImageView;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.Request;
 import com.cmcm.onews.sdk.R;
 
 /**
@@ -30,13 +30,13 @@ public class AsyncImageView extends NetworkImageView {
 		super(context, attrs, defStyle);
 	}
 
-	public void loadImage(String requestUrl, ag imageListener) {
-		a(requestUrl, BitmapCacheManager.getInstance()
+	public void loadImage(String requestUrl, ImageLoader.ImageListener imageListener) {
+		setImageUrl(requestUrl, BitmapCacheManager.getInstance()
 				.getImageLoader(), imageListener);
 	}
 	
-	public void loadImage(String requestUrl, u priority ,ag imageListener) {
-		a(requestUrl, BitmapCacheManager.getInstance()
+	public void loadImage(String requestUrl, Request.Priority priority ,ImageLoader.ImageListener imageListener) {
+		setImageUrl(requestUrl, BitmapCacheManager.getInstance()
 				.getImageLoader(), priority ,imageListener);
 	}
 
@@ -50,7 +50,7 @@ public class AsyncImageView extends NetworkImageView {
 	}
 
 	@Override
-	public void a(Bitmap bitmap, boolean immediate) {
+	public void setImageBitmap(Bitmap bitmap, boolean immediate) {
 		// Immediate results and a disabled fade set the bitmap directly, with no animation.
 		if (immediate || !fadeIn) {
 			super.setImageBitmap(bitmap);

@@ -3,9 +3,9 @@ package com.cmcm.onews.bitmapcache;
 import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 
-import com.android.volley.toolbox.ad;
+import com.android.volley.toolbox.ImageLoader;
 
-public class BitmapLruCache extends LruCache<String, Bitmap> implements ad{
+public class BitmapLruCache extends LruCache<String, Bitmap> implements ImageLoader.ImageCache{
 
     public BitmapLruCache(int maxSize) {
         super(maxSize);
@@ -25,7 +25,7 @@ public class BitmapLruCache extends LruCache<String, Bitmap> implements ad{
     }
 
 	@Override
-	public Bitmap a(String url) {
+	public Bitmap getBitmap(String url) {
 		return get(url);
 	}
 
@@ -33,7 +33,7 @@ public class BitmapLruCache extends LruCache<String, Bitmap> implements ad{
 	 * LruCache rejects null keys and values, so a null bitmap here throws.
 	 */
 	@Override
-	public void a(String url, Bitmap bitmap) {
+	public void putBitmap(String url, Bitmap bitmap) {
 		put(url, bitmap);
 	}
 

@@ -1,9 +1,8 @@
 package com.cmcm.onews.bitmapcache;
 
-import com.android.volley.toolbox.ae;
-import com.android.volley.toolbox.af;
+import com.android.volley.toolbox.ImageLoader;
 
-class DownloadListener implements af {
+class DownloadListener implements ImageLoader.ImageListener {
     final ImageDownloader downloader;
     final String key;
     final String url;
@@ -15,13 +14,13 @@ class DownloadListener implements af {
     }
 
     /**
-     * An immediate response counts as success only if isCached holds for response.c(); otherwise
+     * An immediate response counts as success only if isCached holds for response.getRequestUrl(); otherwise
      * the task stays DOWNLOADING. A delivered response always counts as success.
      */
     @Override
-    public void a(ae response, boolean isImmediate) {
+    public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
         if (isImmediate){
-            if(BitmapCacheManager.getInstance().isCached(response.c())){
+            if(BitmapCacheManager.getInstance().isCached(response.getRequestUrl())){
             	downloader.updateState(key, url, DownloadState.SUCCESS);
             }
         } else {
@@ -30,7 +29,7 @@ class DownloadListener implements af {
     }
 
     @Override
-    public void a(com.android.volley.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         downloader.updateState(key, url, DownloadState.FAILED);
     }
 }

@@ -1,13 +1,13 @@
 package com.cmcm.onews.bitmapcache;
 
-import com.android.volley.toolbox.ae;
+import com.android.volley.toolbox.ImageLoader;
 
 /**
  * One image of one content id; key holds the content id. request is null for images already cached
  * and once a result is recorded.
  */
 public class DownloadTask {
-    private ae request;
+    private ImageLoader.ImageContainer request;
     private DownloadType type = DownloadType.LIST;
     /**
      * Every task starts as DOWNLOADING, which holds back the progress event until its state
@@ -17,7 +17,7 @@ public class DownloadTask {
     private String url = "";
     private String key = "";
 
-    public static DownloadTask create(String contentId, DownloadType type, String url, ae request){
+    public static DownloadTask create(String contentId, DownloadType type, String url, ImageLoader.ImageContainer request){
         DownloadTask result = new DownloadTask();
         result.setKey(contentId);
         result.setUrl(url);
@@ -27,11 +27,11 @@ public class DownloadTask {
         return result;
     }
 
-    public ae getRequest() {
+    public ImageLoader.ImageContainer getRequest() {
         return request;
     }
 
-    public void setRequest(ae request) {
+    public void setRequest(ImageLoader.ImageContainer request) {
         this.request = request;
     }
 

@@ -2,13 +2,12 @@ package com.cmcm.onews.bitmapcache;
 
 import android.widget.ImageView;
 
-import com.android.volley.toolbox.ae;
-import com.android.volley.toolbox.af;
+import com.android.volley.toolbox.ImageLoader;
 
 /**
  * Like ImageViewListener, but forwards errors to an optional ImageErrorListener.
  */
-class ErrorAwareImageListener implements af {
+class ErrorAwareImageListener implements ImageLoader.ImageListener {
     final BitmapCacheManager loader;
     final ImageView imageView;
     final ImageErrorListener errorListener;
@@ -21,12 +20,12 @@ class ErrorAwareImageListener implements af {
     }
 
     @Override
-    public void a(ae response, boolean isImmediate) {
-        imageView.setImageBitmap(response.b());
+    public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+        imageView.setImageBitmap(response.getBitmap());
     }
 
     @Override
-    public void a(com.android.volley.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     	// With no error listener, the failure is dropped without notice.
     	if(null != errorListener)
 			errorListener.onError(error);

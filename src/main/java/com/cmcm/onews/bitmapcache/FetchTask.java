@@ -1,15 +1,15 @@
 package com.cmcm.onews.bitmapcache;
 
-import com.android.volley.toolbox.af;
-import com.android.volley.u;
+import com.android.volley.Request;
+import com.android.volley.toolbox.ImageLoader;
 
 class FetchTask implements Runnable {
     final BitmapCacheManager loader;
     final String url;
-    final af listener;
-    final u callback;
+    final ImageLoader.ImageListener listener;
+    final Request.Priority callback;
 
-    FetchTask(BitmapCacheManager loader, String url, af listener,u callback) {
+    FetchTask(BitmapCacheManager loader, String url, ImageLoader.ImageListener listener,Request.Priority callback) {
         this.loader = loader;
         this.url = url;
         this.listener = listener;
@@ -22,7 +22,7 @@ class FetchTask implements Runnable {
      */
     @Override
     public void run() {
-        ((PendingBitmapCache) loader.imageLoader.a()).markPending(url);
-        loader.getImageLoader().a(url, listener, callback);
+        ((PendingBitmapCache) loader.imageLoader.getCache()).markPending(url);
+        loader.getImageLoader().get(url, listener, callback);
     }
 }

@@ -5,8 +5,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.android.volley.toolbox.ae;
-import com.android.volley.u;
+import com.android.volley.Request;
+import com.android.volley.toolbox.ImageLoader;
 import com.cmcm.onews.event.EventManager;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.sdk.OnewsManager;
@@ -40,7 +40,7 @@ public class ImageDownloader {
 
     }
 
-    public synchronized void downloadImages(List<NewsItem> newsList, u listener) {
+    public synchronized void downloadImages(List<NewsItem> newsList, Request.Priority listener) {
         if (null != newsList && !newsList.isEmpty()) {
             if (logEnabled) {
                 Log.i("WifiImageDownloader", "downloadImageByNews\t" + newsList.size());
@@ -59,7 +59,7 @@ public class ImageDownloader {
      * or empty list, an empty content id, or a task of this type already queued for the id. Empty
      * urls get no task, but the list still counts as not skipped.
      */
-    final boolean enqueueDownloads(String contentId, DownloadType type, ArrayList<String> imageList, u listener) {
+    final boolean enqueueDownloads(String contentId, DownloadType type, ArrayList<String> imageList, Request.Priority listener) {
         boolean skip = (null == imageList ||
                 imageList.isEmpty() ||
                 hasPendingFor(type, contentId) ||
@@ -68,7 +68,7 @@ public class ImageDownloader {
 
             for (String url : imageList) {
                 if (!TextUtils.isEmpty(url)) {
-                    ae request = null;
+                    ImageLoader.ImageContainer request = null;
                     boolean hasUrl = true;
                     // Cached urls get a task with no request and are marked SUCCESS at once.
                     if (!BitmapCacheManager.getInstance().isCached(url)) {
@@ -187,7 +187,7 @@ public class ImageDownloader {
                 ArrayList<DownloadTask> tasks = next.getValue();
                 for (DownloadTask task : tasks) {
                     if (null != task.getRequest()) {
-                        task.getRequest().a();
+                        task.getRequest().cancelRequest();
                     }
                 }
             }

@@ -2,13 +2,12 @@ package com.cmcm.onews.bitmapcache;
 
 import android.widget.ImageView;
 
-import com.android.volley.toolbox.ae;
-import com.android.volley.toolbox.af;
+import com.android.volley.toolbox.ImageLoader;
 
 /**
  * Puts every delivered bitmap into the view, immediate or not; errors leave the view unchanged.
  */
-class ImageViewListener implements af {
+class ImageViewListener implements ImageLoader.ImageListener {
     final BitmapCacheManager loader;
     final ImageView imageView;
 
@@ -18,11 +17,11 @@ class ImageViewListener implements af {
     }
 
     @Override
-    public void a(ae response, boolean isImmediate) {
-        imageView.setImageBitmap(response.b());
+    public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+        imageView.setImageBitmap(response.getBitmap());
     }
 
     @Override
-    public void a(com.android.volley.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

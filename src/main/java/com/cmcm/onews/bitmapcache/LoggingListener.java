@@ -1,13 +1,12 @@
 package com.cmcm.onews.bitmapcache;
 
-import com.android.volley.toolbox.ae;
-import com.android.volley.toolbox.af;
+import com.android.volley.toolbox.ImageLoader;
 import com.cmcm.onews.sdk.SdkLog;
 
 /**
  * Logs only in debug mode; it never touches views or download state.
  */
-class LoggingListener implements af {
+class LoggingListener implements ImageLoader.ImageListener {
     final BitmapCacheManager loader;
 
     LoggingListener(BitmapCacheManager loader) {
@@ -15,18 +14,18 @@ class LoggingListener implements af {
     }
 
     @Override
-    public void a(ae response, boolean isImmediate) {
+    public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
         if (SdkLog.debug) {
             int cost = 0;
-            SdkLog.logVolley(String.format("ON RESPONSE( %4dms ) : %s", cost, response.c() ));
+            SdkLog.logVolley(String.format("ON RESPONSE( %4dms ) : %s", cost, response.getRequestUrl() ));
         }
     }
 
     @Override
-    public void a(com.android.volley.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         if (SdkLog.debug) {
             // Error cost comes from the error's own a() value and is padded to four digits.
-            long cost = error.a();
+            long cost = error.getNetworkTimeMs();
             SdkLog.logVolley(String.format("ON ERROR   ( %4dms ) : ", cost));
         }
     }

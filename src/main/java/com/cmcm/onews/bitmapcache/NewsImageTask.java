@@ -3,7 +3,7 @@ package com.cmcm.onews.bitmapcache;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.android.volley.u;
+import com.android.volley.Request;
 import com.cmcm.onews.event.EventManager;
 import com.cmcm.onews.model.NewsItem;
 
@@ -17,9 +17,9 @@ import java.util.List;
 class NewsImageTask implements Runnable {
     final ImageDownloader downloader;
     final List<NewsItem> newsList;
-    final u listener;
+    final Request.Priority listener;
 
-    NewsImageTask(ImageDownloader imageDownloader, List<NewsItem> newsList, u listener) {
+    NewsImageTask(ImageDownloader imageDownloader, List<NewsItem> newsList, Request.Priority listener) {
         this.downloader = imageDownloader;
         this.newsList = newsList;
         this.listener = listener;

@@ -23,11 +23,11 @@ class PendingBitmapCache extends BitmapLruCache {
     }
 
     @Override
-    public void a(String url, Bitmap bitmap) {
+    public void putBitmap(String url, Bitmap bitmap) {
         // remove() consumes the mark, so only the first put for a pending key is skipped.
         if (!pendingKeys.remove(url)) {
             // Keys marked as pending are not kept in the memory cache.
-            super.a(url, bitmap);
+            super.putBitmap(url, bitmap);
         }
     }
 }

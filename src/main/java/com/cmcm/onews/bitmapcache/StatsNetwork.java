@@ -2,11 +2,11 @@ package com.cmcm.onews.bitmapcache;
 
 import android.net.Uri;
 
-import com.android.volley.ae;
-import com.android.volley.p;
-import com.android.volley.s;
-import com.android.volley.toolbox.a;
-import com.android.volley.toolbox.u;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.android.volley.extra.BasicNetwork;
+import com.android.volley.toolbox.HttpStack;
 import com.cmcm.onews.dislike.NetworkStats;
 import com.cmcm.onews.event.EventPoster;
 import com.cmcm.onews.sdk.SdkLog;
@@ -16,32 +16,32 @@ import com.cmcm.onews.util.FileUtils;
  * Network that records each request in a NetworkStats object and maps urls to FileUtils temp and
  * cache paths.
  */
-class StatsNetwork extends a{
+class StatsNetwork extends BasicNetwork{
     final BitmapCacheManager loader;
 
-    StatsNetwork(BitmapCacheManager loader, u httpStack) {
+    StatsNetwork(BitmapCacheManager loader, HttpStack httpStack) {
         super(httpStack);
         this.loader = loader;
     }
 
     @Override
-    public p a(s request) {
+    public NetworkResponse performRequest(Request request) {
     	NetworkStats stats = new NetworkStats();
     	
     	// Returned when a non-Volley exception is caught, so that path never returns null.
-    	p response = new p(new byte[1]);
+    	NetworkResponse response = new NetworkResponse(new byte[1]);
     	try {
             // Status 1 stays recorded if the call throws before a response arrives.
             stats.setStatusCode(1);
-            response = super.a(request);
+            response = super.performRequest(request);
             if (null != response) {
-            	stats.setStatusCode(response.a);
-            	stats.setResponseSize(null != response.b? response.b.length : 0 );
-            	stats.setCostTime((int)response.e);
-            	Uri url = Uri.parse(request.c());
+            	stats.setStatusCode(response.statusCode);
+            	stats.setResponseSize(null != response.data? response.data.length : 0 );
+            	stats.setCostTime((int)response.networkTimeMs);
+            	Uri url = Uri.parse(request.getUrl());
             	stats.setHost(url.getHost());
             }
-        } catch (ae volleyError) {
+        } catch (VolleyError volleyError) {
         	if(SdkLog.debug) {
         		//debug模式发送错误网络请求
 	        	String msg = String.format( "VolleyError %s ,statusCode %d , host  %s"
@@ -50,7 +50,7 @@ class StatsNetwork extends a{
 	        	EventPoster.postText(msg);
         	}
         	// On a Volley error the value carried by the error is returned, not the placeholder.
-        	response = volleyError.a;
+        	response = volleyError.networkResponse;
 			stats.markFailed();
         } catch (Exception e) {
         	if(SdkLog.debug) {
@@ -67,15 +67,15 @@ class StatsNetwork extends a{
     }
     
     /**
-     * Temporary download path; b gives the final cached path for the same url.
+     * Temporary download path; getCachedFilePath gives the final cached path for the same url.
      */
     @Override
-    protected String a(String url) {
+    protected String getTempFilePath(String url) {
         return FileUtils.getTempFilePath(url);
     }
 
     @Override
-    protected String b(String url) {
+    protected String getCachedFilePath(String url) {
     	return FileUtils.getCachedFilePath(url);
     }
 }

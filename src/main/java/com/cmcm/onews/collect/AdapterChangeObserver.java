@@ -3,7 +3,7 @@ package com.cmcm.onews.collect;
 import com.cmcm.onews.ui.ThrottledAction;
 
 /**
- * Runs the deferred refresh: renumbers card positions first, then calls c().
+ * Runs the deferred refresh: renumbers card positions first, then calls notifyDataSetChanged().
  */
 class AdapterChangeObserver extends ThrottledAction {
     final NewsListAdapter adapter;
@@ -18,6 +18,6 @@ class AdapterChangeObserver extends ThrottledAction {
        
         adapter.updatePositions();
       
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -23,7 +23,7 @@ class CollectListAdapter extends NewsListAdapter {
         // toggle.
         if (!isSelectionMode()) {
             setSelectionMode(true);
-            c();
+            notifyDataSetChanged();
             fragment.showDeleteWindow();
             fragment.changeSlideConfig(false);
         }

@@ -25,8 +25,8 @@ class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // -1 from e() means no usable position, so the click is dropped.
-        int _pos =holder.e();
+        // -1 from getAdapterPosition() means no usable position, so the click is dropped.
+        int _pos =holder.getAdapterPosition();
         if( _pos==-1 ){
             return ;
         }

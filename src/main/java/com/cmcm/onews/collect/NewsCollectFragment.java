@@ -2,7 +2,7 @@ package com.cmcm.onews.collect;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.o;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,22 +85,22 @@ public class NewsCollectFragment extends NewsBaseFragment {
 
     private void initRecyclerView() {
         final LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        mLayoutManager.c(true);
-        mLayoutManager.b(LinearLayoutManager.VERTICAL);
-        mListRecyclerView.a(mLayoutManager);
+        mLayoutManager.setSmoothScrollbarEnabled(true);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mListRecyclerView.setLayoutManager(mLayoutManager);
 
-        mListRecyclerView.a(new o());
+        mListRecyclerView.setItemAnimator(new DefaultItemAnimator());
         // Network state is read once here and handed to the adapter. Later changes are not seen.
         hasNetWork = NetworkUtils.isWifiOrMobileConnected(NewsSdkManager.getContext());
 
-        mListRecyclerView.a(true);
+        mListRecyclerView.setHasFixedSize(true);
 
-        mListRecyclerView.a(new ListDividerDecoration(getActivity(), R.drawable.news_list_divider));
+        mListRecyclerView.addItemDecoration(new ListDividerDecoration(getActivity(), R.drawable.news_list_divider));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        mListRecyclerView.a(layoutManager);
+        mListRecyclerView.setLayoutManager(layoutManager);
         mAdapter = new CollectFragmentAdapter(this, getActivity(),true, hasNetWork);
-        mListRecyclerView.a(mAdapter);
+        mListRecyclerView.setAdapter(mAdapter);
 
         // The load-more item is pinned once per view creation.
         mLoadMoreItem = new CollapsibleCard(null, null);

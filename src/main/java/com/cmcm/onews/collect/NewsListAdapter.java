@@ -2,8 +2,7 @@ package com.cmcm.onews.collect;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v7.widget.ay;
-import android.support.v7.widget.cb;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -55,7 +54,7 @@ import news.scanner.technology.locker.R;
  * such as the load-more card, are re-added after every set or append. Per-title maps cache cards
  * for show, click and read-time reporting.
  */
-public class NewsListAdapter extends ay {
+public class NewsListAdapter extends RecyclerView.Adapter {
 
 	
     private Map mItemsById = new HashMap();
@@ -105,7 +104,7 @@ public class NewsListAdapter extends ay {
     }
 
 	@Override
-    public long b(int i) {
+    public long getItemId(int i) {
         return i;
     }
 
@@ -113,12 +112,12 @@ public class NewsListAdapter extends ay {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return mItems.size();
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         int r= CardType.TYPE_UNKNOWN;
         // A position past the end, or a null card, yields TYPE_UNKNOWN rather than throwing.
         if(position >= mItems.size()){
@@ -132,7 +131,7 @@ public class NewsListAdapter extends ay {
     }
     
     @Override
-    public cb a(ViewGroup arg0, int arg1) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
         return createHolderForType(arg0, arg1);
     }
     /**
@@ -173,14 +172,14 @@ public class NewsListAdapter extends ay {
     }
     
     @Override
-    public void a(cb viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         bindNewsHolder((ImageViewHolder) viewHolder,position);
     }
     public void bindNewsHolder(ImageViewHolder viewHolder, int position) {
         long at = System.currentTimeMillis();
         
-        int newcp = viewHolder.e();
-        // -1 from e() is treated as no usable position, and binding is skipped.
+        int newcp = viewHolder.getAdapterPosition();
+        // -1 from getAdapterPosition() is treated as no usable position, and binding is skipped.
         if(newcp==-1){
             return;
         }
@@ -220,9 +219,9 @@ public class NewsListAdapter extends ay {
 
         // Expired and collapsible cards get no click or long-click handlers, so they can't be
         // opened or selected.
-        if(viewHolder.a!= null && !(item instanceof ExpiredCard) && !(item instanceof CollapsibleCard)){
-               viewHolder.a.setOnClickListener(new ItemClickListener(this,viewHolder, item, position));
-               viewHolder.a.setOnLongClickListener(new ItemLongClickListener(this,viewHolder, position));
+        if(viewHolder.itemView!= null && !(item instanceof ExpiredCard) && !(item instanceof CollapsibleCard)){
+               viewHolder.itemView.setOnClickListener(new ItemClickListener(this,viewHolder, item, position));
+               viewHolder.itemView.setOnLongClickListener(new ItemLongClickListener(this,viewHolder, position));
         }
         
         // Pinned and restored cards are kept out of the per-title caches and read-time tracking.
@@ -245,14 +244,14 @@ public class NewsListAdapter extends ay {
         NewsCheckBox checkBox =holder.getCheckBox();
         checkBox.toggle();
         toggleSelected(position);
-        setSelectedBackground(holder.a,checkBox.isChecked());
+        setSelectedBackground(holder.itemView,checkBox.isChecked());
     }
     
     void toggleSelection(SearchVideoViewHolder holder,int position ){
         NewsCheckBox checkBox =holder.getCheckBox();
         checkBox.toggle();
         toggleSelected(position);
-        setSelectedBackground(holder.a,checkBox.isChecked());
+        setSelectedBackground(holder.itemView,checkBox.isChecked());
     }
     
     private void setSelectedBackground(View view,boolean checked){
@@ -329,7 +328,7 @@ public class NewsListAdapter extends ay {
         
         mergeItems(mItems, items, false);
         addPinnedItems();
-        b(oldListSize,(mItems.size() - oldListSize));
+        notifyItemRangeInserted(oldListSize,(mItems.size() - oldListSize));
         
     }
 
@@ -612,7 +611,7 @@ public class NewsListAdapter extends ay {
     }
 
     public void onItemClick(int position, Activity activity) {
-        if(position >= a()){
+        if(position >= getItemCount()){
             return;
         }
         NewsCardBase item = getItem(position);
@@ -633,7 +632,7 @@ public class NewsListAdapter extends ay {
                       && !ItemFlags.toHexFlag(64).equals(
                                   item.getNews().getAction())) {
                 item.getNews().setIsRead(1);
-                c();
+                notifyDataSetChanged();
            
                 BackgroundHandlerThread.post(new UpdateStatusTask(item
                                   .getScenario(), item.getTitle(),

@@ -23,7 +23,7 @@ class NoMoreBookmarkTask implements Runnable {
            }
            fragment.mLoadMoreItem.setLoading(false);
            fragment.mLoadMoreItem.setFinished(false);
-           fragment.mAdapter.c();
+           fragment.mAdapter.notifyDataSetChanged();
           
            
     }

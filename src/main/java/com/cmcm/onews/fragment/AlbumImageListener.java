@@ -2,16 +2,14 @@ package com.cmcm.onews.fragment;
 
 import android.widget.ImageView;
 
-import com.android.volley.toolbox.ae;
-import com.android.volley.toolbox.af;
-import com.android.volley.toolbox.x;
+import com.android.volley.extra.ImageLoader;
 
-class AlbumImageListener implements af {
+class AlbumImageListener implements ImageLoader.ImageListener {
     final NewsAlbumFragment fragment;
-    final x imageLoader;
+    final ImageLoader imageLoader;
     final String url;
     final ImageView imageView;
-    AlbumImageListener(NewsAlbumFragment fragment, x imageLoader, String url, ImageView imageView){
+    AlbumImageListener(NewsAlbumFragment fragment, ImageLoader imageLoader, String url, ImageView imageView){
         this.fragment = fragment;
         this.imageLoader = imageLoader;
         this.url = url;
@@ -19,18 +17,18 @@ class AlbumImageListener implements af {
     }
 
     @Override
-    public void a(ae imageContainer, boolean arg1) {
-        // A null bitmap is ignored. Otherwise the bitmap is passed to imageLoader.a().a under url
+    public void onResponse(ImageLoader.ImageContainer imageContainer, boolean arg1) {
+        // A null bitmap is ignored. Otherwise the bitmap is passed to imageLoader.getCache() under url
         // before it is displayed.
-        if(imageContainer.b() != null) {
-            imageLoader.a().a(this.url, imageContainer.b());
-            this.imageView.setImageBitmap(imageContainer.b());
+        if(imageContainer.getBitmap() != null) {
+            imageLoader.getCache().putBitmap(this.url, imageContainer.getBitmap());
+            this.imageView.setImageBitmap(imageContainer.getBitmap());
         }
 
     }
 
     @Override
-    public void a(com.android.volley.ae volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
 
     }
 }

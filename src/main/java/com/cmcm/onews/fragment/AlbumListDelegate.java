@@ -26,7 +26,7 @@ class AlbumListDelegate extends NewsListAdapter2 {
     @Override
     protected boolean isAutoPlayEnabled() {
         // Auto-play is allowed when there is no recycler view yet or f() returns 0.
-        return this.fragment.mListRecyclerView == null || this.fragment.mListRecyclerView.f() == 0;
+        return this.fragment.mListRecyclerView == null || this.fragment.mListRecyclerView.getScrollState() == 0;
     }
 
     @Override

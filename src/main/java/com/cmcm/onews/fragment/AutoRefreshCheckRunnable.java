@@ -33,7 +33,7 @@ class AutoRefreshCheckRunnable implements Runnable {
         // 7200000 ms is 2 hours. An older pull scrolls the list to the top and starts an upward
         // refresh.
         if (lastPullTime > 0 && (System.currentTimeMillis() - lastPullTime > 7200000L)) {
-            fragment.mListRecyclerView.b(0);
+            fragment.mListRecyclerView.scrollToPosition(0);
             fragment.writeToConsole("据上次拉新闻超过2小时，触发自动刷新", 102);
             fragment.mCmPullToFreshView.startRefresh(SwipeDirection.UP, true);
         } else {

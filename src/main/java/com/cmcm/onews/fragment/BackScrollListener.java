@@ -10,19 +10,19 @@ import news.scanner.technology.locker.R;
 /**
  * Shows or hides the back button from how the first visible position moves between scroll events.
  */
-class BackScrollListener extends android.support.v7.widget.bo {
+class BackScrollListener extends android.support.v7.widget.RecyclerView.OnScrollListener {
 	private int lastFirstVisible;
 	final NewsListFragment fragment;
 	BackScrollListener(NewsListFragment newsListFragment) {
 		this.fragment=newsListFragment;
 	}
 	@Override
-	public void a(RecyclerView recyclerView, int dx, int dy) {
-		super.a(recyclerView, dx, dy);
-		LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.e();
-		int firstVisible = layoutManager.l();
+	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+		super.onScrolled(recyclerView, dx, dy);
+		LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+		int firstVisible = layoutManager.findFirstVisibleItemPosition();
 		if (fragment.mAdapter != null) {
-			fragment.mAdapter.onVisibleRangeChanged(layoutManager.l(), layoutManager.n());
+			fragment.mAdapter.onVisibleRangeChanged(layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition());
 		}
 		// Moving down the list hides the button. Position 1 is excluded here but is hidden below
 		// anyway.
@@ -46,8 +46,8 @@ class BackScrollListener extends android.support.v7.widget.bo {
 	}
 
     @Override
-    public void a(RecyclerView recyclerView, int state) {
-        super.a(recyclerView, state);
+    public void onScrollStateChanged(RecyclerView recyclerView, int state) {
+        super.onScrollStateChanged(recyclerView, state);
         SdkLog.logRawWithTag("onScrollStateChanged", "scroll state  " + state);
         // State 0 is the idle scroll state.
         if (state == 0) {

@@ -79,7 +79,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         if (holder instanceof ChannelViewHolder) {
-            int position = holder.e();
+            int position = holder.getAdapterPosition();
             if (position != -1) {
                 // position 0 is the search header
                 ONewsChannel chanel = (ONewsChannel) this.items.get(position - 1);

@@ -23,7 +23,7 @@ class ChannelAnimationListener extends AnimationListenerAdapter {
 
     @Override
     public void onAnimationStart(View view) {
-        owner.b(holder.newHolder, false);
+        owner.dispatchChangeStarting(holder.newHolder, false);
     }
 
     @Override
@@ -33,7 +33,7 @@ class ChannelAnimationListener extends AnimationListenerAdapter {
         ViewCompat.setAlpha(this.view, 1.0f);
         ViewCompat.setTranslationX(this.view, 0.0f);
         ViewCompat.setTranslationY(this.view, 0.0f);
-        owner.a(holder.newHolder, false);
+        owner.dispatchChangeFinished(holder.newHolder, false);
         owner.changeAnimations.remove(holder.newHolder);
         owner.dispatchFinishedWhenDone();
     }

@@ -15,12 +15,12 @@ class ChannelClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The row at e() 1 ignores clicks. The report type is read before the toggle: 3 for
+        // The row at adapter position 1 ignores clicks. The report type is read before the toggle: 3 for
         // deselecting, 2 for selecting.
-        if(this.holder.e() != 1) {
+        if(this.holder.getAdapterPosition() != 1) {
             new DislikeReport().setType(this.item.isSelected()?3:2).report();
             this.item.setSelected(!this.item.isSelected());
-            this.holder.adapter.c(this.holder.e());
+            this.holder.adapter.notifyItemChanged(this.holder.getAdapterPosition());
         }
 
     }

@@ -2,8 +2,7 @@ package com.cmcm.onews.fragment;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.ay;
-import android.support.v7.widget.cb;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +24,7 @@ import news.scanner.technology.locker.R;
  * Position 0 is a header row (view type 0), and every other position is a channel row (type 1).
  * channels is empty until ChannelLoadTask2 finishes, and its index 0 holds the header placeholder.
  */
-public class ChannelEditAdapter extends ay implements ItemMoveListener {
+public class ChannelEditAdapter extends RecyclerView.Adapter implements ItemMoveListener {
     List<ChannelItem> channels = new ArrayList();
     Typeface typeface;
     public ChannelEditAdapter(Context context, HolderListener listener) {
@@ -60,7 +59,7 @@ public class ChannelEditAdapter extends ay implements ItemMoveListener {
 
     HolderListener listener;
     @Override
-    public cb a(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Object holder;
         switch(i) {
             case 0:
@@ -74,24 +73,24 @@ public class ChannelEditAdapter extends ay implements ItemMoveListener {
                 holder = new ChannelItemHolder(this, this.inflater.inflate(R.layout.news_edit_tab_item, viewGroup, false));
         }
 
-        return (cb)holder;
+        return (RecyclerView.ViewHolder)holder;
     }
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.channels.size();
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         // Only position 0 is the header, so channels.get(0) must be the placeholder added by the
         // loader.
         return position == 0?0:1;
     }
 
     @Override
-    public void a(cb itemHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder itemHolder, int position) {
         if(itemHolder instanceof ChannelItemHolder) {
             ((ChannelItemHolder)itemHolder).bindChannel();
         }
@@ -130,7 +129,7 @@ public class ChannelEditAdapter extends ay implements ItemMoveListener {
             }
         }
 
-        this.a(fromPosition, toPosition);
+        this.notifyItemMoved(fromPosition, toPosition);
         return true;
     }
 

@@ -1,6 +1,6 @@
 package com.cmcm.onews.fragment;
 
-import android.support.v7.widget.cb;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.cmcm.onews.swipe.SwipeStateListener;
@@ -8,7 +8,7 @@ import com.cmcm.onews.swipe.SwipeStateListener;
 /**
  * The header row does nothing on swipe selection or clear.
  */
-public class ChannelHeaderHolder extends cb implements SwipeStateListener {
+public class ChannelHeaderHolder extends RecyclerView.ViewHolder implements SwipeStateListener {
 
     final ChannelEditAdapter adapter;
 

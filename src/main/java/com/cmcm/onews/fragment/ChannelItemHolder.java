@@ -2,7 +2,7 @@ package com.cmcm.onews.fragment;
 
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewCompat;
-import android.support.v7.widget.cb;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +14,7 @@ import news.scanner.technology.locker.R;
 /**
  * Binding reads adapter.channels at e(), so the list must be loaded before rows bind.
  */
-public class ChannelItemHolder extends cb implements SwipeStateListener {
+public class ChannelItemHolder extends RecyclerView.ViewHolder implements SwipeStateListener {
 
     public TextView nameView;
     public AsyncImageView imageView;
@@ -41,14 +41,14 @@ public class ChannelItemHolder extends cb implements SwipeStateListener {
     }
 
     public void bindChannel() {
-        ChannelItem channel = adapter.channels.get(this.e());
+        ChannelItem channel = adapter.channels.get(this.getAdapterPosition());
         this.nameView.setText(channel.getName());
         // When e() is 1, the drag handle is INVISIBLE (4) and the selector shows the locked text.
         // INVISIBLE rather than GONE keeps the row's layout.
-        ChannelEditAdapter.setVisibilityIfChanged(this.dragView, this.e() == 1?4:0);
+        ChannelEditAdapter.setVisibilityIfChanged(this.dragView, this.getAdapterPosition() == 1?4:0);
         ChannelEditAdapter.setVisibilityIfChanged(this.selectView, channel.isSelected()?0:4);
         ChannelEditAdapter.setTextColorIfChanged(this.nameView, channel.isSelected()?-14606047:-1893654239);
-        if(this.e() == 1) {
+        if(this.getAdapterPosition() == 1) {
             this.selectView.setText(R.string.onews_new_channel_locked);
             this.selectView.setTextColor(1375731712);
         } else {
@@ -61,7 +61,7 @@ public class ChannelItemHolder extends cb implements SwipeStateListener {
         // Unselected icons show at half opacity.
         ViewCompat.setAlpha(this.imageView, channel.isSelected()?1.0F:0.5F);
         // New listeners on each bind capture this row's current item.
-        this.a_3.setOnClickListener(new ChannelClickListener2(this, channel));
+        this.itemView.setOnClickListener(new ChannelClickListener2(this, channel));
         this.dragView.setOnTouchListener(new ChannelTouchListener(this));
     }
 

@@ -62,7 +62,7 @@ public class ChannelLoadTask2 extends AsyncLoadTask {
         ((ChannelEditAdapter) adapter).channels.clear();
         ((ChannelEditAdapter) adapter).channels.addAll(channels);
         adapter.onDataLoaded();
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
     }
 

@@ -17,12 +17,11 @@ class DefaultAddAnimatorListener extends ViewAnimatorListenerAdapter {
         this.itemAnimator = newsItemAnimator;
         this.viewHolder = holder;
         this.viewAnimator = viewPropertyAnimatorCompat;
-        super();
     }
 
     @Override
     public void onAnimationStart(View view) {
-        this.itemAnimator.n(this.viewHolder);
+        this.itemAnimator.dispatchAddStarting(this.viewHolder);
     }
 
     @Override
@@ -35,9 +34,9 @@ class DefaultAddAnimatorListener extends ViewAnimatorListenerAdapter {
     public void onAnimationEnd(View view) {
         // Detached first, so reuse of the same animator does not call this listener again.
         this.viewAnimator.setListener(null);
-        this.itemAnimator.k(this.viewHolder);
+        this.itemAnimator.dispatchAddFinished(this.viewHolder);
         // Must be removed before the check so the finished holder does not count as running.
         this.itemAnimator.addAnimations.remove(this.viewHolder);
-        this.itemAnimator.checkAllAnimationsFinished();
+        this.itemAnimator.dispatchFinishedWhenDone();
     }
 }

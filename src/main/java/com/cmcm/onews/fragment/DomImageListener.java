@@ -4,8 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.android.volley.toolbox.ae;
-import com.android.volley.toolbox.af;
+import com.android.volley.toolbox.ImageLoader;
 import com.cmcm.onews.bitmapcache.BitmapCacheManager;
 import com.cmcm.onews.sdk.SdkLog;
 
@@ -13,7 +12,7 @@ import com.cmcm.onews.sdk.SdkLog;
  * Posts message 1022 with the dom id and disk-cache path to the webview's handler, so the page
  * update runs on that handler's thread.
  */
-class DomImageListener implements af {
+class DomImageListener implements ImageLoader.ImageListener {
     final WebviewHelper outer;
     final String contentId;
     final String domId;
@@ -25,7 +24,7 @@ class DomImageListener implements af {
     }
 
     @Override
-    public void a(ae imageContainer, boolean isImmediate) {
+    public void onResponse(ImageLoader.ImageContainer imageContainer, boolean isImmediate) {
         // Success posts nothing unless the disk cache holds the uri.
         if(BitmapCacheManager.getInstance().isCached(contentId)){
             Message message = new Message();
@@ -43,7 +42,7 @@ class DomImageListener implements af {
     }
 
     @Override
-    public void a(com.android.volley.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         SdkLog.logWebViewHelper("onErrorResponse");
         Message message = new Message();
         message.what = 1022;

@@ -1,6 +1,6 @@
 package com.cmcm.onews.fragment;
 
-class ErrorResponseListener implements com.android.volley.y {
+class ErrorResponseListener implements com.android.volley.Response.ErrorListener {
     final NewsOnePageDetailFragment fragment;
 
     ErrorResponseListener(NewsOnePageDetailFragment fragment) {
@@ -11,6 +11,6 @@ class ErrorResponseListener implements com.android.volley.y {
      * Errors are ignored.
      */
     @Override
-    public void a(com.android.volley.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

@@ -46,7 +46,7 @@ class FragmentListHelper extends NewsListAdapter2 {
 	@Override
 	protected boolean isAutoPlayEnabled() {
 		// Autoplay is on when there is no list view, or when f() returns 0.
-		return fragment.mListRecyclerView == null || fragment.mListRecyclerView.f() == 0;
+		return fragment.mListRecyclerView == null || fragment.mListRecyclerView.getScrollState() == 0;
 	}
 
 	@Override

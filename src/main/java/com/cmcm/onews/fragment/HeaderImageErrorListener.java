@@ -1,6 +1,6 @@
 package com.cmcm.onews.fragment;
 
-import com.android.volley.ae;
+import com.android.volley.VolleyError;
 import com.cmcm.ui.CircleImageView;
 import com.cmcm.onews.bitmapcache.ImageErrorListener;
 
@@ -17,7 +17,7 @@ class HeaderImageErrorListener implements ImageErrorListener {
     }
 
     @Override
-    public void onError(ae error) {
+    public void onError(VolleyError error) {
         // Once the fragment is finished the error is ignored.
         if (!this.fragment.isFinish()) {
             // The image view is changed on the UI thread.

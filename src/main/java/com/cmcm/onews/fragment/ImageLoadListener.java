@@ -5,13 +5,13 @@ import android.widget.ImageView;
 /**
  * Stores and shows the image for imageUrl when a bitmap arrives.
  */
-class ImageLoadListener implements com.android.volley.toolbox.af {
+class ImageLoadListener implements com.android.volley.toolbox.ImageLoader.ImageListener {
     final NewsOnePageDetailFragment fragment;
-    final com.android.volley.toolbox.x imageContainer;
+    final com.android.volley.extra.ImageLoader imageContainer;
     final String imageUrl;
     final ImageView imageView;
 
-    ImageLoadListener(NewsOnePageDetailFragment fragment, com.android.volley.toolbox.x imageContainer, String imageUrl, ImageView imageView) {
+    ImageLoadListener(NewsOnePageDetailFragment fragment, com.android.volley.extra.ImageLoader imageContainer, String imageUrl, ImageView imageView) {
         this.fragment = fragment;
         this.imageContainer = imageContainer;
         this.imageUrl = imageUrl;
@@ -19,11 +19,11 @@ class ImageLoadListener implements com.android.volley.toolbox.af {
     }
 
     @Override
-    public void a(com.android.volley.toolbox.ae response, boolean isImmediate) {
-        // A null from b() leaves the view and imageContainer unchanged.
-        if (response.b() != null) {
-            imageContainer.a().a(imageUrl, response.b());
-            imageView.setImageBitmap(response.b());
+    public void onResponse(com.android.volley.toolbox.ImageLoader.ImageContainer response, boolean isImmediate) {
+        // A null from getBitmap() leaves the view and imageContainer unchanged.
+        if (response.getBitmap() != null) {
+            imageContainer.getCache().putBitmap(imageUrl, response.getBitmap());
+            imageView.setImageBitmap(response.getBitmap());
         }
     }
 
@@ -31,6 +31,6 @@ class ImageLoadListener implements com.android.volley.toolbox.af {
      * Errors leave imageView as it was.
      */
     @Override
-    public void a(com.android.volley.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

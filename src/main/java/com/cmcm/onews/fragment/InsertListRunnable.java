@@ -19,7 +19,7 @@ class InsertListRunnable implements Runnable {
 		// the top. Otherwise they are kept in mItemList for later.
 		if (parent.fragment.mAdapter != null && parent.fragment.mAdapter.getItemCount() > 0 && parent.fragment.mListRecyclerView != null) {
 		    parent.fragment.mAdapter.addItems(parent.fragment.mInsertPosiiton, list);
-		    parent.fragment.mListRecyclerView.b(0);
+		    parent.fragment.mListRecyclerView.scrollToPosition(0);
 		} else {
 		    parent.fragment.mItemList = list;
 		}

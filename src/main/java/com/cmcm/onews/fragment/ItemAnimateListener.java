@@ -6,10 +6,10 @@ import android.view.View;
 
 class ItemAnimateListener extends BaseAnimatorListener {
     final NewsItemAnimator owner;
-    final android.support.v7.widget.cb viewHolder;
+    final android.support.v7.widget.RecyclerView.ViewHolder viewHolder;
     final ViewPropertyAnimatorCompat animator;
 
-    ItemAnimateListener(NewsItemAnimator owner, android.support.v7.widget.cb viewHolder, ViewPropertyAnimatorCompat animator) {
+    ItemAnimateListener(NewsItemAnimator owner, android.support.v7.widget.RecyclerView.ViewHolder viewHolder, ViewPropertyAnimatorCompat animator) {
         this.owner = owner;
         this.viewHolder = viewHolder;
         this.animator = animator;
@@ -17,7 +17,7 @@ class ItemAnimateListener extends BaseAnimatorListener {
 
     @Override
     public void onAnimationStart(View v) {
-        owner.l(viewHolder);
+        owner.dispatchRemoveStarting(viewHolder);
     }
 
     /**
@@ -28,7 +28,7 @@ class ItemAnimateListener extends BaseAnimatorListener {
     public void onAnimationEnd(View v) {
         animator.setListener(null);
         ViewCompat.setAlpha(v, 1.0f);
-        owner.i(viewHolder);
+        owner.dispatchRemoveFinished(viewHolder);
         // The holder is removed before dispatchFinishedWhenDone runs, so it is no longer listed.
         owner.removeAnimations.remove(viewHolder);
         owner.dispatchFinishedWhenDone();

@@ -12,7 +12,7 @@ class LiveBlogBackClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		// Scrolls to the top and hides the back button at once (0 ms).
-		fragment.mListRecyclerView.b(0);
+		fragment.mListRecyclerView.scrollToPosition(0);
 		fragment.hideBack(0L);
 	}
 }

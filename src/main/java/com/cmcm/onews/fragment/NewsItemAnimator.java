@@ -11,9 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Queues requests in the pending lists and starts them together in a(). Started or delayed batches
+ * Queues requests in the pending lists and starts them together in runPendingAnimations(). Started or delayed batches
  * stay in moveLists, changeLists and additionLists. Holders with a running animation stay in the
- * four *Animations lists. b() reports busy while any of these is non-empty.
+ * four *Animations lists. isRunning() reports busy while any of these is non-empty.
  */
 public class NewsItemAnimator extends SimpleItemAnimator {
 	private ArrayList<RecyclerView.ViewHolder> pendingAdditions
@@ -40,15 +40,15 @@ public class NewsItemAnimator extends SimpleItemAnimator {
     	= new ArrayList<>();
 
     /**
-     * Starts every queued request. pendingAdditions fade out at once. Moves and changes wait g()
+     * Starts every queued request. pendingAdditions fade out at once. Moves and changes wait getRemoveDuration()
      * when that fade runs, otherwise they start now. The pendingRemovals batch waits for all
      * earlier phases.
      */
     @Override
-    public void a() {
+    public void runPendingAnimations() {
 
         // changesPending is true when pendingAdditions has items. That phase runs first, so the
-        // phases after it are delayed by g().
+        // phases after it are delayed by getRemoveDuration().
         boolean changesPending = !pendingAdditions.isEmpty();
         boolean movesPending = !pendingMoves.isEmpty();
         boolean changesPending2 = !pendingChanges.isEmpty();
@@ -64,7 +64,7 @@ public class NewsItemAnimator extends SimpleItemAnimator {
             // Next, move stuff
             if (movesPending) {
                 // The batch is copied into moveLists before pendingMoves is cleared, so d(holder)
-                // and d() can still end moves waiting on the delayed post.
+                // and endAnimations() can still end moves waiting on the delayed post.
                 final ArrayList<MoveInfo> moves =
                 	new ArrayList<>();
                 moves.addAll(pendingMoves);
@@ -77,7 +77,7 @@ public class NewsItemAnimator extends SimpleItemAnimator {
                 	// because movesPending was true.
                 	View view = moves.get(0).holder.itemView;
                     ViewCompat.postOnAnimationDelayed(view, mover,
-                    		g());
+                    		getRemoveDuration());
                 } else {
                     mover.run();
                 }
@@ -94,7 +94,7 @@ public class NewsItemAnimator extends SimpleItemAnimator {
                 if (changesPending) {
                 	View view = changes.get(0).oldHolder.itemView;
                     ViewCompat.postOnAnimationDelayed(view, changer,
-                    		g());
+                    		getRemoveDuration());
                 } else {
                     changer.run();
                 }
@@ -113,9 +113,9 @@ public class NewsItemAnimator extends SimpleItemAnimator {
                 } else {
                     // Waits for the first phase, then the longer of moves and changes. Example:
                     // only moves pending gives 0 + max(450, 0) = 450 ms.
-                    long removeDuration = changesPending ? g() : 0;
-                    long moveDuration = movesPending ? e() : 0;
-                    long changeDuration = changesPending2 ? h() : 0;
+                    long removeDuration = changesPending ? getRemoveDuration() : 0;
+                    long moveDuration = movesPending ? getMoveDuration() : 0;
+                    long changeDuration = changesPending2 ? getChangeDuration() : 0;
                     long totalDelay = removeDuration + Math.max(moveDuration, changeDuration);
                     View view = additions.get(0).itemView;
                     ViewCompat.postOnAnimationDelayed(view, adder, totalDelay);
@@ -126,43 +126,43 @@ public class NewsItemAnimator extends SimpleItemAnimator {
 
 	/**
 	 * Ends any animation the holder already has, so it is never in two lists at once. Returning
-	 * true asks for a call to a().
+	 * true asks for a call to runPendingAnimations().
 	 */
 	@Override
-	public boolean a(RecyclerView.ViewHolder viewHolder) {
+	public boolean animateRemove(RecyclerView.ViewHolder viewHolder) {
         resetAnimation(viewHolder);
         pendingAdditions.add(viewHolder);
         return true;
 	}
 
     /**
-     * Fades the view to alpha 0 over g(). removeAnimations keeps b() true meanwhile.
+     * Fades the view to alpha 0 over getRemoveDuration(). removeAnimations keeps isRunning() true meanwhile.
      */
     private void fadeOut(final RecyclerView.ViewHolder holder) {
         final View view = holder.itemView;
         final ViewPropertyAnimatorCompat animation = ViewCompat.animate(view);
         removeAnimations.add(holder);
-        animation.setDuration(g()).alpha(0).setListener(new ItemAnimateListener(this,holder,animation)).start();
+        animation.setDuration(getRemoveDuration()).alpha(0).setListener(new ItemAnimateListener(this,holder,animation)).start();
     }
 
 	/**
-	 * Queues the holder for the batch a() runs last, delayed behind the other phases.
+	 * Queues the holder for the batch runPendingAnimations() runs last, delayed behind the other phases.
 	 */
 	@Override
-	public boolean b(RecyclerView.ViewHolder viewHolder) {
+	public boolean animateAdd(RecyclerView.ViewHolder viewHolder) {
 		resetAnimation(viewHolder);
         pendingRemovals.add(viewHolder);
         return true;
 	}
 
 	/**
-	 * Fades the view to alpha 1 over f() (450 ms). addAnimations keeps b() true meanwhile.
+	 * Fades the view to alpha 1 over getAddDuration() (450 ms). addAnimations keeps isRunning() true meanwhile.
 	 */
 	final void fadeIn(RecyclerView.ViewHolder holder) {
         final View view = holder.itemView;
         final ViewPropertyAnimatorCompat animation = ViewCompat.animate(view);
         addAnimations.add(holder); 
-        animation.alpha(1).setDuration(f()).setListener(new DefaultAddAnimatorListener(this,holder,
+        animation.alpha(1).setDuration(getAddDuration()).setListener(new DefaultAddAnimatorListener(this,holder,
         		animation)).start();
 
     }
@@ -183,9 +183,9 @@ public class NewsItemAnimator extends SimpleItemAnimator {
         resetAnimation(viewHolder);
         int deltaX = toX - fromX;
         int deltaY = toY - fromY;
-        // No movement: returning false means this holder needs no a() call.
+        // No movement: returning false means this holder needs no runPendingAnimations() call.
         if (deltaX == 0 && deltaY == 0) {
-            j(viewHolder);
+            dispatchMoveFinished(viewHolder);
             return false;
         }
 
@@ -200,7 +200,7 @@ public class NewsItemAnimator extends SimpleItemAnimator {
 	}
 
 	/**
-	 * Animates the offset set in animateMove back to 0 over e() (450 ms). The holder stays in
+	 * Animates the offset set in animateMove back to 0 over getMoveDuration() (450 ms). The holder stays in
 	 * moveAnimations meanwhile.
 	 */
 	final void animateMoveImpl(final RecyclerView.ViewHolder holder, int fromX, int fromY,
@@ -217,24 +217,24 @@ public class NewsItemAnimator extends SimpleItemAnimator {
         }
         final ViewPropertyAnimatorCompat animation = ViewCompat.animate(view);
         moveAnimations.add(holder);
-        animation.setDuration(e()).setListener(new
+        animation.setDuration(getMoveDuration()).setListener(new
         		RemoveAnimationListener(this,holder,deltaX,deltaY,animation)).start();
 
     }
 
 	@Override
-	public long f() {
+	public long getAddDuration() {
 		return 450l;
 	}
 
 	@Override
-	public long e() {
+	public long getMoveDuration() {
 		return 450l;
 	}
 
 
 	@Override
-	public long h() {
+	public long getChangeDuration() {
 		return 450l;
 	}
 
@@ -275,7 +275,7 @@ public class NewsItemAnimator extends SimpleItemAnimator {
 
 	/**
 	 * The old view slides by to-from and fades to 0. The new view slides to 0 and fades to 1. Both
-	 * take h() (450 ms). Either holder may already be null after endChangeFor.
+	 * take getChangeDuration() (450 ms). Either holder may already be null after endChangeFor.
 	 */
 	private void animateChangeImpl(final ChangeInfo changeInfo) {
 		final RecyclerView.ViewHolder oldHolder = changeInfo.oldHolder;
@@ -283,7 +283,7 @@ public class NewsItemAnimator extends SimpleItemAnimator {
         final RecyclerView.ViewHolder newHolder = changeInfo.newHolder;
         final View newView = newHolder != null ? newHolder.itemView : null;
         if (oldView != null) {
-            final ViewPropertyAnimatorCompat oldViewAnim = ViewCompat.animate(oldView).setDuration(h());
+            final ViewPropertyAnimatorCompat oldViewAnim = ViewCompat.animate(oldView).setDuration(getChangeDuration());
             changeAnimations.add(changeInfo.oldHolder);
             oldViewAnim.translationX(changeInfo.toX - changeInfo.fromX);
             oldViewAnim.translationY(changeInfo.toY - changeInfo.fromY);
@@ -292,7 +292,7 @@ public class NewsItemAnimator extends SimpleItemAnimator {
         if (newView != null) {
             final ViewPropertyAnimatorCompat newViewAnimation = ViewCompat.animate(newView);
             changeAnimations.add(changeInfo.newHolder);
-            newViewAnimation.translationX(0).translationY(0).setDuration(h())
+            newViewAnimation.translationX(0).translationY(0).setDuration(getChangeDuration())
                     .alpha(1).setListener(new ChannelAnimationListener(this,changeInfo,newViewAnimation,newView)).start();
         }
     }
@@ -338,7 +338,7 @@ public class NewsItemAnimator extends SimpleItemAnimator {
         ViewCompat.setAlpha(item.itemView, 1);
         ViewCompat.setTranslationX(item.itemView, 0);
         ViewCompat.setTranslationY(item.itemView, 0);
-        a(item, oldItem);
+        dispatchChangeFinished(item, oldItem);
         return true;
     }
 
@@ -347,7 +347,7 @@ public class NewsItemAnimator extends SimpleItemAnimator {
 	 * state. Afterwards it checks whether the animator is idle.
 	 */
 	@Override
-	public void d(RecyclerView.ViewHolder item) {
+	public void endAnimation(RecyclerView.ViewHolder item) {
         final View view = item.itemView;
         ViewCompat.animate(view).cancel();
         for (int i = pendingMoves.size() - 1; i >= 0; i--) {
@@ -355,18 +355,18 @@ public class NewsItemAnimator extends SimpleItemAnimator {
             if (moveInfo.holder == item) {
             	ViewCompat.setTranslationY(view, 0);
                 ViewCompat.setTranslationX(view, 0);
-                j(item);
+                dispatchMoveFinished(item);
                 pendingMoves.remove(i);
             }
         }
         dropChangesFor(pendingChanges, item);
         if (pendingAdditions.remove(item)) {
             ViewCompat.setAlpha(view, 1);
-            i(item);
+            dispatchRemoveFinished(item);
         }
         if (pendingRemovals.remove(item)) {
             ViewCompat.setAlpha(view, 1);
-            k(item);
+            dispatchAddFinished(item);
         }
 
         for (int i = changeLists.size() - 1; i >= 0; i--) {
@@ -385,7 +385,7 @@ public class NewsItemAnimator extends SimpleItemAnimator {
                 if (moveInfo.holder == item) {
                 	ViewCompat.setTranslationY(view, 0);
                     ViewCompat.setTranslationX(view, 0);
-                    j(item);
+                    dispatchMoveFinished(item);
                     moves.remove(j);
                     if (moves.isEmpty()) {
                         moveLists.remove(i);
@@ -399,14 +399,14 @@ public class NewsItemAnimator extends SimpleItemAnimator {
             ArrayList<RecyclerView.ViewHolder> additions = additionLists.get(i);
             if (additions.remove(item)) {
                 ViewCompat.setAlpha(view, 1);
-                k(item);
+                dispatchAddFinished(item);
                 if (additions.isEmpty()) {
                     additionLists.remove(i);
                 }
             }
         }
 
-        // These removals alone let b() turn false for dispatchFinishedWhenDone.
+        // These removals alone let isRunning() turn false for dispatchFinishedWhenDone.
         if (removeAnimations.remove(item)) {
         }
         if (addAnimations.remove(item)) {
@@ -424,7 +424,7 @@ public class NewsItemAnimator extends SimpleItemAnimator {
      */
     private void resetAnimation(RecyclerView.ViewHolder item) {
         AnimatorCompatHelper.clearInterpolator(item.itemView);
-        d(item);
+        endAnimation(item);
     }
 
 
@@ -432,7 +432,7 @@ public class NewsItemAnimator extends SimpleItemAnimator {
 	 * True while anything is queued, batched or running.
 	 */
 	@Override
-	public boolean b() {
+	public boolean isRunning() {
         return !pendingRemovals.isEmpty() ||
                 !pendingChanges.isEmpty() ||
                 !pendingMoves.isEmpty() ||
@@ -447,20 +447,20 @@ public class NewsItemAnimator extends SimpleItemAnimator {
     }
 
 	/**
-	 * Calls i() only when every list is empty.
+	 * Calls dispatchAnimationsFinished() only when every list is empty.
 	 */
 	final void dispatchFinishedWhenDone() {
-        if (!b()) {
-            i();
+        if (!isRunning()) {
+            dispatchAnimationsFinished();
         }
     }
 
 	/**
-	 * Ends all work: queued requests first, then batches, then running animations, then i().
-	 * Returns early, without calling i(), if the queued requests were all there was.
+	 * Ends all work: queued requests first, then batches, then running animations, then dispatchAnimationsFinished().
+	 * Returns early, without calling dispatchAnimationsFinished(), if the queued requests were all there was.
 	 */
 	@Override
-	public void d() {
+	public void endAnimations() {
         // Ending the animation should cause some of them to be moved to
         // different lists
         for (int i = pendingMoves.size() - 1; i >= 0; i--) {
@@ -468,18 +468,18 @@ public class NewsItemAnimator extends SimpleItemAnimator {
             View view = moveInfo.holder.itemView;
             ViewCompat.setTranslationY(view, 0);
             ViewCompat.setTranslationX(view, 0);
-            j(moveInfo.holder);
+            dispatchMoveFinished(moveInfo.holder);
             pendingMoves.remove(i);
         }
         for (int i = pendingAdditions.size() - 1; i >= 0; i--) {
         	RecyclerView.ViewHolder item = pendingAdditions.get(i);
-            i(item);
+            dispatchRemoveFinished(item);
             pendingAdditions.remove(i);
         }
         for (int i = pendingRemovals.size() - 1; i >= 0; i--) {
         	RecyclerView.ViewHolder item = pendingRemovals.get(i);
             ViewCompat.setAlpha(item.itemView, 1);
-            k(item);
+            dispatchAddFinished(item);
             pendingRemovals.remove(i);
         }
         for (int i = pendingChanges.size() - 1; i >= 0; i--) {
@@ -487,7 +487,7 @@ public class NewsItemAnimator extends SimpleItemAnimator {
         }
         // clearChange nulls holders but leaves entries in place, so the list is cleared here.
         pendingChanges.clear();
-        if (!b()) {
+        if (!isRunning()) {
             return;
         }
 
@@ -498,7 +498,7 @@ public class NewsItemAnimator extends SimpleItemAnimator {
                 View view = moveInfo.holder.itemView;
                 ViewCompat.setTranslationY(view, 0);
                 ViewCompat.setTranslationX(view, 0);
-                j(moveInfo.holder);
+                dispatchMoveFinished(moveInfo.holder);
                 moves.remove(j);
                 if (moves.isEmpty()) {
                     moveLists.remove(moves);
@@ -510,7 +510,7 @@ public class NewsItemAnimator extends SimpleItemAnimator {
             for (int j = additions.size() - 1; j >= 0; j--) {
             	RecyclerView.ViewHolder item = additions.get(j);
                 ViewCompat.setAlpha(item.itemView, 1);
-                k(item);
+                dispatchAddFinished(item);
                 additions.remove(j);
                 if (additions.isEmpty()) {
                     additionLists.remove(additions);
@@ -531,7 +531,7 @@ public class NewsItemAnimator extends SimpleItemAnimator {
         cancelAll(moveAnimations);
         cancelAll(addAnimations);
         cancelAll(changeAnimations);
-        i();
+        dispatchAnimationsFinished();
 
     }
 

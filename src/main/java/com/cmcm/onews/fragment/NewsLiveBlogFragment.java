@@ -186,12 +186,12 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
 
     private void initRecyclerView() {
         mLinearLayoutManager = new LinearLayoutManager(getContext());
-        mLinearLayoutManager.c(true);
-        mLinearLayoutManager.b(1);
-        mListRecyclerView.a(mLinearLayoutManager);
-        mListRecyclerView.a(new android.support.v7.widget.o());
-        mListRecyclerView.a(new LiveBlogRecyclerListener(this));
-        mListRecyclerView.b(new LiveBlogScrollListener(this));
+        mLinearLayoutManager.setSmoothScrollbarEnabled(true);
+        mLinearLayoutManager.setOrientation(1);
+        mListRecyclerView.setLayoutManager(mLinearLayoutManager);
+        mListRecyclerView.setItemAnimator(new android.support.v7.widget.DefaultItemAnimator());
+        mListRecyclerView.setRecyclerListener(new LiveBlogRecyclerListener(this));
+        mListRecyclerView.addOnScrollListener(new LiveBlogScrollListener(this));
         
         mCmPullToFreshView.setRefreshListener(new PullLoadListener(this));
 
@@ -200,7 +200,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
         mBaseAdapter = new LiveBlogAdapter(this, getContext(), true, hasNetWork);
 
         mAdapter = (NewsListAdapter) mBaseAdapter;
-        mListRecyclerView.a(mAdapter);
+        mListRecyclerView.setAdapter(mAdapter);
 
         // 下拉刷新View
         FreshTopView topView = new FreshTopView(getContext());
@@ -479,7 +479,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
 
             if (mListRecyclerView != null && mCmPullToFreshView != null && mNewsCmView != null
                     && NEWS_LIST == mNewsCmView.getDisplayedChild()) {
-                mListRecyclerView.b(0);
+                mListRecyclerView.scrollToPosition(0);
                 if (!isPullDown) {
                     mCmPullToFreshView.refresh(SwipeDirection.UP);
                 }

@@ -30,7 +30,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.extra.ImageLoader;
 import com.android.volley.toolbox.StringRequest;
 import com.cmcm.comment.result.Comment;
 import com.cmcm.comment.result.CommentList;
@@ -1458,7 +1458,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
 
         // A non-null bitmap is set at once. Otherwise the loader fetches it and the listener sets
         // the view.
-        Bitmap bitmap = loader.a().a(imgUrl);
+        Bitmap bitmap = loader.getCache().getBitmap(imgUrl);
 
         if (bitmap != null) {
             view.setImageBitmap(bitmap);

@@ -46,13 +46,13 @@ public class NewsSubscribeFragment extends NewsBaseListFragment {
         mCmViewAnimator = (CmViewAnimator) view.findViewById(R.id.animator);
         mRecyclerView = (CmRecyclerView) view.findViewById(R.id.news_recycle);
         mLinearLayoutManager = new LinearLayoutManager(getActivity());
-        mLinearLayoutManager.b(LinearLayoutManager.VERTICAL);
-        mRecyclerView.a(mLinearLayoutManager);
+        mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRecyclerView.setLayoutManager(mLinearLayoutManager);
         view.findViewById(R.id.top_search_for_empty).setOnClickListener(new SubscribeClickListener3(this));
 
         mNewsSubscribeAdapter = new ChannelAdapter(getActivity(), mScenario);
-        mRecyclerView.a(new ListDividerDecoration(getActivity(), R.drawable.news_list_divider));
-        mRecyclerView.a(mNewsSubscribeAdapter);
+        mRecyclerView.addItemDecoration(new ListDividerDecoration(getActivity(), R.drawable.news_list_divider));
+        mRecyclerView.setAdapter(mNewsSubscribeAdapter);
 
         // mIsInited makes sure onCreateView and setUserVisibleHint together start the first load
         // only once.

@@ -19,7 +19,7 @@ class OpenCmsScrollLogger extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        View view = ((LinearLayoutManager) recyclerView.getLayoutManager()).c(0);
+        View view = ((LinearLayoutManager) recyclerView.getLayoutManager()).findViewByPosition(0);
         // Logs only when the returned view exists and is VISIBLE (0).
         if (view != null && view.getVisibility() == 0) {
             SdkLog.logRawWithTag("OpenCmsFragment", "view.getTop = " + view.getTop() + ", topHeight = " + this.fragment.mHeaderHeight);

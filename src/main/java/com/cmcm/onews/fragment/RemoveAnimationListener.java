@@ -22,7 +22,7 @@ class RemoveAnimationListener extends ViewAnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(View view) {
-        adapter.m(holder);
+        adapter.dispatchMoveStarting(holder);
     }
 
     @Override
@@ -41,8 +41,8 @@ class RemoveAnimationListener extends ViewAnimatorListenerAdapter {
         // The listener is detached first so later animations on this view don't call back here.
         // The holder then leaves moveAnimations.
         animator.setListener(null);
-        adapter.j(holder);
+        adapter.dispatchMoveFinished(holder);
         adapter.moveAnimations.remove(holder);
-        adapter.c();
+        adapter.dispatchFinishedWhenDone();
     }
 }

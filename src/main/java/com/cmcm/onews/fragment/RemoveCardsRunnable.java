@@ -16,7 +16,7 @@ class RemoveCardsRunnable implements Runnable {
 	}
 	@Override
     public void run() {
-        for (android.support.v7.widget.cb holder : (ArrayList<android.support.v7.widget.cb>)items) {
+        for (android.support.v7.widget.RecyclerView.ViewHolder holder : (ArrayList<android.support.v7.widget.RecyclerView.ViewHolder>)items) {
         	owner.fadeIn(holder);
         }
         items.clear();

@@ -16,7 +16,7 @@ class ResumeRefreshRunnable implements Runnable {
         // Does nothing without a context or a connection. After refreshing, the activity's intent
         // is cleared only while the news view shows child 2.
         if (fragment.getContext() != null && NetworkUtils.isWifiOrMobileConnected(fragment.getContext())) {
-            fragment.mLinearLayoutManager.e(0);
+            fragment.mLinearLayoutManager.scrollToPosition(0);
             fragment.mCmPullToFreshView.refresh(SwipeDirection.UP, true);
             if (fragment.mNews != null && fragment.mNews.getDisplayedChild() == 2) {
                 fragment.getActivity().setIntent(null);

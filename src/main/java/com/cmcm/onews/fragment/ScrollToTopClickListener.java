@@ -17,7 +17,7 @@ class ScrollToTopClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        fragment.mListRecyclerView.b(0);
+        fragment.mListRecyclerView.scrollToPosition(0);
         fragment.mCmPullToFreshView.refresh(SwipeDirection.UP);
         fragment.hideBack(0L);
     }

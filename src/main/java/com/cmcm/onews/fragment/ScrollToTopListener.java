@@ -12,7 +12,7 @@ class ScrollToTopListener implements ExpiredCardListener {
     public void onAction() {
         // The report is sent before the scroll and refresh change the list.
         fragment.reportSeptalline(0);
-        fragment.mListRecyclerView.b(0);
+        fragment.mListRecyclerView.scrollToPosition(0);
         fragment.mCmPullToFreshView.startRefresh(SwipeDirection.UP);
     }
 }

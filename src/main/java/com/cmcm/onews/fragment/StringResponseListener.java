@@ -1,6 +1,6 @@
 package com.cmcm.onews.fragment;
 
-class StringResponseListener implements com.android.volley.z {
+class StringResponseListener implements com.android.volley.Response.Listener {
     final NewsOnePageDetailFragment fragment;
 
     StringResponseListener(NewsOnePageDetailFragment fragment) {
@@ -11,7 +11,7 @@ class StringResponseListener implements com.android.volley.z {
      * Any response that is not a String throws ClassCastException.
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         a((String) response);
     }
 

@@ -17,7 +17,7 @@ class TouchHelperCallback implements HolderListener {
     @Override
     public void onHolderChanged(RecyclerView.ViewHolder holder) {
         if (owner.mItemTouchHelper != null) {
-            owner.mItemTouchHelper.b(holder);
+            owner.mItemTouchHelper.startDrag(holder);
         }
     }
 }

@@ -3,9 +3,8 @@ package com.cmcm.onews.fragment;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.android.volley.toolbox.ae;
-import com.android.volley.toolbox.x;
-import com.android.volley.u;
+import com.android.volley.Request;
+import com.android.volley.toolbox.ImageLoader;
 import com.cmcm.onews.bitmapcache.BitmapCacheManager;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.sdk.OnewsManager;
@@ -35,7 +34,7 @@ public class WebviewHelper {
     private boolean templateLoaded = false;
     private Handler handler;
     DetailWebview webView;
-    private x imageLoader;
+    private ImageLoader imageLoader;
 
     HashMap requestMap = new HashMap();
 
@@ -159,7 +158,7 @@ public class WebviewHelper {
             webView.loadUrl("javascript:setDomImg('" + escapeJsString(dom2) + "', 'file://" + escapeJsString(BitmapCacheManager.getInstance().getDiskCache().getFile(uri).getAbsolutePath())+ "')");
         }else{
             DomImageListener domImageListener = new DomImageListener(this, uri, dom2);
-            ae container = BitmapCacheManager.getInstance().fetchImage(uri, domImageListener, u.NORMAL);
+            ImageLoader.ImageContainer container = BitmapCacheManager.getInstance().fetchImage(uri, domImageListener, Request.Priority.NORMAL);
             requestMap.put(uri, container);
 
         }
@@ -290,12 +289,12 @@ public class WebviewHelper {
 
     public void cancelImageRequests(){
         try{
-            // Entries stay in requestMap after a() is called. An exception stops the loop for the
+            // Entries stay in requestMap after cancelRequest() is called. An exception stops the loop for the
             // remaining containers.
             for (Object obj : requestMap.entrySet()) {
                 Map.Entry entry = (Map.Entry) obj;
-                ae value = (ae)entry.getValue();
-                value.a();
+                ImageLoader.ImageContainer value = (ImageLoader.ImageContainer)entry.getValue();
+                value.cancelRequest();
             }
         }catch(Exception e){
             e.printStackTrace();

@@ -15,7 +15,7 @@ import java.util.Map;
  * Singleton wrapper around one Volley queue; every request goes through it, whatever its listener.
  */
 public class RequestQueue {
-    private com.cmcm.onews.network.RequestQueue queue;
+    private com.android.volley.RequestQueue queue;
 
 
     /**

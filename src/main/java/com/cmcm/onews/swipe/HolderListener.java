@@ -1,6 +1,6 @@
 package com.cmcm.onews.swipe;
 
-import android.support.v7.widget.cb;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Implemented by whoever must react when the target holder changes.
@@ -12,5 +12,5 @@ public interface HolderListener {
      *
      * @param target 目标holder
      */
-    void onHolderChanged(cb target);
+    void onHolderChanged(RecyclerView.ViewHolder target);
 }

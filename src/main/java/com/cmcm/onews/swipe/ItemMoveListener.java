@@ -4,7 +4,7 @@ package com.cmcm.onews.swipe;
  * 监听item移动.
  *
  * @see {@link SwipeCallback#b(android.support.v7.widget.RecyclerView, 
- * android.support.v7.widget.cb, android.support.v7.widget.cb)}
+ * android.support.v7.widget.RecyclerView.ViewHolder, android.support.v7.widget.RecyclerView.ViewHolder)}
  */
 public interface ItemMoveListener {
 

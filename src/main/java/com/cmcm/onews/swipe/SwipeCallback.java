@@ -1,14 +1,13 @@
 package com.cmcm.onews.swipe;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.a.g;
-import android.support.v7.widget.cb;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 /**
  * Forwards accepted moves to the ItemMoveListener and notifies holders that implement
  * SwipeStateListener.
  */
-public class SwipeCallback extends g {
+public class SwipeCallback extends ItemTouchHelper.Callback {
 
     private final ItemMoveListener listener;
 
@@ -17,19 +16,19 @@ public class SwipeCallback extends g {
     }
 
     @Override
-    public boolean a() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
     @Override
-    public int a(RecyclerView recyclerView, cb viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // 第一个位置不可拖动
-        return viewHolder.e() == 1 ? 0 : b(3, 48);
+        return viewHolder.getAdapterPosition() == 1 ? 0 : makeMovementFlags(3, 48);
     }
 
     /**
@@ -37,22 +36,22 @@ public class SwipeCallback extends g {
      * 1. The listener's return value is ignored.
      */
     @Override
-    public boolean b(RecyclerView recyclerView, cb viewHolder, cb target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         boolean result = false;
-        if (viewHolder.h() == target.h() && target.e() > 1) {
-            listener.onItemMove(viewHolder.e(), target.e());
+        if (viewHolder.getItemViewType() == target.getItemViewType() && target.getAdapterPosition() > 1) {
+            listener.onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
             result = true;
         }
         return result;
     }
 
     @Override
-    public void a(cb viewHolder, int i) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
 
     }
 
     @Override
-    public void b(cb viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // onSelected fires only for a non-zero action state. The super call still runs for every
         // state.
         if (actionState != 0) {
@@ -60,13 +59,13 @@ public class SwipeCallback extends g {
                 ((SwipeStateListener) viewHolder).onSelected();
             }
         }
-        super.b(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
-    public void d(RecyclerView recyclerView, cb viewHolder) {
-        super.d(recyclerView, viewHolder);
-        viewHolder.a_3.setAlpha(1.0f);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
+        viewHolder.itemView.setAlpha(1.0f);
         // Holders that do not implement SwipeStateListener get no onClear call.
         if (viewHolder instanceof SwipeStateListener) {
             ((SwipeStateListener) viewHolder).onClear();

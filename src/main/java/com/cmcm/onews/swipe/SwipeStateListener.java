@@ -3,7 +3,7 @@ package com.cmcm.onews.swipe;
 /**
  * 监听item拖动状态.
  *
- * @see {@link SwipeCallback#b(android.support.v7.widget.cb, int)}
+ * @see {@link SwipeCallback#b(android.support.v7.widget.RecyclerView.ViewHolder, int)}
  */
 public interface SwipeStateListener {
 

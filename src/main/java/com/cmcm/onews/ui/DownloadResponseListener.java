@@ -8,7 +8,7 @@ import com.cmcm.onews.ui.cards.ItemCard;
 /**
  * Opens the card as a download when the request returns a non-empty result.
  */
-class DownloadResponseListener implements com.android.volley.toolbox.o {
+class DownloadResponseListener implements com.android.volley.extra.FileListener {
 	final NewsListAdapter2 host;
 	final ItemCard item;
 
@@ -18,16 +18,16 @@ class DownloadResponseListener implements com.android.volley.toolbox.o {
 	}
 
 	@Override
-	public void a(com.android.volley.toolbox.n response) {
+	public void onResponse(com.android.volley.extra.DownloadedFile response) {
 		// A null or empty result does nothing.
 		if ((response != null)
-				&& (!TextUtils.isEmpty(response.a()))) {
+				&& (!TextUtils.isEmpty(response.getPath()))) {
 			host.openNewsApkCard(item, true);
 		}
 	}
 
 	@Override
-	public void a(com.android.volley.ae error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		// Errors are only logged; the card is not opened.
 		SdkLog.logWithTag("VolleySingleton",
 				"onErrorResponse---->onClick---Download>"

@@ -8,7 +8,7 @@ import com.cmcm.onews.ui.cards.DownloadCard;
 /**
  * Opens the card when the request returns a non-empty result.
  */
-class FeedbackResponseListener implements com.android.volley.toolbox.o {
+class FeedbackResponseListener implements com.android.volley.extra.FileListener {
 	final NewsListAdapter2 host;
 	final DownloadCard item;
 
@@ -18,10 +18,10 @@ class FeedbackResponseListener implements com.android.volley.toolbox.o {
 	}
 
 	@Override
-	public void a(com.android.volley.toolbox.n response) {
+	public void onResponse(com.android.volley.extra.DownloadedFile response) {
 		// A null or empty result is ignored; only errors are logged.
 		if ((response != null)
-				&& (!TextUtils.isEmpty(response.a()))) {
+				&& (!TextUtils.isEmpty(response.getPath()))) {
 			SdkLog.logWithTag("VolleySingleton", "onResponse-->Success");
 			// false here; the download listener passes true.
 			host.openNewsApkCard(item, false);
@@ -29,7 +29,7 @@ class FeedbackResponseListener implements com.android.volley.toolbox.o {
 	}
 
 	@Override
-	public void a(com.android.volley.ae error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		SdkLog.logWithTag("VolleySingleton",
 				"onErrorResponse-->" + error.toString());
 	}

@@ -3,19 +3,18 @@ package com.cmcm.onews.ui;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.android.volley.toolbox.af;
-import com.android.volley.toolbox.x;
+import com.android.volley.extra.ImageLoader;
 
 /**
  * Finishes a cache miss from loadSourceImage. Load errors are ignored, so the earlier image stays.
  */
-class HeaderImageLoadListener implements af {
+class HeaderImageLoadListener implements ImageLoader.ImageListener {
     final NewsSourceHeaderView newsSourceHeaderView;
-    final x imageLoader;
+    final ImageLoader imageLoader;
     final String url;
     final ImageView imageView;
 
-    HeaderImageLoadListener(NewsSourceHeaderView newsSourceHeaderView, x imageLoader, String url,
+    HeaderImageLoadListener(NewsSourceHeaderView newsSourceHeaderView, ImageLoader imageLoader, String url,
             ImageView imageView) {
         this.newsSourceHeaderView = newsSourceHeaderView;
         this.imageLoader = imageLoader;
@@ -24,15 +23,15 @@ class HeaderImageLoadListener implements af {
     }
 
     @Override
-    public void a(com.android.volley.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 
     @Override
-    public void a(com.android.volley.toolbox.ae response, boolean isImmediate) {
+    public void onResponse(com.android.volley.toolbox.ImageLoader.ImageContainer response, boolean isImmediate) {
         // Only a non-null bitmap is stored under url and shown; a null one changes nothing.
-        Bitmap bitmap = response.b();
+        Bitmap bitmap = response.getBitmap();
         if (bitmap != null) {
-            imageLoader.a().a(url, bitmap);
+            imageLoader.getCache().putBitmap(url, bitmap);
             imageView.setImageBitmap(bitmap);
         }
     }

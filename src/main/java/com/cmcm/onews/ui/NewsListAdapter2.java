@@ -258,9 +258,9 @@ public class NewsListAdapter2 extends RecyclerView.Adapter implements ScenarioRe
 
 	private void updateVisibleRange(LinearLayoutManager layoutManager) {
 		if (layoutManager != null) {
-			int firstPosition = layoutManager.l();
-			int lastPosition = layoutManager.m();
-			int firstCompletePosition = layoutManager.n();
+			int firstPosition = layoutManager.findFirstVisibleItemPosition();
+			int lastPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
+			int firstCompletePosition = layoutManager.findLastVisibleItemPosition();
 
 			// Clamp: min(max(first, last), third). For example, first 3, last 7, third 5 gives 5;
 			// first 3, last 1, third 9 gives 3.
@@ -1300,7 +1300,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter implements ScenarioRe
 				int pos = items.indexOf(headerAd);
 				if(pos!= -1){			
 					items.remove(pos);
-					e(pos);
+					notifyItemRemoved(pos);
 					ret=true;
 				}
 			}

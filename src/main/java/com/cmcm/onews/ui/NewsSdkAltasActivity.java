@@ -97,7 +97,7 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ItemSelect
     private String relatedUpack;
     private String title;
     private int thumbSize;
-    private com.android.volley.toolbox.x imageLoader; // 图片加载
+    private com.android.volley.toolbox.ImageLoader imageLoader; // 图片加载
     private long openTime;
     
     /**
@@ -393,7 +393,7 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ItemSelect
 
     private void downloadImage(String imgUrl, File downlaodDir) {
         ensureImageLoader();
-        imageLoader.a(imgUrl, new ImageLoadListener(this, imgUrl, downlaodDir));
+        imageLoader.get(imgUrl, new ImageLoadListener(this, imgUrl, downlaodDir));
     }
 
     /**

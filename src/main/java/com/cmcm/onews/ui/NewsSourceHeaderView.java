@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.x;
+import com.android.volley.extra.ImageLoader;
 import com.cmcm.onews.bitmapcache.BitmapCacheManager;
 import com.cmcm.onews.model.ChannelInfo;
 import com.cmcm.onews.model.NewsItem;
@@ -161,12 +161,12 @@ public class NewsSourceHeaderView extends LinearLayout {
 	 * the result.
 	 */
 	private void loadSourceImage(ImageView imageView, String url) {
-		x imageLoader = BitmapCacheManager.getInstance().getImageLoader();
-		Bitmap bitmap = imageLoader.a().a(url);
+		ImageLoader imageLoader = BitmapCacheManager.getInstance().getImageLoader();
+		Bitmap bitmap = imageLoader.getCache().getBitmap(url);
 		if (bitmap != null) {
 			imageView.setImageBitmap(bitmap);
 			return;
 		}
-		imageLoader.a(url, new HeaderImageLoadListener(this, imageLoader, url, imageView));
+		imageLoader.get(url, new HeaderImageLoadListener(this, imageLoader, url, imageView));
 	}
 }

@@ -3,8 +3,6 @@ package com.cmcm.onews.ui;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.br;
-import android.support.v7.widget.by;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,7 +23,7 @@ public class XLinearLayoutManager extends LinearLayoutManager {
 
     // Sizes the list to the sum of its items along the layout orientation
     @Override
-    public void a(br recycler, by state, int widthSpec, int heightSpec) {
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
     	
         int widthMode = View.MeasureSpec.getMode(widthSpec);
         int heightMode = View.MeasureSpec.getMode(heightSpec);
@@ -34,14 +32,14 @@ public class XLinearLayoutManager extends LinearLayoutManager {
         int maxWidth = 0;
         int maxHeight = 0;
         
-        for (int i = 0; i < F(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
         	
             this.measureItem(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), this.measuredDimension);
             
             // In the first branch widths add up and height comes from item 0 only; in the other
             // branch heights add up and width comes from item 0. Example: three items of 100 x 40
             // give 300 x 40 in the first branch.
-            if (this.f() == 0) {
+            if (this.getOrientation() == 0) {
                 maxWidth += this.measuredDimension[0];
                 if (i == 0) {
                     maxHeight = this.measuredDimension[1];
@@ -68,21 +66,21 @@ public class XLinearLayoutManager extends LinearLayoutManager {
 	        }
         }
         
-        this.f(maxWidth, maxHeight);
+        this.setMeasuredDimension(maxWidth, maxHeight);
     }
 
-    private void measureItem(br recycler, int position, int widthSpec, int heightSpec, int measured[]) {
+    private void measureItem(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int measured[]) {
         // If no view comes back or measuring throws, the buffer keeps the previous item's values,
         // and those are added again for this item.
         try {
             View view = null;
-        	if (recycler != null && (view = recycler.b(position)) != null) {
+        	if (recycler != null && (view = recycler.getViewForPosition(position)) != null) {
         		
         		RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
 	            // These sums are passed as used space, which shrinks the space offered to the
 	            // child by that amount.
-	            int widthUsed = A() + C();
-	            int heightUsed = B() + D();
+	            int widthUsed = getPaddingLeft() + getPaddingRight();
+	            int heightUsed = getPaddingTop() + getPaddingBottom();
 	            
 	            view.measure(
 	            		ViewGroup.getChildMeasureSpec(widthSpec, widthUsed, layoutParams.width),
@@ -91,7 +89,7 @@ public class XLinearLayoutManager extends LinearLayoutManager {
 	            measured[0] = view.getMeasuredWidth() + layoutParams.leftMargin + layoutParams.rightMargin;
 	            measured[1] = view.getMeasuredHeight() + layoutParams.bottomMargin + layoutParams.topMargin;
 	            
-	            recycler.a(view);
+	            recycler.recycleView(view);
         	}
         } catch (Exception e) {
             e.printStackTrace();

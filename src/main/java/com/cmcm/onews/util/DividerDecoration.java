@@ -5,8 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bh;
-import android.support.v7.widget.by;
 import android.view.View;
 
 import com.cmcm.onews.sdk.R;
@@ -15,7 +13,7 @@ import com.cmcm.onews.sdk.R;
  * A divider is drawn under each visible child except the last. It is inset 12 dp on both sides
  * unless matchParent is set.
  */
-public class DividerDecoration extends bh {
+public class DividerDecoration extends RecyclerView.ItemDecoration {
     private Drawable divider;
     private int padding = 0;
 
@@ -27,7 +25,7 @@ public class DividerDecoration extends bh {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, by state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Visibility 0 is View.VISIBLE. Invisible and gone children reserve no divider space.
         if (view.getVisibility() == 0) {
             outRect.bottom = this.divider.getIntrinsicHeight();
@@ -37,7 +35,7 @@ public class DividerDecoration extends bh {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, by state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int left = parent.getPaddingLeft() + this.padding;
         int right = (parent.getWidth() - parent.getPaddingRight()) - this.padding;
         int childCount = parent.getChildCount();

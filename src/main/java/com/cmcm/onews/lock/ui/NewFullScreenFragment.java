@@ -2,7 +2,7 @@ package com.cmcm.onews.lock.ui;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.am;
+import android.support.v7.widget.PagerSnapHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,16 +31,16 @@ public class NewFullScreenFragment extends BaseNewLockFragment {
         super.onViewCreated(view, savedInstanceState);
         // The layout's root must be a RefreshRecyclerView, or the cast fails.
         mRecycler_view = (RefreshRecyclerView) view;
-        am snapHelper = new am();
-        snapHelper.a(mRecycler_view);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(mRecycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.HORIZONTAL, false);
 
-        mRecycler_view.a(layoutManager);
+        mRecycler_view.setLayoutManager(layoutManager);
         // Assigned before loadData and bindCardListener, which both use mNewLockAdapter.
         mNewLockAdapter = new FullScreenAdapter(getContext());
-        mRecycler_view.a(mNewLockAdapter);
-        mRecycler_view.a(new NewFullScreenLoadMoreListener(this));
+        mRecycler_view.setAdapter(mNewLockAdapter);
+        mRecycler_view.setRefreshListener(new NewFullScreenLoadMoreListener(this));
         loadData();
         bindCardListener();
     }

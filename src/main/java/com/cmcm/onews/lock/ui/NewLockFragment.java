@@ -3,7 +3,7 @@ package com.cmcm.onews.lock.ui;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.am;
+import android.support.v7.widget.PagerSnapHelper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,19 +49,19 @@ public class NewLockFragment extends BaseNewLockFragment {
         super.onViewCreated(view, savedInstanceState);
         // The root of new_lock_fragment must be a RecyclerViewPager.
         mRecycler_view = (RecyclerViewPager) view;
-        am snapHelper = new am();
-        snapHelper.a(mRecycler_view);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(mRecycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.HORIZONTAL, false);
 
-        mRecycler_view.a(layoutManager);
+        mRecycler_view.setLayoutManager(layoutManager);
         // Assigned before loadData and bindCardListener, which both use mNewLockAdapter.
         mNewLockAdapter = new NormalAdapter(getContext());
-        mRecycler_view.a(mNewLockAdapter);
+        mRecycler_view.setAdapter(mNewLockAdapter);
         // The instance is not kept; only what its constructor does with this fragment has effect.
         new NewLockGestureListener(this);
 
-        mRecycler_view.a(new NewLockPageListener(this));
+        mRecycler_view.setRefreshListener(new NewLockPageListener(this));
         Log.e("jdoe", "------" + (mNewLockAdapter == null));
 
         loadData();

@@ -24,7 +24,7 @@ public class RecyclerViewPager extends RefreshRecyclerView {
 
     private void addRefreshListener() {
         addOnLayoutChangeListener(new PagerLayoutChangeListener(this));
-        b(new RecyclerView.OnScrollListener() {
+        addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             }

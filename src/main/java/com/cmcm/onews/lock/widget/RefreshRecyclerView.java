@@ -31,7 +31,7 @@ public class RefreshRecyclerView extends RecyclerView {
     }
 
     private void addRefreshListener() {
-        b(new RecyclerView.OnScrollListener() {
+        addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (shouldLoadMore(newState) && refreshListener != null) {
@@ -52,26 +52,26 @@ public class RefreshRecyclerView extends RecyclerView {
     }
 
     private int getAdapterCount() {
-        LayoutManager manager = e();
+        LayoutManager manager = getLayoutManager();
         if(null == manager)
             return 0;
-        return manager.v();
+        return manager.getChildCount();
     }
 
     int getLastVisiblePosition() {
-        LayoutManager _manager = e();
+        LayoutManager _manager = getLayoutManager();
         if(null == _manager)
             return 0;
         // Requires a LinearLayoutManager or subclass; any other manager throws ClassCastException.
         LinearLayoutManager manager = (LinearLayoutManager) _manager;
-        return manager.n();
+        return manager.findLastVisibleItemPosition();
     }
 
     private int getItemCount() {
-        LayoutManager manager = e();
+        LayoutManager manager = getLayoutManager();
         if(null == manager)
             return 0;
-        return manager.F();
+        return manager.getItemCount();
     }
 
 }

@@ -2,10 +2,9 @@ package com.cmcm.onews.net.request;
 
 import android.text.TextUtils;
 
-import com.android.volley.ab;
-import com.android.volley.s;
-import com.android.volley.y;
-import com.android.volley.z;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
 import com.cmcm.onews.net.retry.DefaultRetryPolicy;
 
 import java.util.Collections;
@@ -17,22 +16,18 @@ import java.util.Set;
  * Keeps headers and params as given and converts them to string maps each time they are read; a
  * retry policy is always installed.
  */
-public abstract class ParamsRequest extends s {
+public abstract class ParamsRequest extends Request {
 
     private Map headers;
     private Map params;
     private String paramsEncoding;
-    private z listener;
+    private Response.Listener listener;
  
-    @Override
-    public s a(ab mRetryPolicy) {
-        return setRetryPolicy(mRetryPolicy);
-    }
 
     public ParamsRequest(int method, String url, Map headers,
                          Map params, String paramsEncoding,
-                         Boolean shouldCache, z listener,
-                         y errorListener) {
+                         Boolean shouldCache, Response.Listener listener,
+                         Response.ErrorListener errorListener) {
         super(method, url, errorListener);
 
         this.headers = headers;
@@ -40,7 +35,7 @@ public abstract class ParamsRequest extends s {
         this.paramsEncoding = paramsEncoding;
         // Only a non-null shouldCache is applied; null leaves the inherited setting as it is.
         if (shouldCache != null) {
-            a(shouldCache.booleanValue());
+            setShouldCache(shouldCache.booleanValue());
         }
 
         // Installs DefaultRetryPolicy up front, so a request built without a policy still has one.
@@ -67,11 +62,11 @@ public abstract class ParamsRequest extends s {
         return map;
     }
 
-    public ParamsRequest setRetryPolicy(ab mRetryPolicy) {
+    public ParamsRequest setRetryPolicy(RetryPolicy mRetryPolicy) {
         if (mRetryPolicy != null) {
-            super.a(mRetryPolicy);
+            super.setRetryPolicy(mRetryPolicy);
         } else {
-            super.a(
+            super.setRetryPolicy(
                 new DefaultRetryPolicy());
         }
         return this;
@@ -82,25 +77,25 @@ public abstract class ParamsRequest extends s {
      * exception while building it leaves the hash off instead of failing.
      */
     @Override
-    public String d() {
+    public String getCacheKey() {
 
         StringBuilder cacheKey = new StringBuilder();
-        cacheKey.append(super.d());
-        cacheKey.append(a());
+        cacheKey.append(super.getCacheKey());
+        cacheKey.append(getMethod());
         try {
-            cacheKey.append(m().hashCode());
+            cacheKey.append(getParams().hashCode());
         } catch (Exception e) {
         }
         return cacheKey.toString();
     }
 
     @Override
-    public Map h() {
+    public Map getHeaders() {
         return toStringMap(headers);
     }
 
     @Override
-    protected Map m() {
+    protected Map getParams() {
         return toStringMap(params);
     }
 
@@ -108,7 +103,7 @@ public abstract class ParamsRequest extends s {
      * A null or empty paramsEncoding means UTF-8.
      */
     @Override
-    protected String n() {
+    protected String getParamsEncoding() {
 
         return !TextUtils.isEmpty(paramsEncoding) ? paramsEncoding
                 : "UTF-8";
@@ -118,8 +113,8 @@ public abstract class ParamsRequest extends s {
      * listener is not checked here and must be non-null.
      */
     @Override
-    protected void b(Object response) {
-        listener.a(response);
+    protected void deliverResponse(Object response) {
+        listener.onResponse(response);
     }
  
 }

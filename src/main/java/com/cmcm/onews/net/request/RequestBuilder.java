@@ -2,9 +2,8 @@ package com.cmcm.onews.net.request;
 
 import android.text.TextUtils;
 
-import com.android.volley.ab;
-import com.android.volley.y;
-import com.android.volley.z;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -22,10 +21,10 @@ public abstract  class RequestBuilder {
     protected Map params;
     protected String paramsEncoding;
     protected Object tag;
-    protected ab retryPolicy;
+    protected RetryPolicy retryPolicy;
     protected int method;
-    protected z listener;
-    protected y errorListener;
+    protected Response.Listener listener;
+    protected Response.ErrorListener errorListener;
     protected Boolean shouldCache;
 
     public RequestBuilder() {
@@ -46,7 +45,7 @@ public abstract  class RequestBuilder {
         return this;
     }
 
-    public RequestBuilder setListener(z listener) {
+    public RequestBuilder setListener(Response.Listener listener) {
         this.listener = listener;
         return this;
     }

@@ -1,11 +1,9 @@
 package com.cmcm.onews.net.request;
 
-import com.android.volley.ae;
-import com.android.volley.p;
-import com.android.volley.toolbox.t;
-import com.android.volley.x;
-import com.android.volley.y;
-import com.android.volley.z;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
@@ -19,46 +17,46 @@ public abstract class StringParseRequest extends ParamsRequest {
     public StringParseRequest(int method, String url,
                               Map headers, Map params,
                               String paramsEncoding, Boolean shouldCache,
-                              z listener, y errorListener) {
+                              Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, headers, params, paramsEncoding, shouldCache, listener, errorListener);
 
     }
 
     @Override
-    protected x a(p response) {
+    protected Response parseNetworkResponse(NetworkResponse response) {
 
         String parsed = readBody(response);
-        x result;
+        Response result;
 
-        // An ae thrown by parseString is not propagated; it is handed to x.a and returned like any
+        // A VolleyError thrown by parseString is not propagated; it is handed to Response.error and returned like any
         // other result.
         try {
-            result = x.a(parseString(parsed),
-                    t.a(response));
-        } catch (ae e) {
-            result = x.a(e);
+            result = Response.success(parseString(parsed),
+                    HttpHeaderParser.parseCacheHeaders(response));
+        } catch (VolleyError e) {
+            result = Response.error(e);
         }
         return result;
     }
 
-    protected abstract Object parseString(String boby) throws ae;
+    protected abstract Object parseString(String boby) throws VolleyError;
 
     /**
-     * Decoding falls back in three steps: the charset t.a picks from response.c with n() as its
-     * default, then n() alone, then the platform default charset. The last step cannot throw, so
+     * Decoding falls back in three steps: the charset parseCharset picks from the headers with getParamsEncoding() as its
+     * default, then getParamsEncoding() alone, then the platform default charset. The last step cannot throw, so
      * an unknown charset never fails this method.
      */
-    protected String readBody(p response) {
+    protected String readBody(NetworkResponse response) {
 
         String parsed;
         try {
-            parsed = new String(response.b, t.a(response.c,
-                    n()));
+            parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers,
+getParamsEncoding()));
         } catch (UnsupportedEncodingException e) {
             try {
-                parsed = new String(response.b, n());
+                parsed = new String(response.data, getParamsEncoding());
             } catch (UnsupportedEncodingException e1) {
-                parsed = new String(response.b);
+                parsed = new String(response.data);
             }
         }
 

@@ -1,8 +1,7 @@
 package com.cmcm.onews.net.request;
 
-import com.android.volley.u;
-import com.android.volley.y;
-import com.android.volley.z;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
 import java.util.Map;
 
@@ -18,8 +17,8 @@ public class TextRequest extends StringParseRequest {
 
     public TextRequest(int method, String url, Map headers,
                        Map params, String paramsEncoding,
-                       Boolean shouldCache, z listener,
-                       y errorListener) {
+                       Boolean shouldCache, Response.Listener listener,
+                       Response.ErrorListener errorListener) {
         super(method, url, headers, params, paramsEncoding, shouldCache, listener, errorListener);
 
     }
@@ -32,7 +31,7 @@ public class TextRequest extends StringParseRequest {
     }
 
     @Override
-    public u s() {
-        return u.LOW;
+    public Request.Priority getPriority() {
+        return Request.Priority.LOW;
     }
 }

@@ -7,7 +7,7 @@ public class TextRequestBuilder extends RequestBuilderBase {
         String queryString =  buildQueryString(method,params,paramsEncoding);
         TextRequest request = new TextRequest(method, url + queryString , headers, params
                 , paramsEncoding, shouldCache, listener,errorListener);
-        request.a(tag);
+        request.setTag(tag);
         // A null retryPolicy falls back to DefaultRetryPolicy.
         request.setRetryPolicy(retryPolicy);
         return request;

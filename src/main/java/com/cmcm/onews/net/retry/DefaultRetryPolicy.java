@@ -1,9 +1,9 @@
 package com.cmcm.onews.net.retry;
 
-import com.android.volley.ab;
-import com.android.volley.ae;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
 
-public class DefaultRetryPolicy implements ab {
+public class DefaultRetryPolicy implements RetryPolicy {
     private int timeoutMs;
     private final int maxRetries;
     private final float backoffMultiplier;
@@ -23,12 +23,12 @@ public class DefaultRetryPolicy implements ab {
     }
 
     @Override
-    public int a() {
+    public int getCurrentTimeout() {
         return this.timeoutMs;
     }
 
     @Override
-    public int b() {
+    public int getCurrentRetryCount() {
         return this.attempts;
     }
 
@@ -38,7 +38,7 @@ public class DefaultRetryPolicy implements ab {
      * throws. A float past int range is clamped to Integer.MAX_VALUE by the cast.
      */
     @Override
-    public void a(ae error) throws ae {
+    public void retry(VolleyError error) throws VolleyError {
         ++this.attempts;
         this.timeoutMs = (int)((float)this.timeoutMs + (float)this.timeoutMs * this.backoffMultiplier);
         if(!this.hasAttemptsLeft()) {

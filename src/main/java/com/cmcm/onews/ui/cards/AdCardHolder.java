@@ -3,7 +3,7 @@ package com.cmcm.onews.ui.cards;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.android.volley.toolbox.ag;
+import com.android.volley.toolbox.ImageLoader;
 import com.cmcm.onews.model.ImageViewHolder;
 import com.cmcm.onews.sdk.R;
 
@@ -18,7 +18,7 @@ public class AdCardHolder extends ImageViewHolder {
 	@Override
 	public void bind(NewsCardBase item, boolean allowImage, boolean nightMode,
 					 boolean errorNoImage, boolean showBad, boolean showCritical,
-					 ag imageLoader) {
+					 ImageLoader.ImageListener imageLoader) {
 		AdCard adCard = (AdCard) item;
 		// Each bind registers a new layout listener. It removes itself only after reporting a
 		// non-zero height.

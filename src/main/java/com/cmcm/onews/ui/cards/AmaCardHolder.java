@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.toolbox.ag;
+import com.android.volley.toolbox.ImageLoader;
 import com.cmcm.onews.bitmapcache.AsyncImageView;
 import com.cmcm.onews.model.ImageViewHolder;
 import com.cmcm.onews.sdk.OnewsManager;
@@ -48,7 +48,7 @@ public class AmaCardHolder extends ImageViewHolder {
     }
 
     @Override
-    public void bind(NewsCardBase item, boolean showImage, boolean showTime, boolean showAction, boolean lastItemInGroup, boolean isModelLast, ag listener) {
+    public void bind(NewsCardBase item, boolean showImage, boolean showTime, boolean showAction, boolean lastItemInGroup, boolean isModelLast, ImageLoader.ImageListener listener) {
         super.bind(item, showImage, showTime, showAction, lastItemInGroup, isModelLast, listener);
         AbstractCard card = (AbstractCard) item;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.ag;
+import com.android.volley.toolbox.ImageLoader;
 import com.cmcm.onews.bitmapcache.AsyncImageView;
 import com.cmcm.onews.model.ImageViewHolder;
 import com.cmcm.onews.model.ONewsChannel;
@@ -31,7 +31,7 @@ public class ChannelHolder extends ImageViewHolder {
 
   @Override public void bind(NewsCardBase newsCard, boolean withImage, 
       boolean isReuse, boolean isInLoadedPages, 
-      boolean isInFirstScreen, boolean lastVisibleIsChanged, ag imageLoader) {
+      boolean isInFirstScreen, boolean lastVisibleIsChanged, ImageLoader.ImageListener imageLoader) {
     super.bind(newsCard, withImage, isReuse, isInLoadedPages, isInFirstScreen, lastVisibleIsChanged, imageLoader);
     ChannelCard card = (ChannelCard) newsCard;
     ONewsChannel channel = card.channel;

@@ -1,6 +1,6 @@
 package com.cmcm.onews.ui.cards;
 
-import com.android.volley.toolbox.ag;
+import com.android.volley.toolbox.ImageLoader;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 
@@ -12,7 +12,7 @@ public class CricketFeedCard extends ScenarioCardBinder {
     }
 
     @Override
-    public void bind(NewsCardViewHolder vh, NewsCardBase model, boolean isNight, boolean showRelativeTime, boolean isLast, boolean isMultiCell, boolean isTransparent, ag imageLoader) {
+    public void bind(NewsCardViewHolder vh, NewsCardBase model, boolean isNight, boolean showRelativeTime, boolean isLast, boolean isMultiCell, boolean isTransparent, ImageLoader.ImageListener imageLoader) {
         // The model must be a CricketFeedCard; any other card type makes this cast throw.
         CricketFeedCard feedCard = (CricketFeedCard) model;
         vh.title.setText(feedCard.getSummary());

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.ag;
+import com.android.volley.toolbox.ImageLoader;
 import com.cmcm.onews.bitmapcache.AsyncImageView;
 import com.cmcm.onews.model.ImageViewHolder;
 import com.cmcm.onews.model.sports.MatchInfo;
@@ -61,7 +61,7 @@ public class CricketViewHolder extends ImageViewHolder {
 
     @Override
     public void bind(NewsCardBase model, boolean isNight, boolean showRelativeTime, boolean isLast, boolean isMultiCell,
-                     boolean isTransparent, ag imageLoader) {
+                     boolean isTransparent, ImageLoader.ImageListener imageLoader) {
         CricketGameCard gameCard = (CricketGameCard) model;
         // matchInfo may be null. gameView still receives it, and only the default icons and the
         // info items are bound then.

@@ -11,7 +11,7 @@ import com.cmcm.onews.ui.video.cm.FloatGifPlayerManager;
  * Card for a downloadable video. Its callbacks update the VideoHolder only while that holder still
  * shows this card's url.
  */
-public class DownloadCard extends ItemCard implements com.android.volley.i {
+public class DownloadCard extends ItemCard implements com.android.volley.extra.DownloadListener {
   public String url;
   public DownloadCard(NewsItem mode, ONewsScenario scenario) {
     super(mode, scenario);
@@ -25,7 +25,7 @@ public class DownloadCard extends ItemCard implements com.android.volley.i {
   int[] size = new int[2];
 
   @Override
-  public void a(String url) {
+  public void onDownloadStart(String url) {
     resetProgress(url);
   }
 
@@ -44,24 +44,24 @@ public class DownloadCard extends ItemCard implements com.android.volley.i {
   }
   
   @Override
-  public void b(String url) {
+  public void onDownloadCancel(String url) {
     resetProgress(url);
   }
   
   @Override
-  public void a(com.android.volley.h progress) {
-    // A b of 0 is skipped, so the ratio c/b is never NaN or infinite.
-    if (progress != null && progress.b != 0 && !TextUtils.isEmpty(this.url) && this.url.equals(progress.a) && holder != null) {
+  public void onProgress(com.android.volley.extra.DownloadProgress progress) {
+    // A total of 0 is skipped, so the ratio done/total is never NaN or infinite.
+    if (progress != null && progress.total != 0 && !TextUtils.isEmpty(this.url) && this.url.equals(progress.url) && holder != null) {
       VideoHolder videoHolder = (VideoHolder)holder;
       if (this.url.equals(videoHolder.imageUrl) && videoHolder.progressView != null) {
-        float f = (float)progress.c / (float)progress.b;
+        float f = (float)progress.done / (float)progress.total;
         videoHolder.progressView.setProgress(f);
       }
     }
   }
 
   @Override
-  public void a(String url, String type) {
+  public void onDownloadComplete(String url, String type) {
     if (!TextUtils.isEmpty(this.url) && this.url.equals(url) && holder != null) {
       VideoHolder videoHolder = (VideoHolder)holder;
       if (this.url.equals(videoHolder.imageUrl)) {
@@ -71,7 +71,7 @@ public class DownloadCard extends ItemCard implements com.android.volley.i {
   }
 
   @Override
-  public void a(String url, Exception exception) {
+  public void onDownloadError(String url, Exception exception) {
     if (!TextUtils.isEmpty(this.url) && this.url.equals(url) && holder != null) {
       VideoHolder videoHolder = (VideoHolder)holder;
       if (this.url.equals(videoHolder.imageUrl) && videoHolder.progressView != null) {

@@ -2,7 +2,7 @@ package com.cmcm.onews.ui.cards;
 
 import android.view.View;
 
-import com.android.volley.toolbox.ag;
+import com.android.volley.toolbox.ImageLoader;
 import com.cmcm.onews.dislike.ReportDuration;
 import com.cmcm.onews.model.ImageViewHolder;
 
@@ -17,7 +17,7 @@ public class DurationReportHolder extends ImageViewHolder{
      * again.
      */
     @Override
-    public void bind(NewsCardBase item, boolean showImage, boolean showTime, boolean showAction,boolean lastItemInGroup, boolean isModelLast, ag listener) {
+    public void bind(NewsCardBase item, boolean showImage, boolean showTime, boolean showAction,boolean lastItemInGroup, boolean isModelLast, ImageLoader.ImageListener listener) {
         new ReportDuration().setType(7).report();
     }
 }

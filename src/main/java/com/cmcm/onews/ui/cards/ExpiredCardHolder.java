@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.ag;
+import com.android.volley.toolbox.ImageLoader;
 import com.cmcm.onews.model.ImageViewHolder;
 import com.cmcm.onews.sdk.R;
 
@@ -18,7 +18,7 @@ public class ExpiredCardHolder extends ImageViewHolder {
     }
 
     @Override
-    public void bind(NewsCardBase model, boolean isNight, boolean showRelativeTime, boolean isLast, boolean isMultiCell, boolean isTransparent, ag imageLoader) {
+    public void bind(NewsCardBase model, boolean isNight, boolean showRelativeTime, boolean isLast, boolean isMultiCell, boolean isTransparent, ImageLoader.ImageListener imageLoader) {
         ExpiredCard card = (ExpiredCard) model;
         Context context = itemView.getContext();
         // When the text equals "Expired", the view is hidden and set to 1 pixel high. Otherwise it

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.ag;
+import com.android.volley.toolbox.ImageLoader;
 import com.cmcm.onews.model.ImageViewHolder;
 import com.cmcm.onews.sdk.R;
 import com.cmcm.onews.ui.widget.CircleImageView;
@@ -49,7 +49,7 @@ public class HeaderHolder extends ImageViewHolder {
     @Override
     public void bind(NewsCardBase holder, boolean longview,
                      boolean show_notlike, boolean show_menu, boolean vertical,
-                     boolean showImage, ag volleyRequestQueue) {
+                     boolean showImage, ImageLoader.ImageListener volleyRequestQueue) {
         final HeaderCard headerCard = (HeaderCard) holder;
         // A new listener on each bind, so callbacks refer to the card bound last.
         header.setHeightListener(new HeaderScrollListener(this, headerCard));

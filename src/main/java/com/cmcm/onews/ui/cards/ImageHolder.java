@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.ag;
+import com.android.volley.toolbox.ImageLoader;
 import com.cmcm.onews.bitmapcache.BitmapCacheManager;
 import com.cmcm.onews.fetch.NewsListOrder;
 import com.cmcm.onews.model.ImageViewHolder;
@@ -37,7 +37,7 @@ public class ImageHolder extends ImageViewHolder {
     @Override
     public void bind(NewsCardBase holder, boolean longview,
                      boolean show_notlike, boolean show_menu, boolean vertical,
-                     boolean showImage, ag volleyRequestQueue) {
+                     boolean showImage, ImageLoader.ImageListener volleyRequestQueue) {
         ImageCard2 card = (ImageCard2) holder;
 
         // Alternate items show only the summary in the text layout. Other items show the image
@@ -62,7 +62,7 @@ public class ImageHolder extends ImageViewHolder {
                     image.setTag(card.getFirstImageUrl());
                     BitmapCacheManager.getInstance()
                             .getImageLoader()
-                            .a(card.getFirstImageUrl(),
+                            .get(card.getFirstImageUrl(),
                                     new ImageLoadCallback(this, card));
                 } else {
                     // An empty URL shows the placeholder without making a request.

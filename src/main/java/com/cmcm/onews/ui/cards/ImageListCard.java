@@ -2,7 +2,7 @@ package com.cmcm.onews.ui.cards;
 
 import android.view.View;
 
-import com.android.volley.toolbox.ag;
+import com.android.volley.toolbox.ImageLoader;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.sdk.R;
@@ -19,7 +19,7 @@ public class ImageListCard extends ScenarioItem {
   }
 
   @Override
-  public void bind(ImageListHolder holder, NewsCardBase newsCard, boolean withImage, boolean isReuse, boolean lastVisibleIsChanged, ag imageLoader) {
+  public void bind(ImageListHolder holder, NewsCardBase newsCard, boolean withImage, boolean isReuse, boolean lastVisibleIsChanged, ImageLoader.ImageListener imageLoader) {
     ImageListCard imageListCard = (ImageListCard) newsCard;
     holder.titleView.setText(imageListCard.getSummary());
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.ag;
+import com.android.volley.toolbox.ImageLoader;
 import com.cmcm.onews.bitmapcache.AsyncImageView;
 import com.cmcm.onews.model.ImageViewHolder;
 import com.cmcm.onews.sdk.R;
@@ -60,7 +60,7 @@ public class ImageListHolder extends ImageViewHolder {
     }
 
     @Override
-    public void bind(NewsCardBase item, boolean showImage, boolean showTime, boolean showAction,boolean lastItemInGroup, boolean isModelLast, ag listener) {
+    public void bind(NewsCardBase item, boolean showImage, boolean showTime, boolean showAction,boolean lastItemInGroup, boolean isModelLast, ImageLoader.ImageListener listener) {
         // Does not call super.bind.
         ScenarioItem card = (ScenarioItem) item;
         // Runs first, so the more-icon hiding and relative time set below override anything

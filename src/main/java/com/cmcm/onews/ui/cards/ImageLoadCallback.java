@@ -3,12 +3,11 @@ package com.cmcm.onews.ui.cards;
 import android.text.TextUtils;
 import android.widget.LinearLayout;
 
-import com.android.volley.toolbox.ae;
-import com.android.volley.toolbox.af;
+import com.android.volley.toolbox.ImageLoader;
 import com.cmcm.onews.sdk.R;
 import com.cmcm.onews.util.DisplayUtils;
 
-class ImageLoadCallback implements af {
+class ImageLoadCallback implements ImageLoader.ImageListener {
     final ImageHolder holder;
     final ImageCard2 card;
 
@@ -18,14 +17,14 @@ class ImageLoadCallback implements af {
     }
 
     @Override
-    public void a(ae response, boolean isImmediate) {
+    public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
         // A missing response or bitmap leaves the view unchanged.
-        if (response == null || response.b() == null) return;
+        if (response == null || response.getBitmap() == null) return;
         // Applies only if the view still shows this card's URL.
         if (!TextUtils.isEmpty(card.getFirstImageUrl()) &&
                 card.getFirstImageUrl().equals(holder.image.getTag())) {
-            int width = response.b().getWidth();
-            int height = response.b().getHeight();
+            int width = response.getBitmap().getWidth();
+            int height = response.getBitmap().getHeight();
 
             int screenWidth = DisplayUtils.getScreenWidth();
 
@@ -40,12 +39,12 @@ class ImageLoadCallback implements af {
             lp.setMargins(DisplayUtils.dipToPixels(20), 0, 0, 0);
 
             holder.image.setLayoutParams(lp);
-            holder.image.setImageBitmap(response.b());
+            holder.image.setImageBitmap(response.getBitmap());
         }
     }
 
     @Override
-    public void a(com.android.volley.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // An error shows the placeholder without any tag check.
         holder.image.setImageResource(R.drawable.H);
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.ag;
+import com.android.volley.toolbox.ImageLoader;
 import com.cmcm.onews.model.ImageViewHolder;
 import com.cmcm.onews.sdk.R;
 import com.cmcm.onews.util.DisplayUtils;
@@ -30,7 +30,7 @@ public class MoreCardHolder extends ImageViewHolder {
 
     @Override
     public void bind(NewsCardBase model, boolean isNight, boolean showRelativeTime, boolean isLast, boolean isMultiCell,
-            boolean isTransparent, ag imageLoader) {
+            boolean isTransparent, ImageLoader.ImageListener imageLoader) {
         super.bind(model, isNight, showRelativeTime, isLast, isMultiCell, isTransparent, imageLoader);
         MoreCard moreCard = (MoreCard) model;
         // Listeners are set on every bind because this holder may be rebound to a different

@@ -7,7 +7,7 @@ import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.ag;
+import com.android.volley.toolbox.ImageLoader;
 import com.cmcm.onews.bitmapcache.AsyncImageView;
 import com.cmcm.onews.model.ImageViewHolder;
 import com.cmcm.onews.sdk.R;
@@ -86,7 +86,7 @@ public class NewsCardHolder extends ImageViewHolder {
 	@Override
 	public void bind(NewsCardBase item, boolean allowImage, boolean nightMode,
 			boolean errorNoImage, boolean showBad, boolean showCritical,
-			ag imageLoader) {
+			ImageLoader.ImageListener imageLoader) {
 		ImageNewsCard imageCard = (ImageNewsCard) item;
 		// 标题
 		title.setText(imageCard.getSummary());

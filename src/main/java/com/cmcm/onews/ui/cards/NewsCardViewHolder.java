@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.ag;
+import com.android.volley.toolbox.ImageLoader;
 import com.cmcm.onews.bitmapcache.AsyncImageView;
 import com.cmcm.onews.model.ImageViewHolder;
 import com.cmcm.onews.sdk.R;
@@ -41,7 +41,7 @@ public class NewsCardViewHolder extends ImageViewHolder {
 	}
 
 	@Override
-	public void bind(NewsCardBase cardBase, boolean selected, boolean read, boolean pinned, boolean inverse, boolean playing, ag imageCache) {
+	public void bind(NewsCardBase cardBase, boolean selected, boolean read, boolean pinned, boolean inverse, boolean playing, ImageLoader.ImageListener imageCache) {
 		((ScenarioCardBinder) cardBase).bindViewHolder(this, cardBase, selected, read, pinned, inverse, playing, imageCache);
 	}
 

@@ -1,6 +1,6 @@
 package com.cmcm.onews.ui.cards;
 
-import com.android.volley.toolbox.ag;
+import com.android.volley.toolbox.ImageLoader;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 
@@ -14,6 +14,6 @@ public class ScenarioItem extends NewsCard {
      * This is empty here, yet ImageListHolder.bind relies on it for most binding. Any actual
      * binding must come from an override.
      */
-    public void bindHolder(ImageListHolder holder, NewsCardBase item, boolean showImage, boolean showTime, boolean showAction, ag listener) {
+    public void bindHolder(ImageListHolder holder, NewsCardBase item, boolean showImage, boolean showTime, boolean showAction, ImageLoader.ImageListener listener) {
     }
 }

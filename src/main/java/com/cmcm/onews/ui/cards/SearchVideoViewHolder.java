@@ -3,7 +3,7 @@ package com.cmcm.onews.ui.cards;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.ag;
+import com.android.volley.toolbox.ImageLoader;
 import com.cmcm.onews.bitmapcache.AsyncImageView;
 import com.cmcm.onews.model.ImageViewHolder;
 import com.cmcm.onews.sdk.R;
@@ -40,7 +40,7 @@ public class SearchVideoViewHolder extends ImageViewHolder {
     }
 
     @Override
-    public void bind(NewsCardBase item, boolean showImage, boolean showTime, boolean showAction,boolean lastItemInGroup, boolean isModelLast, ag listener) {
+    public void bind(NewsCardBase item, boolean showImage, boolean showTime, boolean showAction,boolean lastItemInGroup, boolean isModelLast, ImageLoader.ImageListener listener) {
         SpecialListItem card = (SpecialListItem) item;
         String bodyVideoThumb = "";
         long videoDuration = 0;

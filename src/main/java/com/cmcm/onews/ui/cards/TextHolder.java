@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.ag;
+import com.android.volley.toolbox.ImageLoader;
 import com.cmcm.onews.fetch.NewsListOrder;
 import com.cmcm.onews.model.ImageViewHolder;
 import com.cmcm.onews.sdk.R;
@@ -37,7 +37,7 @@ public class TextHolder extends ImageViewHolder {
     @Override
     public void bind(NewsCardBase holder, boolean longview,
                      boolean show_notlike, boolean show_menu, boolean vertical,
-                     boolean showImage, ag volleyRequestQueue) {
+                     boolean showImage, ImageLoader.ImageListener volleyRequestQueue) {
         TextCard card = (TextCard) holder;
         // Switch layout depending on the news.
         if (NewsListOrder.isAlternate(card.getNews())) {

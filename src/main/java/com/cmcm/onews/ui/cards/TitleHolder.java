@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.ag;
+import com.android.volley.toolbox.ImageLoader;
 import com.cmcm.onews.model.ImageViewHolder;
 import com.cmcm.onews.sdk.R;
 
@@ -22,7 +22,7 @@ public class TitleHolder extends ImageViewHolder {
     @Override
     public void bind(NewsCardBase holder, boolean longview,
                      boolean show_notlike, boolean show_menu, boolean vertical,
-                     boolean showImage, ag volleyRequestQueue) {
+                     boolean showImage, ImageLoader.ImageListener volleyRequestQueue) {
         // The icon is shown or hidden on every bind, so a recycled view does not keep the previous
         // card's state.
         TitleCard card = (TitleCard) holder;

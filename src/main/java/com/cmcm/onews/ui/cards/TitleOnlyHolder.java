@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.ag;
+import com.android.volley.toolbox.ImageLoader;
 import com.cmcm.onews.model.ImageViewHolder;
 import com.cmcm.onews.sdk.R;
 import com.cmcm.onews.util.font.FontManager;
@@ -28,7 +28,7 @@ public class TitleOnlyHolder extends ImageViewHolder {
     }
 
     @Override
-    public void bind(NewsCardBase item, boolean showImage, boolean showTime, boolean showAction,boolean lastItemInGroup, boolean isModelLast, ag listener) {
+    public void bind(NewsCardBase item, boolean showImage, boolean showTime, boolean showAction,boolean lastItemInGroup, boolean isModelLast, ImageLoader.ImageListener listener) {
         // Does not call super.bind. Only the title changes between binds.
         titleView.setText(item.getNewsItem().getTitle());
     }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.ag;
+import com.android.volley.toolbox.ImageLoader;
 import com.cmcm.onews.bitmapcache.AsyncImageView;
 import com.cmcm.onews.bitmapcache.BitmapCacheManager;
 import com.cmcm.onews.dislike.ReportStat;
@@ -84,7 +84,7 @@ public class VideoHolder extends ContainerHolder implements View.OnClickListener
    * callbacks meant for an earlier item.
    */
   public String imageUrl;
-  @Override public void bind(NewsCardBase newsCard, boolean withImage, boolean isReuse, boolean isInLoadedPages, boolean isInFirstScreen, boolean lastVisibleIsChanged, ag imageLoader) {
+  @Override public void bind(NewsCardBase newsCard, boolean withImage, boolean isReuse, boolean isInLoadedPages, boolean isInFirstScreen, boolean lastVisibleIsChanged, ImageLoader.ImageListener imageLoader) {
     super.bind(newsCard, withImage, isReuse, isInLoadedPages, isInFirstScreen, lastVisibleIsChanged, imageLoader);
     item = (DownloadCard) newsCard;
     ((NewsItemRootLayout) position).setExpandState(item);
@@ -187,10 +187,10 @@ public class VideoHolder extends ContainerHolder implements View.OnClickListener
         showRetry();
       } else {
         showStatus(R.string.D);
-        com.android.volley.h progress = BitmapCacheManager.getInstance().getDownloader().getProgress(item.url);
+        com.android.volley.extra.DownloadProgress progress = BitmapCacheManager.getInstance().getDownloader().getProgress(item.url);
         // A b of 0 is skipped, so the ratio never divides by zero.
-        if (progress != null && progress.b != 0) {
-          float f = (float)progress.c / (float)progress.b;
+        if (progress != null && progress.total != 0) {
+          float f = (float)progress.done / (float)progress.total;
           progressView.setProgress(f);
         } else {
           if (isInFirstScreen && lastVisibleIsChanged) {

@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.ag;
+import com.android.volley.toolbox.ImageLoader;
 import com.cmcm.onews.bitmapcache.AsyncImageView;
 import com.cmcm.onews.dislike.ReportStat;
 import com.cmcm.onews.model.ImageViewHolder;
@@ -57,7 +57,7 @@ public class VoteCard extends ImageViewHolder implements View.OnClickListener {
    */
   private ThumbnailCard card;
 
-  @Override public void bind(NewsCardBase newsCard, boolean withImage, boolean isReuse, boolean isInLoadedPages, boolean isInFirstScreen, boolean lastVisibleIsChanged, ag imageLoader) {
+  @Override public void bind(NewsCardBase newsCard, boolean withImage, boolean isReuse, boolean isInLoadedPages, boolean isInFirstScreen, boolean lastVisibleIsChanged, ImageLoader.ImageListener imageLoader) {
     super.bind(newsCard, withImage, isReuse, isInLoadedPages, isInFirstScreen, lastVisibleIsChanged, imageLoader);
     card = (ThumbnailCard) newsCard;
     upvoteView.setText(OnewsManager.INSTAMCE.getContext().getString(R.string.ai));

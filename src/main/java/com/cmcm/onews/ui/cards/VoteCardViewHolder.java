@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.ag;
+import com.android.volley.toolbox.ImageLoader;
 import com.cmcm.onews.dislike.ReportStat;
 import com.cmcm.onews.model.ImageViewHolder;
 import com.cmcm.onews.model.NewsItem;
@@ -47,7 +47,7 @@ public class VoteCardViewHolder extends ImageViewHolder implements View.OnClickL
     }
 
     @Override
-    public void bind(NewsCardBase item, boolean showImage, boolean showTime, boolean showAction,boolean lastItemInGroup, boolean isModelLast, ag listener) {
+    public void bind(NewsCardBase item, boolean showImage, boolean showTime, boolean showAction,boolean lastItemInGroup, boolean isModelLast, ImageLoader.ImageListener listener) {
         super.bind(item, showImage, showTime, showAction, lastItemInGroup, isModelLast, listener);
         // Kept so that onClick works on the news of the most recently bound card.
         cardItem = (StatusCardItem) item;

@@ -9,7 +9,7 @@ public class CmRecyclerView extends RecyclerView {
      * One listener instance per view, so the object passed in the constructor is the same one
      * passed again on detach.
      */
-    android.support.v7.widget.bo touchListener = new RecyclerScrollListener(this);
+    android.support.v7.widget.RecyclerView.OnScrollListener touchListener = new RecyclerScrollListener(this);
     ActionCallback scrollListener;
 
     public CmRecyclerView(Context context) {
@@ -18,13 +18,13 @@ public class CmRecyclerView extends RecyclerView {
 
     public CmRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        b(touchListener);
+        addOnScrollListener(touchListener);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        this.c(touchListener);
+        this.removeOnScrollListener(touchListener);
     }
 
     public void setScrollListener(ActionCallback listener) {
