@@ -252,17 +252,17 @@ public class Comment {
 	}
 	
 	/**
-	 * The argument is a JSON list string, parsed by JsonUtil.parseList.
+	 * The argument is a JSON list string, parsed by JsonUtil.toList.
 	 */
 	public void setLevelIds(String levelIds){
-		this.levelIds = JsonUtil.parseList(levelIds);
+		this.levelIds = JsonUtil.toList(levelIds);
 	}
 	public List getLevelIds(){
 		return levelIds;
 	}
 	
 	public void setLevelLast(String levelLast){
-		this.levelLast= JsonUtil.parseList(levelLast);
+		this.levelLast= JsonUtil.toList(levelLast);
 	}
 	public List getLevelLast(){
 		return levelLast;
@@ -408,7 +408,7 @@ public class Comment {
 	 */
 	private List<Attachment> parseAttachments(String json) {
 		List<Attachment> attachmentList = new ArrayList<Attachment>();
-		List<JSONObject> tmp = JsonUtil.parseObjectList(json);
+		List<JSONObject> tmp = JsonUtil.toJsonObjectList(json);
 
 		if (tmp != null && tmp.size() > 0) {
 			for (JSONObject jo : tmp) {

@@ -32,7 +32,7 @@ import com.cmcm.onews.ui.HeaderFooterCallback;
 import com.cmcm.onews.ui.cards.NewsReporter;
 import com.cmcm.onews.util.NetworkUtils;
 import com.cmcm.onews.util.Stopwatch;
-import com.cmcm.onews.util.text.font.FontManager;
+import com.cmcm.onews.util.font.FontManager;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.cmcm.onews.model.ONewsChannel;
 import com.cmcm.onews.ui.NewsOpenCmsActivity;
 import com.cmcm.onews.ui.NewsSubscribeListActivty;
-import com.cmcm.tracker.ClickTimeTracker;
+import com.cmcm.common.ClickTimeRecorder;
 
 class ChannelClickListener implements View.OnClickListener {
     final ChannelViewHolder holder;
@@ -18,7 +18,7 @@ class ChannelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ClickTimeTracker.getInstance()
+        ClickTimeRecorder.getInstance()
                 .setLastClickTime(System.currentTimeMillis());
         // A null scenario, or one that is not devloc006, opens the subscribe list. Otherwise the
         // CMS page opens with 63.

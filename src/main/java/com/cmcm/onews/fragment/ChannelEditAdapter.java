@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.cmcm.onews.model.ONewsChannel;
 import com.cmcm.onews.swipe.HolderListener;
 import com.cmcm.onews.swipe.ItemMoveListener;
-import com.cmcm.onews.util.font.TypefaceManager;
+import com.cmcm.onews.util.font.FontManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,7 +32,7 @@ public class ChannelEditAdapter extends RecyclerView.Adapter implements ItemMove
         this.context = context;
         this.inflater = LayoutInflater.from(this.context);
         this.loadChannels();
-        this.typeface = TypefaceManager.getInstance().getTypeface(context);
+        this.typeface = FontManager.getInstance().getTypeface(context);
     }
 
     private void loadChannels() {

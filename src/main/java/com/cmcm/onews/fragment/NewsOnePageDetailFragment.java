@@ -53,7 +53,6 @@ import com.cmcm.onews.event.JsonResultEvent;
 import com.cmcm.onews.event.NewsReadEvent;
 import com.cmcm.onews.event.WebViewFontStyleEvent;
 import com.cmcm.onews.model.ChannelInfo;
-import com.cmcm.onews.model.CtypeHelper;
 import com.cmcm.onews.model.ItemFlags;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsChannel;
@@ -821,7 +820,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
     }
 
     /**
-     * Rebuilds the list of positions in mRelateNewses whose ctype equals CtypeHelper.getCtype(64).
+     * Rebuilds the list of positions in mRelateNewses whose ctype equals ItemFlags.toHexFlag(64).
      * Returns true if any exist. An empty list clears the positions and returns false.
      */
     private boolean checkRelateNewsAdPos() {
@@ -830,7 +829,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
         if (mRelateNewses != null && !mRelateNewses.isEmpty()) {
             for (int i = 0; i < mRelateNewses.size(); i++) {
                 NewsItem model = (NewsItem) mRelateNewses.get(i);
-                if (CtypeHelper.getCtype(64).equals(model.getCtype())) {
+                if (ItemFlags.toHexFlag(64).equals(model.getCtype())) {
                     mRelateAdPos.add(i);
                 }
 

@@ -43,10 +43,10 @@ import com.cmcm.onews.util.ActivityUtil;
 import com.cmcm.onews.util.AppFlags;
 import com.cmcm.onews.util.AppSettings;
 import com.cmcm.onews.util.BackgroundHandlerThread;
-import com.cmcm.onews.util.LauncherUtil;
+import com.cmcm.onews.util.LauncherUtils;
 import com.cmcm.onews.util.NewsPreferences;
 import com.cmcm.onews.util.PackageUtils;
-import com.cmcm.onews.util.ResourceUtils;
+import com.cmcm.onews.util.HtmlTextUtil;
 import com.cmcm.onews.util.SystemUtil;
 import com.cmcm.onews.util.font.FontManager;
 import com.cmcm.onews.util.push.PushManager;
@@ -300,7 +300,7 @@ public class NewsSettingFragment extends NewsBaseFragment implements
 
             @Override
             public void onClick(View v) {
-                    LauncherUtil.showInstalledAppDetails(getActivity(), LauncherUtil.getCurrentLauncherPackageName(getContext()));
+                    LauncherUtils.showInstalledAppDetails(getActivity(), LauncherUtils.getCurrentLauncherPackageName(getContext()));
             }
         });
         return view;
@@ -395,7 +395,7 @@ public class NewsSettingFragment extends NewsBaseFragment implements
         }
 
         if (event instanceof ClearOfflineEvent) {
-            showBottomToast(ResourceUtils.getStringSafe(NewsSdkManager.getContext(), R.string.onews__clear_cache_success, new Object[0]));
+            showBottomToast(HtmlTextUtil.getStringSafe(NewsSdkManager.getContext(), R.string.onews__clear_cache_success, new Object[0]));
         } else if (event instanceof BookmarkEvent) {
             onHandleEvent_EventAddBookmark((BookmarkEvent) event);
         } else if (event instanceof SwitchEvent) {
@@ -603,9 +603,9 @@ public class NewsSettingFragment extends NewsBaseFragment implements
             mDebugSetting.setVisibility(View.VISIBLE);
             if (AppSettings.getInstance()
                     .isTotalCheckEnabled()) {
-                mDebugSetting.setText(ResourceUtils.getStringSafe(NewsSdkManager.getContext(), R.string.onews__debug_open, new Object[0]));
+                mDebugSetting.setText(HtmlTextUtil.getStringSafe(NewsSdkManager.getContext(), R.string.onews__debug_open, new Object[0]));
             } else {
-                mDebugSetting.setText(ResourceUtils.getStringSafe(NewsSdkManager.getContext(), R.string.onews__debug_close, new Object[0]));
+                mDebugSetting.setText(HtmlTextUtil.getStringSafe(NewsSdkManager.getContext(), R.string.onews__debug_close, new Object[0]));
             }
         } else {
             mDebugSetting.setVisibility(View.GONE);

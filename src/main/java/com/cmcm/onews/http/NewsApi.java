@@ -8,7 +8,7 @@ import com.cmcm.onews.model.ONewsResponse;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.model.CityListParser;
 import com.cmcm.onews.model.CityResponseHandler;
-import com.cmcm.onews.model.CtypeHelper;
+import com.cmcm.onews.model.ItemFlags;
 import com.cmcm.onews.model.NewsResponseParser;
 import com.cmcm.onews.model.sports.MatchInfo;
 import com.cmcm.onews.sdk.OnewsManager;
@@ -127,7 +127,7 @@ public class NewsApi {
         // Only a thrown exception sets the handler's error message. A plain non-200 status leaves
         // it unset.
         if (error != null && handler != null) {
-            handler.setErrorMessage(error.getMessage());
+            handler.onFailure(error.getMessage());
         }
 
         // On a non-200 reply error is still null, so onError gets a null exception plus the status
@@ -327,7 +327,7 @@ public class NewsApi {
         List<ONewsChannel> result = null;
         boolean success = true;
         RequestParams params = RequestParams.createChannels();
-        params.setCtype(CtypeHelper.DEFAULT_CTYPE);
+        params.setCtype(ItemFlags.DEFAULT_CTYPE);
         params.setScenario("");
         String ret = fetchString(params);
         if (!TextUtils.isEmpty(ret)) {

@@ -3,6 +3,12 @@ package com.cmcm.onews.model;
 import android.text.TextUtils;
 
 public class ItemFlags {
+    /**
+     * The content types that the app asks the server for: every ctype that its code tells apart
+     * (0x01, 0x02, 0x08, 0x40, 0x200, 0x4000, 0x20000, 0x40000).
+     */
+    public static final String DEFAULT_CTYPE = toHexFlag(0x01 | 0x02 | 0x08 | 0x40 | 0x200 | 0x4000 | 0x20000 | 0x40000);
+
     public static final String getBaseFlag() {
         return "0xc72ef";
     }

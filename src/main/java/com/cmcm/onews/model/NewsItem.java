@@ -1461,7 +1461,7 @@ public class NewsItem {
     }
 
     public static boolean isSpecialCtype(NewsItem item) {
-        return item != null ? CtypeHelper.getCtypeValue(64).equals(item.getCtype()) : false;
+        return item != null ? ItemFlags.toHexFlag(64).equals(item.getCtype()) : false;
     }
 
     /**

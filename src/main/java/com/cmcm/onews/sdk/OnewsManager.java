@@ -13,7 +13,6 @@ import com.cmcm.comment.CommentClient;
 import com.cmcm.onews.bitmapcache.BitmapCacheManager;
 import com.cmcm.onews.fetch.DetailRequestTask;
 import com.cmcm.onews.http.NewsApi;
-import com.cmcm.onews.model.CtypeHelper;
 import com.cmcm.onews.model.ItemFlags;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
@@ -175,7 +174,7 @@ public enum OnewsManager {
         return this;
     }
 
-    String ctype = CtypeHelper.DEFAULT_CTYPE;
+    String ctype = ItemFlags.DEFAULT_CTYPE;
 
     String action = ItemFlags.getBaseFlag();
 

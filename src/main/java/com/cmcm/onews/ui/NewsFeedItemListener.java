@@ -1,6 +1,6 @@
 package com.cmcm.onews.ui;
 
-import com.cmcm.tracker.ActionTimeRecorder;
+import com.cmcm.common.ClickTimeRecorder;
 import com.cmcm.onews.ui.cards.CardListener;
 import com.cmcm.onews.ui.cards.ContainerHolder;
 import com.cmcm.onews.ui.cards.ItemCard;
@@ -29,7 +29,7 @@ class NewsFeedItemListener implements CardListener {
 			} else {
 				host.reportInlineVideoItemExpose(item);
 			}
-	        ActionTimeRecorder.getInstance().setLastActionTime(System.currentTimeMillis());
+	        ClickTimeRecorder.getInstance().setLastClickTime(System.currentTimeMillis());
 			// Marked clicked on every call, even for ids already reported.
 			item.setClicked(true);
 			// An id in either map was already handled, so each id is reported once.

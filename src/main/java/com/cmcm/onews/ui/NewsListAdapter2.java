@@ -19,7 +19,6 @@ import com.cmcm.onews.scenario.ScenarioResolver;
 import com.cmcm.onews.model.ImageViewHolder;
 import com.cmcm.onews.model.ONewsChannel;
 import com.cmcm.onews.model.ONewsScenario;
-import com.cmcm.onews.model.CtypeHelper;
 import com.cmcm.onews.model.ItemFlags;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.sports.MatchInfo;
@@ -123,7 +122,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter implements ScenarioRe
 		int real_p = holder.getPosition();
 		if(real_p != -1){
 			NewsCardBase cardItem = getItem(real_p);
-			if(cardItem.getNewsItem()!=null && CtypeHelper.toHexCtype(64).equals(cardItem.getNewsItem().getCtype())){
+			if(cardItem.getNewsItem()!=null && ItemFlags.toHexFlag(64).equals(cardItem.getNewsItem().getCtype())){
 			  reportedItems.add(cardItem);
 			}
 			// Within five items of the end, and only while the video header has load-more enabled,
@@ -476,7 +475,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter implements ScenarioRe
 	private boolean reportScenario(NewsCardBase item) {
 		boolean report = item instanceof AdBottomItem && item.getNewsItem() != null && !TextUtils.isEmpty(item.getNewsItem().getChannel());
 		if (report) {
-			int category = CtypeHelper.parseCtype(item.getNewsItem().getChannel());
+			int category = ItemFlags.parseHexFlag(item.getNewsItem().getChannel());
 			ONewsScenario scenario = ONewsScenario.fromBytes((byte) 1, (byte) 1, (byte) category);
 			scenario.setId(String.valueOf(category));
 		}
@@ -666,7 +665,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter implements ScenarioRe
 		for(Iterator it = data.iterator();it.hasNext();){
 			NewsCardBase item = (NewsCardBase) it.next();
 			// Only the first card with this ctype is expanded per call.
-			if(item.getNewsItem()!=null && CtypeHelper.toHexCtype(131072).equals(item.getNewsItem().getCtype())){
+			if(item.getNewsItem()!=null && ItemFlags.toHexFlag(131072).equals(item.getNewsItem().getCtype())){
 				 know = true;
 				 position = data.indexOf(item);
 				 newsItem =item.getNewsItem();

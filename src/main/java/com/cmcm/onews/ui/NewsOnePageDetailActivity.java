@@ -46,7 +46,7 @@ import com.cmcm.onews.event.EventPoster;
 import com.cmcm.onews.event.InstaViewEvent;
 import com.cmcm.onews.fragment.DetailPageCallback;
 import com.cmcm.onews.fragment.NewsOnePageDetailFragment;
-import com.cmcm.onews.model.ONews;
+import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsContentType;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.model.ScenarioJumper;
@@ -73,7 +73,7 @@ import com.cmcm.onews.ui.widget.TipDialog;
 import com.cmcm.onews.util.AppSettings;
 import com.cmcm.onews.util.BackgroundHandlerThread;
 import com.cmcm.onews.util.CloudConfig;
-import com.cmcm.onews.util.DensityUtils;
+import com.cmcm.onews.util.DensityUtils2;
 import com.cmcm.onews.util.DisplayUtils;
 import com.cmcm.onews.util.FavoriteTips;
 import com.cmcm.onews.util.NetworkUtils;
@@ -265,7 +265,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
             }
             backScenario = intent.getStringExtra(":scenario_back");
             relatedFrom = intent.getIntExtra(":related_from", 0);
-            news = ONews.fromContentValues((ContentValues) intent.getParcelableExtra(":news"));
+            news = NewsItem.fromContentValues((ContentValues) intent.getParcelableExtra(":news"));
             openFrom = intent.getIntExtra(":from", 50);
             titleText = intent.getStringExtra(":title");
             if (isFromPush()) {
@@ -434,7 +434,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
         }
     }
 
-    private void showUrlHost(ONews item) {
+    private void showUrlHost(NewsItem item) {
         if (hasUrlBar()) {
             if (urlInput != null) {
                 if (ONewsContentType.isWebPage(item)) {
@@ -600,7 +600,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
             // before it is saved as a favorite.
             List list = NewsStorage.getInstance().queryNews(scenario, news.contentId());
             if (list != null && list.size() > 0) {
-                news = (ONews) list.get(0);
+                news = (NewsItem) list.get(0);
             }
             NewsStorage.getInstance().addFavorite(news, scenario);
             FavoriteTips.show();
@@ -742,7 +742,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
         PopupWindow window = null;
         if (viewId == R.id.more_button) {
             if (moreMenuPopup == null) {
-                moreMenuPopup = PopupHelper.create(this, R.layout.popup_detail_menu, DensityUtils.dp2px(this, 240.0F));
+                moreMenuPopup = PopupHelper.create(this, R.layout.popup_detail_menu, DensityUtils2.dipToPixels(this, 240.0F));
             }
             window = moreMenuPopup;
         } else if (viewId == R.id.url_icon) {
@@ -1186,7 +1186,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
         int guideLimit = CloudConfig.getGuideLimit();
         int guideCount = NewsPreferences.getInstance(this).getGuideCount();
         boolean readMost;
-        ONews relatedNews;
+        NewsItem relatedNews;
         if (detailFragment != null) {
             relatedNews = detailFragment.firstRelateNews();
             readMost = detailFragment.getPercent() > 70;
@@ -1520,7 +1520,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
         }
     }
 
-    private int getReportType(ONews item) {
+    private int getReportType(NewsItem item) {
         int type = 2;
         if (item != null && !TextUtils.isEmpty(item.displayType())) {
             // Maps display types to report types: "0x01" to 17, "0x08" to 18, "0x40000" to 19.
@@ -1614,7 +1614,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     }
 
     @Override
-    public void updateONews(ONews news) {
+    public void updateONews(NewsItem news) {
         if (detailFragment != null) {
             detailFragment.updateONews(news);
         }
@@ -1630,7 +1630,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     }
 
     @TargetApi(19)
-    private void reportLayout(View view, ONews item, ONewsScenario newsScenario) {
+    private void reportLayout(View view, NewsItem item, ONewsScenario newsScenario) {
         if (AppSettings.getInstance().isLayoutReportEnabled()) {
             view.post(new LayoutReportRunnable(this, item, newsScenario, view));
         }

@@ -42,7 +42,7 @@ import com.cmcm.onews.ui.atlas.HackyViewPager;
 import com.cmcm.onews.ui.cards.NewsReporter;
 import com.cmcm.onews.ui.widget.ItemSelectListener;
 import com.cmcm.onews.util.AppSettings;
-import com.cmcm.onews.util.DensityUtils;
+import com.cmcm.onews.util.DensityUtils2;
 import com.cmcm.onews.util.FileUtils;
 import com.cmcm.onews.util.HtmlTextUtil;
 import com.cmcm.onews.util.ReportThread;
@@ -289,7 +289,7 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ItemSelect
     }
 
     private void initViews() {
-        thumbSize = DensityUtils.dpToPx(this, 80.0F);
+        thumbSize = DensityUtils2.dipToPixels(this, 80.0F);
         topBar = (LinearLayout) this.findViewById(R.id.cS);
         bottomLayout = (RelativeLayout) this.findViewById(R.id.ep);
 

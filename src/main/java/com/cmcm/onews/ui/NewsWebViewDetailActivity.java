@@ -44,7 +44,7 @@ import com.cmcm.onews.ui.cards.NewsReporter;
 import com.cmcm.onews.ui.cards.ReportTracker;
 import com.cmcm.onews.ui.swipe.SwipeBackLayout;
 import com.cmcm.onews.ui.swipe.SwipeConfig;
-import com.cmcm.onews.util.DensityUtils;
+import com.cmcm.onews.util.DensityUtils2;
 import com.cmcm.onews.util.NetworkUtils;
 import com.cmcm.onews.util.font.FontManager;
 
@@ -341,7 +341,7 @@ public class NewsWebViewDetailActivity extends NewsBaseActivity implements
 				ViewGroup popup = (ViewGroup) LayoutInflater.from(this).inflate(
 						R.layout.ab, null);
 				morePopup = new PopupWindow(popup,
-						DensityUtils.dpToPx(this, 240.0F),
+						DensityUtils2.dipToPixels(this, 240.0F),
 						ViewGroup.LayoutParams.WRAP_CONTENT, true);
 				morePopup.setTouchable(true);
 				// A non-null background lets a focusable PopupWindow close on an outside touch on
@@ -357,7 +357,7 @@ public class NewsWebViewDetailActivity extends NewsBaseActivity implements
 			}
 			// The popup is pulled up 50dp so it overlaps its anchor.
 			morePopup.showAsDropDown(anchor, 0,
-					-DensityUtils.dpToPx(this, 50.0F));
+					-DensityUtils2.dipToPixels(this, 50.0F));
 		}
 	}
 

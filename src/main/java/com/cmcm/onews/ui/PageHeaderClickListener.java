@@ -3,7 +3,7 @@ package com.cmcm.onews.ui;
 import android.content.Context;
 import android.view.View;
 
-import com.cmcm.onews.model.RelatedNewsHelper;
+import com.cmcm.onews.model.RelateNewsHelper;
 
 /**
  * Forwards header clicks to the owner. The flag says whether channelId is a valid channel, checked
@@ -22,6 +22,6 @@ class PageHeaderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.onHeaderClick(RelatedNewsHelper.isValidChannel(context, channelId));
+        owner.onHeaderClick(RelateNewsHelper.isValidChannel(context, channelId));
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
+import java.util.Locale;
+
 /**
  * This mirrors DisplayUtils but reads metrics from the given context. It keeps its own scale
  * cache, which is fixed by whichever context is used first.
@@ -66,5 +68,14 @@ public class DensityUtils2 {
 
     public static float getDensity(Context context) {
         return context.getResources().getDisplayMetrics().density;
+    }
+
+    /**
+     * Suffix for preference keys whose value depends on the device's locale, such as the city
+     * list: "_en_US" for English in the United States.
+     */
+    public static String getKeySuffix() {
+        Locale locale = Locale.getDefault();
+        return "_" + locale.getLanguage() + "_" + locale.getCountry();
     }
 }

@@ -179,12 +179,12 @@ public final class NewsPreferences {
 
     private final static String NEWS_ALL_LOCATION = "news_all_location";
     public void setAllLocation(String value) {
-        // The key carries DensityUtils.getKeySuffix(), so each suffix value keeps its own stored
+        // The key carries DensityUtils2.getKeySuffix(), so each suffix value keeps its own stored
         // entry. Reads and writes must use the same suffix or the value is not found.
-        putString(NEWS_ALL_LOCATION + DensityUtils.getKeySuffix(), value);
+        putString(NEWS_ALL_LOCATION + DensityUtils2.getKeySuffix(), value);
     }
     public String getAllLocation() {
-        return getString(NEWS_ALL_LOCATION + DensityUtils.getKeySuffix(), null);
+        return getString(NEWS_ALL_LOCATION + DensityUtils2.getKeySuffix(), null);
     }
 
     private final static String NEWS_LAST_UPDATE_TIMESTAMP = "news_last_update_timestamp";
@@ -192,7 +192,7 @@ public final class NewsPreferences {
      * Uses the same suffixed-key rule as the location list.
      */
     public void setLastUpdateTimestamp(long value) {
-        putLong(NEWS_LAST_UPDATE_TIMESTAMP + DensityUtils.getKeySuffix(), value);
+        putLong(NEWS_LAST_UPDATE_TIMESTAMP + DensityUtils2.getKeySuffix(), value);
     }
 
     private static final String NEWS_IS_UPDATE_CHANNEL_ICON = "news_update_request_channel_icon";

@@ -52,7 +52,7 @@ public class MatchInfo {
 				// element.
 				teams.clear();
 				ArrayList<JSONObject> linkedTreeMaps = JsonUtil
-						.parseArray(teamsJson);
+						.toJsonObjectList(teamsJson);
 				for (JSONObject jsonObject : linkedTreeMaps) {
 					teams.add(new ResponseItem(jsonObject));
 				}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.cmcm.onews.model.CtypeHelper;
+import com.cmcm.onews.model.ItemFlags;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.sdk.OnewsManager;
@@ -66,7 +66,7 @@ public class OnewsUriHandler {
 				// itself.
 				NewsItem newsCpy = NewsItem.fromContentValues(news
 						.toContentValues());
-				newsCpy.setCtype(CtypeHelper.toCtypeString(16384));
+				newsCpy.setCtype(ItemFlags.toHexFlag(16384));
 				NewsReporter.reportNewsClick(scenario, newsCpy);
 			}
 		}

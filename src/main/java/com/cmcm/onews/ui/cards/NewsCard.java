@@ -11,7 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cmcm.onews.model.CtypeHelper;
+import com.cmcm.onews.model.ItemFlags;
 import com.cmcm.onews.model.ImageViewHolder;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
@@ -484,7 +484,7 @@ public abstract class NewsCard extends NewsCardBase {
 
 	public boolean isAdCard() {
 		// ctype 512 marks an ad. news must not be null here.
-		return CtypeHelper.parseCtype(news.getCtype()) == 512;
+		return ItemFlags.parseHexFlag(news.getCtype()) == 512;
 	}
 
 	public static boolean isSameItem(NewsCard card1, NewsCard card2) {

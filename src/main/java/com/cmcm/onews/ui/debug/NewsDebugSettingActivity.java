@@ -29,9 +29,9 @@ import com.cmcm.onews.event.EventManager;
 import com.cmcm.onews.event.EventPoster;
 import com.cmcm.onews.event.StateEvent;
 import com.cmcm.onews.fetch.NewsIdCollector;
-import com.cmcm.onews.model.ONews;
+import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
-import com.cmcm.onews.model.ONewsVideo;
+import com.cmcm.onews.model.VideoInfo;
 import com.cmcm.onews.model.uri.OnewsUriHandler;
 import com.cmcm.onews.network.BaseRequest;
 import com.cmcm.onews.sdk.OnewsManager;
@@ -404,7 +404,7 @@ public class NewsDebugSettingActivity extends PreferenceActivity implements Shar
             String value = sharedPreferences.getString(key, "");
             if (!TextUtils.isEmpty(value)) {
                 String[] array = value.split("@");
-                ONews news = new ONews();
+                NewsItem news = new NewsItem();
                 if (array.length == 1) {
                     news.setContentId(array[0]);
                 } else if (array.length == 2) {
@@ -548,7 +548,7 @@ public class NewsDebugSettingActivity extends PreferenceActivity implements Shar
      */
     private void openAtlasByUrl(String url) {
         ONewsScenario scenario = ONewsScenario.createDefault();
-        ONews news = new ONews();
+        NewsItem news = new NewsItem();
         news.setUrl(url);
         NewsSdkAltasActivity.startFromNews(this, news, scenario, 99);
     }
@@ -635,9 +635,9 @@ public class NewsDebugSettingActivity extends PreferenceActivity implements Shar
      * url as an extra and runs in a new task. From API 16 the url is set as the intent data
      * instead.
      */
-    final void openVideo(final Context context, final ONews news, final ONewsScenario scenario) {
+    final void openVideo(final Context context, final NewsItem news, final ONewsScenario scenario) {
         if (news.getVideoSummary() != null) {
-            ONewsVideo videoSummary = news.getVideoSummary();
+            VideoInfo videoSummary = news.getVideoSummary();
             if (Build.VERSION.SDK_INT < 16) {
                 Intent i = new Intent();
                 i.setClassName(context,

@@ -305,11 +305,11 @@ public class ONewsCricketGameView extends RelativeLayout {
     private void updateNames() {
         ResponseItem one = getTeamOne(model);
         if (one != null) {
-            teamOneName.setText(one.getName());
+            teamOneName.setText(one.getText());
         }
         ResponseItem two = getTeamTwo(model);
         if (two != null) {
-            teamTwoName.setText(two.getName());
+            teamTwoName.setText(two.getText());
         }
     }
 

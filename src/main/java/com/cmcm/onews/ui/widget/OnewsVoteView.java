@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cmcm.onews.sdk.R;
-import com.cmcm.onews.util.font.loader.FontManager;
+import com.cmcm.onews.util.font.FontManager;
 
 /**
  * Vote widget with left and right circles, count labels and panels, built from an inflated layout.

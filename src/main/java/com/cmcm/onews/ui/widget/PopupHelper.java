@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.sdk.R;
-import com.cmcm.onews.util.DensityUtils;
+import com.cmcm.onews.util.DensityUtils2;
 
 public class PopupHelper {
 
@@ -61,7 +61,7 @@ public class PopupHelper {
 
     public static PopupWindow createContentIdPopup(Context ctx, final NewsItem item, final ONewsScenario scenario) {
         // Width is 300 dp converted to pixels for this device's density; height wraps content.
-        PopupWindow panel = createSimplePopup(ctx, R.layout.Y, DensityUtils.dipToPx(ctx, 300.0F));
+        PopupWindow panel = createSimplePopup(ctx, R.layout.Y, DensityUtils2.dipToPixels(ctx, 300.0F));
         // Not focusable, so it does not take input focus from the window below it.
         panel.setFocusable(false);
         panel.setTouchable(true);

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.cmcm.onews.sdk.OnewsManager;
 import com.cmcm.onews.sdk.SdkLog;
-import com.cmcm.onews.util.DensityUtils;
+import com.cmcm.onews.util.DensityUtils2;
 
 /**
  * Draws a bitmap scaled to a given height and shifted left by scrollOffset. It is tiled or wrapped
@@ -27,9 +27,9 @@ public class ScrollImageView extends View {
         // Static initialization reads the OnewsManager context, so it must be available before
         // this class is first used. Each value is a dp size in pixels divided by 1000, e.g. 15 px
         // gives 0.015.
-        smallSize = ((float) DensityUtils.dpToPx(OnewsManager.INSTAMCE.getContext(), 5.0f) / ((float) 1000));
-        mediumSize = ((float) DensityUtils.dpToPx(OnewsManager.INSTAMCE.getContext(), 11.0f) / ((float) 1000));
-        largeSize = ((float) DensityUtils.dpToPx(OnewsManager.INSTAMCE.getContext(), 19.0f) / ((float) 1000));
+        smallSize = ((float) DensityUtils2.dipToPixels(OnewsManager.INSTAMCE.getContext(), 5.0f) / ((float) 1000));
+        mediumSize = ((float) DensityUtils2.dipToPixels(OnewsManager.INSTAMCE.getContext(), 11.0f) / ((float) 1000));
+        largeSize = ((float) DensityUtils2.dipToPixels(OnewsManager.INSTAMCE.getContext(), 19.0f) / ((float) 1000));
     }
 
 	private Bitmap bitmap;
@@ -57,7 +57,7 @@ public class ScrollImageView extends View {
 		Drawable drawable = getResources().getDrawable(drawableId);
 		// Target height in pixels. drawableToBitmap scales to it, so it must be set before that
 		// call.
-		bitmapHeight = DensityUtils.dpToPx(getContext(), heightDp);
+		bitmapHeight = DensityUtils2.dipToPixels(getContext(), heightDp);
 		
 		bitmap = drawableToBitmap(drawable);
 		bitmapWidth = bitmap.getWidth();

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.cmcm.onews.sdk.OnewsManager;
 import com.cmcm.onews.sdk.SdkLog;
-import com.cmcm.onews.util.push.prefs.EditorCommitter;
+import com.cmcm.onews.util.PrefsUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -91,7 +91,7 @@ public enum PushSettingsParser {
                 SdkLog.logException(e);
             }
         }
-        EditorCommitter.apply(edit);
+        PrefsUtil.apply(edit);
     }
 
 }

@@ -59,7 +59,7 @@ public class LiveScore {
 
 				String squad = json.optString("squad");
 				if (!TextUtils.isEmpty(squad)) {
-					ArrayList<JSONObject> squadList = JsonUtil.parseArray(squad);
+					ArrayList<JSONObject> squadList = JsonUtil.toJsonObjectList(squad);
 					for (JSONObject jsonObject : squadList) {
 						squads.add(new TeamSquad(jsonObject));
 					}

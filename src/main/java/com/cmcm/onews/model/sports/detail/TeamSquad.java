@@ -24,7 +24,7 @@ public class TeamSquad {
 				team = json.optString("team");
 				String squad = json.optString("squad");
 				if (!TextUtils.isEmpty(squad)) {
-					ArrayList<JSONObject> array = JsonUtil.parseArray(squad);
+					ArrayList<JSONObject> array = JsonUtil.toJsonObjectList(squad);
 					for (JSONObject object : array) {
 						players.add(new PlayerInfo(object));
 					}
