@@ -401,7 +401,7 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ItemSelect
      * @param downlaodDir
      */
     final void saveImageToGallery(String url, File downlaodDir) {
-        String file = BitmapCacheManager.getInstance().getCache().getFile(url).getAbsolutePath();
+        String file = BitmapCacheManager.getInstance().getDiskCache().getFile(url).getAbsolutePath();
         // The file name is everything after the last '/', so "a/b/c.jpg" gives "c.jpg". A URL with
         // no '/' keeps its whole text, since lastIndexOf returns -1 and the substring starts at 0.
         String name = url.substring(url.lastIndexOf('/') + 1);

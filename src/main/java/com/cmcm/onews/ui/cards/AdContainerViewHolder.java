@@ -21,7 +21,7 @@ public class AdContainerViewHolder extends ImageViewHolder {
 
     @Override
     public void bind(NewsCardBase cardBase, boolean isImageVisible, boolean isImageDownloadPriority, boolean isForTitlebarWave,
-                     boolean isScrollIdle, boolean lazyMode, ImageLoader imageLoader) {
+                     boolean isScrollIdle, boolean lazyMode, ImageLoader.ImageListener imageLoader) {
         // The cast fails unless this holder is only given LocalItem cards.
         LocalItem localItem = (LocalItem) cardBase;
         LocalItem.bindContent(adContainer, localItem.content);

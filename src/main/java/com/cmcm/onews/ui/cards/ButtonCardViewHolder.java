@@ -19,7 +19,7 @@ public class ButtonCardViewHolder extends ScenarioCardBinder {
 
   @Override
   public void bindButtonCard(NewsCardViewHolder holder, NewsCardBase cardBase, boolean isImageVisible, boolean isImageDownloadPriority,
-                             boolean isForTitlebarWave, boolean isScrollIdle, boolean lazyMode, ImageLoader imageLoader) {
+                             boolean isForTitlebarWave, boolean isScrollIdle, boolean lazyMode, ImageLoader.ImageListener imageLoader) {
     ButtonCardViewHolder card = (ButtonCardViewHolder) cardBase;
     holder.title.setText(card.getSummary());
     // Label and background depend on whether the news action equals the hex flag of 16384,

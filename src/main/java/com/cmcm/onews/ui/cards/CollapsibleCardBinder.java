@@ -14,7 +14,7 @@ public class CollapsibleCardBinder extends ImageViewHolder {
 
   @Override
   public void bind(NewsCardBase cardBase, boolean isImageVisible, boolean isImageDownloadPriority, boolean isForTitlebarWave,
-                   boolean isScrollIdle, boolean lazyMode, ImageLoader imageLoader) {
+                   boolean isScrollIdle, boolean lazyMode, ImageLoader.ImageListener imageLoader) {
     CollapsibleCard card = (CollapsibleCard) cardBase;
     NewsCardBase.setVisibilityIfChanged(itemView, card.onWaveDone() ? View.VISIBLE : View.INVISIBLE);
     // When collapsed, the item is INVISIBLE and 1 px tall, so it still takes part in layout; when

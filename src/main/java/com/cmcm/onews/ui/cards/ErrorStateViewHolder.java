@@ -36,7 +36,7 @@ public class ErrorStateViewHolder extends ImageViewHolder {
 
   @Override
   public void bind(NewsCardBase cardBase, boolean isImageVisible, boolean isImageDownloadPriority, boolean isForTitlebarWave,
-                   boolean isScrollIdle, boolean lazyMode, ImageLoader imageLoader) {
+                   boolean isScrollIdle, boolean lazyMode, ImageLoader.ImageListener imageLoader) {
     final ErrorStateCard errorStateCard = (ErrorStateCard) cardBase;
     // When hidden, the card is GONE and 1 px tall; when shown, it is WRAP_CONTENT.
     NewsCardBase.setVisibilityIfChanged(itemView, errorStateCard.onWaveDone() ? View.VISIBLE : View.GONE);

@@ -49,7 +49,7 @@ public class ExpandableTextViewHolder extends ImageViewHolder {
 
     @Override
     public void bind(NewsCardBase cardBase, boolean isImageVisible, boolean isImageDownloadPriority, boolean isForTitlebarWave,
-        boolean isScrollIdle, boolean lazyMode, ImageLoader imageLoader) {
+        boolean isScrollIdle, boolean lazyMode, ImageLoader.ImageListener imageLoader) {
         TitleOnlyCard card = (TitleOnlyCard) cardBase;
         // Null, empty and whitespace-only text all count as empty, for both title and summary.
         boolean titleEmpty = TextUtils.isEmpty(card.getSummary()) || TextUtils.isEmpty(card.getSummary().toString().trim());

@@ -31,7 +31,7 @@ public class ImageButtonCardViewHolder extends ImageViewHolder {
 
   @Override
   public void bind(NewsCardBase cardBase, boolean isImageVisible, boolean isImageDownloadPriority, boolean isForTitlebarWave,
-                   boolean isScrollIdle, boolean lazyMode, ImageLoader imageLoader) {
+                   boolean isScrollIdle, boolean lazyMode, ImageLoader.ImageListener imageLoader) {
     ImageButtonCard card = (ImageButtonCard) cardBase;
     // The label is set before the null check, so it appears even for a null card. It uses the same
     // string and background as the non-matching branch of ButtonCardViewHolder.

@@ -30,7 +30,7 @@ public class ImageCardViewHolder extends ImageViewHolder {
 
   @Override
   public void bind(NewsCardBase cardBase, boolean isImageVisible, boolean isImageDownloadPriority, boolean isForTitlebarWave,
-                   boolean isScrollIdle, boolean lazyMode, ImageLoader imageLoader) {
+                   boolean isScrollIdle, boolean lazyMode, ImageLoader.ImageListener imageLoader) {
     ImageCard card = (ImageCard) cardBase;
     // A null card clears the image and both texts, so nothing stale remains on a recycled view.
     if (card != null) {

@@ -13,6 +13,6 @@ public class ScenarioCardBinder extends NewsCard {
     /**
      * Empty here; ButtonCardViewHolder overrides it to fill the shared NewsCardViewHolder.
      */
-    public void bindButtonCard(NewsCardViewHolder holder, NewsCardBase cardBase, boolean z, boolean z2, boolean z3, boolean z4, boolean z5, ImageLoader imageLoader) {
+    public void bindButtonCard(NewsCardViewHolder holder, NewsCardBase cardBase, boolean z, boolean z2, boolean z3, boolean z4, boolean z5, ImageLoader.ImageListener imageLoader) {
     }
 }

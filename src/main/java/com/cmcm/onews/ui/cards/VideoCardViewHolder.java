@@ -44,7 +44,7 @@ public class VideoCardViewHolder extends ContainerHolder {
 
   @Override
   public void bind(NewsCardBase cardBase, boolean isImageVisible, boolean isImageDownloadPriority, boolean isForTitlebarWave,
-                   boolean isScrollIdle, boolean lazyMode, ImageLoader imageLoader) {
+                   boolean isScrollIdle, boolean lazyMode, ImageLoader.ImageListener imageLoader) {
     VideoCard card = (VideoCard) cardBase;
     // These defaults remain when the list is empty or the JSON fails to parse, so the card gets
     // the fallback image and an empty title.

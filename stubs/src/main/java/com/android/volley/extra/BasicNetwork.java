@@ -1,6 +1,6 @@
 /*
- * Stand-in: the file-download part of the app's patched Volley BasicNetwork, built on Volley
- * 1.0.19's BasicNetwork.
+ * Stand-in: the file part of the app's patched Volley BasicNetwork, built on Volley 1.0.19's
+ * BasicNetwork.
  */
 package com.android.volley.extra;
 
@@ -15,8 +15,9 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 
 /**
- * Writes the body of each {@link FileRequest} to {@link #getTempFilePath}, then moves it to
- * {@link #getCachedFilePath}; the response then carries that path.
+ * Keeps the body of each answer as a file: written to {@link #getTempFilePath}, then moved to
+ * {@link #getCachedFilePath} (no file where that is null). A {@link FileRequest}'s answer then
+ * carries that path.
  */
 public class BasicNetwork extends com.android.volley.toolbox.BasicNetwork {
     static final Charset PATH_CHARSET = Charset.forName("UTF-8");
@@ -28,12 +29,17 @@ public class BasicNetwork extends com.android.volley.toolbox.BasicNetwork {
     @Override
     public NetworkResponse performRequest(Request<?> request) throws VolleyError {
         NetworkResponse response = super.performRequest(request);
-        if (!(request instanceof FileRequest) || response.data == null) {
+        String url = request.getUrl();
+        String cachedPath = getCachedFilePath(url);
+        if (response.data == null || cachedPath == null) {
+            if (request instanceof FileRequest) {
+                throw new VolleyError("no file for " + url);
+            }
             return response;
         }
-        String url = request.getUrl();
-        File temp = new File(getTempFilePath(url));
-        File cached = new File(getCachedFilePath(url));
+        File cached = new File(cachedPath);
+        String tempPath = getTempFilePath(url);
+        File temp = tempPath == null ? new File(cachedPath + ".tmp") : new File(tempPath);
         try {
             if (temp.getParentFile() != null) {
                 temp.getParentFile().mkdirs();
@@ -44,14 +50,14 @@ public class BasicNetwork extends com.android.volley.toolbox.BasicNetwork {
             } finally {
                 out.close();
             }
-            if (cached.getParentFile() != null) {
-                cached.getParentFile().mkdirs();
-            }
             if (!temp.renameTo(cached)) {
                 throw new IOException("cannot move " + temp + " to " + cached);
             }
         } catch (IOException e) {
             throw new VolleyError(e);
+        }
+        if (!(request instanceof FileRequest)) {
+            return response;
         }
         ((FileRequest) request).postProgress(response.data.length);
         return new NetworkResponse(response.statusCode, cached.getPath().getBytes(PATH_CHARSET),
@@ -59,10 +65,10 @@ public class BasicNetwork extends com.android.volley.toolbox.BasicNetwork {
     }
 
     protected String getTempFilePath(String url) {
-        return getCachedFilePath(url) + ".tmp";
+        return null;
     }
 
     protected String getCachedFilePath(String url) {
-        return new File(System.getProperty("java.io.tmpdir"), Integer.toHexString(url.hashCode())).getPath();
+        return null;
     }
 }
