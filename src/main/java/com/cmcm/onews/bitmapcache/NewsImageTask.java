@@ -40,8 +40,8 @@ class NewsImageTask implements Runnable {
                 if(!TextUtils.isEmpty(newsItem.getHeadImage())) {
                     headImage.add(newsItem.getHeadImage());
                 }
-                if(newsItem.getOpenCmsInfo() != null && !TextUtils.isEmpty(newsItem.getOpenCmsInfo().getHeadImage())) {
-                    headImagePublic.add(newsItem.getOpenCmsInfo().getHeadImage());
+                if(newsItem.getOpenCmsInfo() != null && !TextUtils.isEmpty(newsItem.getOpenCmsInfo().getIcon())) {
+                    headImagePublic.add(newsItem.getOpenCmsInfo().getIcon());
                 }
                 // Starts true and is ANDed without short-circuit, so all four calls always run.
                 // The item counts as skipped only if every list was skipped.

@@ -3,11 +3,11 @@ package com.cmcm.onews.comment;
 import android.view.View;
 
 import com.cmcm.onews.http.view.AnimatorItemView;
-import com.cmcm.comment.child.ItemActionListener;
+import com.cmcm.onews.http.view.ItemListener;
 import com.cmcm.comment.result.Comment;
 import com.cmcm.onews.sdk.R;
 
-class ChildClickListener implements ItemActionListener {
+class ChildClickListener implements ItemListener {
     final CommentListAdapter adapter;
     /**
      * Holds the parent's levelTotal, as passed by getChildView.
@@ -22,7 +22,7 @@ class ChildClickListener implements ItemActionListener {
     }
 
     @Override
-    public void onItemAction(View view, int action, Comment parent) {
+    public void onItemClick(View view, int action, Comment parent) {
         switch (action) {
             case 0:
             case 2:

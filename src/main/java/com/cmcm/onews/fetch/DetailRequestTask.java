@@ -61,21 +61,21 @@ public class DetailRequestTask extends AsyncLoadTask {
 				// -1 if no status was read.
 				if(failed){
 					if(OnewsManager.INSTAMCE.getAdapter()!=null){
-						OnewsManager.INSTAMCE.getAdapter().reportRequestFailed(req.buildQueryUrl(), (int)counter.negateAndAddNow().getValue(), error == null ? null : error.getMessage(), NetworkState.getInstance(OnewsManager.INSTAMCE.getContext()).getNetworkKey());
+						OnewsManager.INSTAMCE.getAdapter().reportEvent(req.buildQueryUrl(), (int)counter.negateAndAddNow().getValue(), error == null ? null : error.getMessage(), NetworkState.getInstance(OnewsManager.INSTAMCE.getContext()).getNetworkKey());
 						
-						if(OnewsManager.INSTAMCE.getAdapter().getRequestListener()!=null){
-							OnewsManager.INSTAMCE.getAdapter().getRequestListener().onRequestFailed(req, error, status);
+						if(OnewsManager.INSTAMCE.getAdapter().getStore()!=null){
+							OnewsManager.INSTAMCE.getAdapter().getStore().onError(req, error, status);
 						}
 					}
 				}else{
 					if(SdkLog.debug) SdkLog.logNewsDetail("[Request] " + req.buildUrl());
 									
 					if(OnewsManager.INSTAMCE.getAdapter()!=null){
-						OnewsManager.INSTAMCE.getAdapter().reportRequestSucceeded(req.buildQueryUrl(), (int)counter.negateAndAddNow().getValue(), NetworkState.getInstance(OnewsManager.INSTAMCE.getContext()).getNetworkKey());
+						OnewsManager.INSTAMCE.getAdapter().report(req.buildQueryUrl(), (int)counter.negateAndAddNow().getValue(), NetworkState.getInstance(OnewsManager.INSTAMCE.getContext()).getNetworkKey());
 						
-						if(OnewsManager.INSTAMCE.getAdapter().getRequestListener()!=null){
+						if(OnewsManager.INSTAMCE.getAdapter().getStore()!=null){
 							// The listener receives the raw response body.
-							OnewsManager.INSTAMCE.getAdapter().getRequestListener().onRequestSucceeded(req, json);
+							OnewsManager.INSTAMCE.getAdapter().getStore().onSuccess(req, json);
 						}
 					}
 				}

@@ -33,12 +33,12 @@ public class LoadTask extends AsyncLoadTask {
 		for (NewsIdCollector query : queries) {
 			LoadResult result;
 
-			if (query.isCacheOnly()){
+			if (query.isTypeTwo()){
 				result = fetchCached(query);
 				
 				resp.mergeFrom(result);
 				logResult(result);
-			}else if(query.isRemoteOnly()){
+			}else if(query.isTypeThree()){
 				result = fetchRemote(query);
 				
 				resp.mergeFrom(result);
@@ -47,7 +47,7 @@ public class LoadTask extends AsyncLoadTask {
 				// Mixed mode checks local storage for the first id only, so getNewsIds() must not
 				// be empty here. A stored item with a non-empty body is served without any network
 				// request.
-				List<NewsItem> newsItems = NewsStorage.getInstance().queryNewsById(query.getScenario(), query.getNewsIds().get(0));
+				List<NewsItem> newsItems = NewsStorage.getInstance().queryNewsById(query.getScenario(), (String) query.getNewsIds().get(0));
 				if(newsItems.size()>0 &&!TextUtils.isEmpty(newsItems.get(0).getBody())){
 					ONewsResponse resp2 = new ONewsResponse();
 					resp2.setNewsList(newsItems);
@@ -67,7 +67,7 @@ public class LoadTask extends AsyncLoadTask {
 			}
 		}	
 		
-		resp.setElapsed(System.currentTimeMillis() - start);
+		resp.setTimestamp(System.currentTimeMillis() - start);
 		logSummary(resp);
 		
 		return null;

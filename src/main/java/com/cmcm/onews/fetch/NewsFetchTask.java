@@ -26,7 +26,7 @@ public class NewsFetchTask extends AsyncLoadTask {
 	public boolean storeFetchedNews = false;
 
 	@Override
-	protected Object execute(Object... cParams) {
+	protected Object doInBackground(Object... cParams) {
 		return fetchAll((FetchRequest[]) cParams);
 	}
 
@@ -117,7 +117,7 @@ public class NewsFetchTask extends AsyncLoadTask {
 
 		if (SdkLog.debug) SdkLog.logNewsLoaderWithLevel(params + "", Log.VERBOSE);
 
-		List<NewsItem> entities = NewsStorage.getInstance().queryNewsList(
+		List<NewsItem> entities = NewsStorage.getInstance().queryShownAfter(
 				params.getScenario(), params.start, params.getCount());
 
 		// An empty or missing page falls back to the latest group of unshown preloaded items.
@@ -159,7 +159,7 @@ public class NewsFetchTask extends AsyncLoadTask {
 
 		// In cache-first mode a non-empty local list is returned at once and the server is never
 		// asked.
-		if (params.isCacheFirst()) {
+		if (params.isUseCached()) {
 			if (SdkLog.debug) SdkLog.logNewsLoader("[优先获取本地缓存]");
 
 			if (SdkLog.debug) SdkLog.logNewsLoaderWithLevel(params + "", Log.VERBOSE);
@@ -179,13 +179,13 @@ public class NewsFetchTask extends AsyncLoadTask {
 					}
 				}
 			} else {
-				cached = NewsStorage.getInstance().queryNewsList(
-						params.getScenario(), params.start, params.count);
+				cached = NewsStorage.getInstance().queryShownAfter(
+						params.getScenario(), params.cacheStart, params.cacheLimit);
 			}
 
 			// Only cached can end the call early here. appended is kept for after the server call.
 			if (cached != null && !cached.isEmpty()) {
-				result.setNewsList(cached);
+				result.setItems(cached);
 				purgeStale(cached, params.getScenario());
 				result.setLoaded(true);
 
@@ -218,11 +218,9 @@ public class NewsFetchTask extends AsyncLoadTask {
 
 		// A refresh that has not loaded yet stops while the stored header's TTL holds. With force
 		// load it goes on to the server.
-		if (params.isRefresh() && !params.isLoaded() && header != null && !header.isExpired()) {
+		if (params.isFirstLoad() && !params.isLoaded() && header != null && !header.isExpired()) {
 			if (SdkLog.debug) SdkLog.logNewsLoader("#TTL没过期: ");
-			if (params.isForceLoad()) {
-				params.applyForceLoad();
-			} else {
+			if (!params.isForceRefresh()) {
 				return new LoadResult().markExpired();
 			}
 
@@ -241,15 +239,15 @@ public class NewsFetchTask extends AsyncLoadTask {
 
 			// These conditions switch loadType from "1" to "2". Off wifi, only category 65 or a
 			// shown detail does so.
-			if (params.getScenario().getCategory() == 65
+			if (params.getScenario().getChannelByte() == 65
 					|| params.isDetailShown()
 					|| (params.isAllowRetry() && OnewsManager.INSTAMCE.isControllerReady()
-							&& !AppSettings.getInstance().isWifiNotAutoDownloadBody() && params.getScenario().getCategory() != 28)) {
+							&& !AppSettings.getInstance().isWifiNotAutoDownloadBody() && params.getScenario().getChannelByte() != 28)) {
 				if (SdkLog.debug) SdkLog.logNewsLoader("自动加载新闻列表页相关字段和详情页相关扩展字段");
 				params.markAsCached();
 			}
 
-		} else if (params.getScenario().getCategory() == 65
+		} else if (params.getScenario().getChannelByte() == 65
 				|| params.isDetailShown()) {
 			params.markAsCached();
 		}
@@ -258,15 +256,15 @@ public class NewsFetchTask extends AsyncLoadTask {
 
 		ONewsResponse response = requestList(params);
 
-		if (!params.isRefresh()) {
+		if (!params.isFirstLoad()) {
 			// Non-refresh loads force the reset flag to "0" before storing. Storage and
 			// result.reset therefore never see the server's value for them.
-			response.getHeader().setResetFlag("0");
+			response.getHeader().setReset("0");
 		}
 
 		// Storage runs before the appended fallback is put in. Preloaded items are not written
 		// back through this batch.
-		if (params.persist) {
+		if (params.autoInsert) {
 			if (params.isForceRefresh()) {
 				NewsStorage.getInstance().refreshNewsBatch(response, params);
 			} else {
@@ -283,13 +281,13 @@ public class NewsFetchTask extends AsyncLoadTask {
 			result.setLoaded(true);
 		}
 
-		result.setResponse(response);
-		result.setHeader(response.getHeader());
+		result.setPayload(response);
+		result.setSource(response.getHeader());
 		if (AppSettings.getInstance().isTotalCheckEnabled()) {
-			result.setPayload(params.getRequest().getPayload());
+			result.setKey(params.getRequest().buildUrl());
 		}
 
-		result.reset = response.getHeader().getResetFlag();
+		result.reset = response.getHeader().isReset();
 		if (SdkLog.debug) SdkLog.logNewsLoaderWithLevel(result + "", Log.VERBOSE);
 		return result;
 	}
@@ -306,7 +304,7 @@ public class NewsFetchTask extends AsyncLoadTask {
 			if (item.getXShow() == 1)
 				continue;
 
-			NewsStorage.getInstance().updateShowState(scenario, item.getContentId());
+			NewsStorage.getInstance().markShown(scenario, item.getContentId());
 		}
 	}
 
@@ -338,7 +336,7 @@ public class NewsFetchTask extends AsyncLoadTask {
 	}
 
 	public static ONewsResponse requestList(RemoteLoad request) {
-		return NewsApi.getInstance().requestNews(request.getScenario(),
+		return NewsApi.getInstance().requestScenario(request.getScenario(),
 				request.getRequest());
 	}
 
@@ -357,8 +355,8 @@ public class NewsFetchTask extends AsyncLoadTask {
 		}
 
 		ONewsResponse response = requestFeed(params);
-		result.setResponse(response);
-		result.setHeader(response.getHeader());
+		result.setPayload(response);
+		result.setSource(response.getHeader());
 
 		if (SdkLog.debug) SdkLog.logNewsLoaderWithLevel(result + "", Log.VERBOSE);
 		return result;
@@ -366,7 +364,7 @@ public class NewsFetchTask extends AsyncLoadTask {
 	}
 
 	public static ONewsResponse requestFeed(RelatedLoad params) {
-		return NewsApi.getInstance().requestNews(params.getScenario(),
+		return NewsApi.getInstance().requestScenario(params.getScenario(),
 				params.getRequest());
 	}
 
@@ -375,7 +373,7 @@ public class NewsFetchTask extends AsyncLoadTask {
 		if (SdkLog.debug) SdkLog.logNewsLoaderWithLevel(params + "", Log.VERBOSE);
 
 		List<NewsItem> entities = NewsStorage.getInstance().queryByParentCid(
-				params.getScenario(), params.getParentCid());
+				params.getScenario(), params.getCacheKey());
 
 		CacheResult result = CacheResult.merge(entities, null);
 		result.setScenario(params.getScenario());
@@ -414,24 +412,24 @@ public class NewsFetchTask extends AsyncLoadTask {
 
 		ONewsResponse response = requestPage(params);
 
-		if (params.persist) {
+		if (params.allowCache) {
 			if (params.isForceRefresh()) {
-				NewsStorage.getInstance().refreshNewsBatch(response,
+				NewsStorage.getInstance().asyncSaveWithTag(response,
 						params.getTitle());
 			} else {
 				NewsStorage.getInstance().saveNewsForScenario(response,
 						params.getTitle());
 			}
 		}
-		result.setResponse(response);
-		result.setHeader(response.getHeader());
+		result.setPayload(response);
+		result.setSource(response.getHeader());
 
 		if (SdkLog.debug) SdkLog.logNewsLoaderWithLevel(result + "", Log.VERBOSE);
 		return result;
 	}
 
 	private static ONewsResponse requestPage(RemoteLoader request) {
-		return NewsApi.getInstance().requestNews(
+		return NewsApi.getInstance().requestScenario(
 				request.getScenario(), request.getRequest());
 	}
 
@@ -454,19 +452,19 @@ public class NewsFetchTask extends AsyncLoadTask {
 
 		ONewsResponse response = requestStored(params);
 
-		// persist only logs here. This path never writes the response to storage.
-		if (params.persist) {
+		// allowCache only logs here. This path never writes the response to storage.
+		if (params.allowCache) {
 			if (SdkLog.debug) SdkLog.logNewsLoader("[本地存储]");
 		}
-		result.setResponse(response);
-		result.setHeader(response.getHeader());
+		result.setPayload(response);
+		result.setSource(response.getHeader());
 
 		//save open_cms_info
 		if (null != response.getHeader()
-				&& null != response.getHeader().getOpenCms()
+				&& null != response.getHeader().getExtraChannel()
 				&& null != response.getNewsList()) {
-			String open_cms_info = response.getHeader().getOpenCms().getInfo();
-			for (NewsItem newsItem : response.getNewsList()) {
+			String open_cms_info = response.getHeader().getExtraChannel().toJson();
+			for (NewsItem newsItem : (List<NewsItem>) response.getNewsList()) {
 				if (null == newsItem.getOpenCmsInfoJson() || TextUtils.isEmpty(newsItem.getOpenCmsInfoJson())) {
 					newsItem.setOpenCmsInfo(open_cms_info);
 				}
@@ -478,7 +476,7 @@ public class NewsFetchTask extends AsyncLoadTask {
 	}
 
 	public static ONewsResponse requestStored(SimpleRemoteLoad request) {
-		return NewsApi.getInstance().requestNews(
+		return NewsApi.getInstance().requestScenario(
 				request.getScenario(), request.getRequest());
 	}
 
@@ -488,8 +486,8 @@ public class NewsFetchTask extends AsyncLoadTask {
 		if (SdkLog.debug) SdkLog.logNewsLoaderWithLevel(params + "", Log.VERBOSE);
 
 		List<NewsItem> entities = NewsStorage.getInstance().queryChildren(
-				params.getScenario(), params.getKeyword(), params.start,
-				params.count);
+				params.getScenario(), params.getKeyword(), params.offset,
+				params.limit);
 
 		CacheResult result = CacheResult.merge(entities, new ArrayList<NewsItem>());
 		result.setScenario(params.getScenario());
@@ -516,13 +514,13 @@ public class NewsFetchTask extends AsyncLoadTask {
 		NewsResponseHeader header = NewsStorage.getInstance().queryHeader(
 				params.getScenario());
 		// Non-refresh loads serve a cached page first, together with the stored header.
-		if (!params.isRefresh()) {
+		if (!params.isUpdateAction()) {
 			List<NewsItem> cached = NewsStorage.getInstance().queryChildren(
 					params.getScenario(), params.getUrlSuffix(),
-					params.start, params.count);
+					params.start, params.limit);
 			if (cached != null && !cached.isEmpty()) {
-				result.setNewsList(cached);
-				result.setHeader(header);
+				result.setItems(cached);
+				result.setSource(header);
 
 				if (SdkLog.debug) SdkLog.logNewsLoaderWithLevel(
 						"* 从缓存中获得 : " + cached.size(), Log.VERBOSE);
@@ -531,14 +529,14 @@ public class NewsFetchTask extends AsyncLoadTask {
 		}
 		// The limit and URL suffix come from the stored header's count and update time. The suffix
 		// then becomes the parent cid stamped on every item.
-		params.setLimit(header.getCount() + "");
+		params.setLimit(header.getCount());
 		params.setUrlSuffix(header.getUpdateTime() + "");
 		params.setTag(String.valueOf(System.currentTimeMillis()));
 		ONewsResponse response = requestRefresh(params);
 		// Stamping happens before storage, so persisted rows carry the parent cid and header
 		// times.
 		stampItems(response, params.getUrlSuffix(), response.getNewsList());
-		if (params.persist) {
+		if (params.autoInsert) {
 			if (params.isForceRefresh()) {
 				NewsStorage.getInstance().refreshNewsBatch(response, params);
 			} else {
@@ -546,8 +544,8 @@ public class NewsFetchTask extends AsyncLoadTask {
 			}
 		}
 
-		result.setResponse(response);
-		result.setHeader(response.getHeader());
+		result.setPayload(response);
+		result.setSource(response.getHeader());
 
 		if (SdkLog.debug) SdkLog.logNewsLoaderWithLevel(result + "", Log.VERBOSE);
 		return result;
@@ -570,7 +568,7 @@ public class NewsFetchTask extends AsyncLoadTask {
 	}
 
 	private static ONewsResponse requestRefresh(RemoteLoadAction request) {
-		return NewsApi.getInstance().requestNews(request.getScenario(),
+		return NewsApi.getInstance().requestScenario(request.getScenario(),
 				request.getRequest());
 	}
 

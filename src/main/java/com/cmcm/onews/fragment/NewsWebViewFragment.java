@@ -13,8 +13,7 @@ import android.webkit.WebSettings;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import com.cmcm.onews.sdk.R$id;
-import com.cmcm.onews.sdk.R$layout;
+import com.cmcm.onews.sdk.R;
 import com.cmcm.onews.ui.DetailWebview;
 import com.cmcm.onews.ui.webView.DetailWebViewClient;
 import com.cmcm.onews.ui.webView.WebViewManager;
@@ -44,7 +43,7 @@ public class NewsWebViewFragment extends NewsBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.L, container, false);
+        View view = inflater.inflate(R.layout.L, container, false);
         initView(view);
         return view;
     }
@@ -63,9 +62,9 @@ public class NewsWebViewFragment extends NewsBaseFragment {
     }
 
     private void initView(View contentView) {
-        inter_container = (FrameLayout) contentView.findViewById(R$id.bV);
+        inter_container = (FrameLayout) contentView.findViewById(R.id.bV);
         prepareWebView();
-        mProgressBar = (ProgressBar) contentView.findViewById(R$id.ec);
+        mProgressBar = (ProgressBar) contentView.findViewById(R.id.ec);
     }
 
     /**

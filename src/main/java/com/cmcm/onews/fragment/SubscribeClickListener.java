@@ -8,7 +8,7 @@ import com.cmcm.onews.model.ONewsChannel;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.model.ScenarioInfo;
 import com.cmcm.onews.sdk.OnewsManager;
-import com.cmcm.onews.sdk.R$string;
+import com.cmcm.onews.sdk.R;
 import com.cmcm.onews.util.NetworkUtils;
 
 class SubscribeClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ class SubscribeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!NetworkUtils.isWifiOrMobileConnected(OnewsManager.INSTAMCE.getContext())) {
-            Toast.makeText(fragment.getActivity(), R$string.no_network, Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), R.string.no_network, Toast.LENGTH_LONG).show();
         } else if (fragment.mNewsOnePageHeaderSubscribe.isCmsMode()) {
             if (fragment.mONews != null && fragment.mONews.getCms() != null) {
                 ChannelInfo info = fragment.mONews.getCmsInfo();

@@ -25,7 +25,7 @@ public class RequestParams extends BaseRequest {
 
 	public RequestParams() {
 		super();
-		this.baseUrl = OnewsManager.INSTAMCE.getNewsUrl();
+		this.baseUrl = OnewsManager.INSTAMCE.buildUrlNews();
 		Context context = OnewsManager.INSTAMCE.getContext();
 		setPid(OnewsManager.INSTAMCE.getProductId());
 		setMnc(NetworkState.getInstance(context).getProxy());

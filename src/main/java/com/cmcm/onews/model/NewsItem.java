@@ -599,6 +599,17 @@ public class NewsItem {
         return screenWallpaper;
     }
 
+    /** The item's index in the nested list it was parsed from, reported as its scene. */
+    private int displayLimit;
+
+    public void setDisplayLimit(int displayLimit) {
+        this.displayLimit = displayLimit;
+    }
+
+    public int getDisplayLimit() {
+        return displayLimit;
+    }
+
     public NewsItem setPosition(int position) {
         this.position = position;
         return this;
@@ -1477,7 +1488,7 @@ public class NewsItem {
         // Text that is already set is never overwritten, which makes the summary-then-body call
         // order decisive. An instance reused with fromCursor keeps its earlier decoded text.
         if (TextUtils.isEmpty(decodedContent)) {
-            decodedContent = HtmlTextUtil.fromHtml(HtmlTextUtil.extractSummary(content, HtmlTextUtil.MAX_SUMMARY_LENGTH))
+            decodedContent = HtmlTextUtil.fromHtml(HtmlTextUtil.extractSummary(content, HtmlTextUtil.maxSummaryLength))
                     .toString();
             setDecodedContent(decodedContent);
         }

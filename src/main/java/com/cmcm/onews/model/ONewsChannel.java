@@ -273,7 +273,7 @@ public class ONewsChannel implements Parcelable {
         if (totalChannels == null || totalChannels.isEmpty()) {
             return null;
         }
-        String selected = OnewsManager.INSTAMCE.getUserChannelIds();
+        String selected = OnewsManager.INSTAMCE.getStatus();
         List channels = new ArrayList();
         if (!TextUtils.isEmpty(selected)) {
             for (String channel : selected.split(";")) {

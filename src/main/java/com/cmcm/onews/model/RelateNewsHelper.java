@@ -22,7 +22,7 @@ public class RelateNewsHelper {
 		ONewsScenario type5 = ONewsScenario.convertToType5(sc);
 		RelatedLoad relatedLoad =  new RelatedLoad(type5);
 		NewsFetchTask ft = new RelateNewsTask(item, postion, sc, callback);
-		ft.fetch(new FetchRequest[]{relatedLoad.createRequest(item.getContentId(), sc.getChannelByte())});
+		ft.execute(new FetchRequest[]{relatedLoad.build(item.getContentId(), sc.getChannelByte())});
 	}
 
 	/**

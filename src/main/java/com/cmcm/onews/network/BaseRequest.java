@@ -58,7 +58,7 @@ public abstract class BaseRequest {
         HashMap m = new HashMap();
         Context context = OnewsManager.INSTAMCE.getContext();
         String aid = DeviceInfo.getDeviceId(ctx);
-        String ch = OnewsManager.INSTAMCE.getClientType();
+        String ch = String.valueOf(OnewsManager.INSTAMCE.getClientType());
 
         m.put("v", 3);
         m.put("pid", OnewsManager.INSTAMCE.getProductId());

@@ -26,7 +26,7 @@ public class RequestQueue {
         if (TextUtils.isEmpty(url) || params == null || params.size() <= 0)
             return;
 
-        TextRequestBuilder b = new TextRequestBuilder().setUrl(url).setMethod(method).setParams(params);
+        TextRequestBuilder b = (TextRequestBuilder) new TextRequestBuilder().setUrl(url).setMethod(method).setParams(params);
         b.setListener(new SendListener(this, items, scenario));
 
         queue.add(b.build());
@@ -49,7 +49,7 @@ public class RequestQueue {
 
         if (SdkLog.debug) SdkLog.logHttp(url);
 
-        TextRequestBuilder b = new TextRequestBuilder().setUrl(url).setMethod(method).setParams(params);
+        TextRequestBuilder b = (TextRequestBuilder) new TextRequestBuilder().setUrl(url).setMethod(method).setParams(params);
         b.setListener(new NoopListener(this));
 
         queue.add(b.build());
@@ -63,7 +63,7 @@ public class RequestQueue {
         if (TextUtils.isEmpty(url) || params == null || params.size() <= 0)
             return;
 
-        TextRequestBuilder b = new TextRequestBuilder().setUrl(url).setMethod(method).setParams(params);
+        TextRequestBuilder b = (TextRequestBuilder) new TextRequestBuilder().setUrl(url).setMethod(method).setParams(params);
         b.setListener(new DeleteListener(this, scenario, items));
 
         queue.add(b.build());

@@ -5,24 +5,24 @@ import android.content.Context;
 import com.cmcm.onews.util.DeviceInfo;
 
 /**
- * Thin wrapper over DeviceInfo; each getter returns whatever the DeviceInfo call beside it
- * returns.
+ * Thin wrapper over DeviceInfo; each getter returns the DeviceInfo value of the same name (the
+ * device id for getAndroidId).
  */
 public class SdkDeviceInfo {
 
-	public String getImei(Context context) {
+	public String getAndroidId(Context context) {
 		return DeviceInfo.getDeviceId(context);
 	}
 
-	public String getDeviceKey() {
+	public String getBrand() {
 		return DeviceInfo.getBrand();
 	}
 
-	public String getLanguage() {
+	public String getModel() {
 		return DeviceInfo.getModel();
 	}
 
-	public String getCountry() {
+	public String getOsVersion() {
 		return DeviceInfo.getOsVersion();
 	}
 

@@ -27,7 +27,7 @@ class NewsInsertTask implements Runnable {
     @Override
     public void run() {
         //插入Header
-        long headerId = owner.saveHeader(news.getHeader());
+        long headerId = owner.updateHeader(news.getHeader());
         if(SdkLog.debug)
             SdkLog.logOnewsProvider("+ HEADER : "+headerId);
         if(headerId >= 0) {
@@ -41,7 +41,7 @@ class NewsInsertTask implements Runnable {
             // Both branches build the same values; insertAbove only picks the before or after URI.
             if(insertAbove) {
                 //前插
-                ContentValues[] values = owner.saveNewsForScenario(news);
+                ContentValues[] values = owner.toContentValuesArray(news);
                 // A null or empty result skips bulkInsert.
                 if(values != null && values.length > 0){
                     OnewsManager.INSTAMCE.getContext().getContentResolver().bulkInsert(
@@ -49,7 +49,7 @@ class NewsInsertTask implements Runnable {
                 }
             } else {
                 //后插
-                ContentValues[] values = owner.saveNewsForScenario(news);
+                ContentValues[] values = owner.toContentValuesArray(news);
                 if(values != null && values.length > 0){
                     OnewsManager.INSTAMCE.getContext().getContentResolver().bulkInsert(
                             news.getScenario().getAfterUri(), values);

@@ -56,7 +56,7 @@ public class NewsStorage {
 		NewsResponseHeader newsHeader = new NewsResponseHeader();
 		if (scenario != null) {
 
-			Cursor cursor = OnewsManager.INSTAMCE.getContext().getContentResolver().query(ONewsProvider.HEADER_URI,
+			Cursor cursor = OnewsManager.INSTAMCE.getContext().getContentResolver().query(ONewsProvider.headerUri,
 			        null,
 			        "scenario=? AND channel_id=? ",
 			        new String[] { scenario.getHexCode(), scenario.getId() },
@@ -80,7 +80,7 @@ public class NewsStorage {
 	}
 
 	/** Updates the stored header row of the header's scenario. */
-	private long updateHeader(NewsResponseHeader header) {
+	long updateHeader(NewsResponseHeader header) {
 		checkInitialized();
 		// Returns the number of rows updated; a scenario with no stored header row gets 0, and
 		// nothing is inserted.
@@ -133,7 +133,7 @@ public class NewsStorage {
 
 					ContentValues[] insert = toContentValuesArray(response);
 					if (insert != null && insert.length > 0) {
-						OnewsManager.INSTAMCE.getContext().getContentResolver().bulkInsert(response.getScenario().getPrependUri(), insert);
+						OnewsManager.INSTAMCE.getContext().getContentResolver().bulkInsert(response.getScenario().getBeforeUri(), insert);
 					}
 				} else {
 					// placed after the current last item
@@ -148,7 +148,7 @@ public class NewsStorage {
 
 					ContentValues[] insert = toContentValuesArray(response);
 					if (insert != null && insert.length > 0) {
-						OnewsManager.INSTAMCE.getContext().getContentResolver().bulkInsert(response.getScenario().getAppendUri(), insert);
+						OnewsManager.INSTAMCE.getContext().getContentResolver().bulkInsert(response.getScenario().getAfterUri(), insert);
 					}
 
 				}
@@ -588,7 +588,7 @@ public class NewsStorage {
 
 	public int deleteAllNews() {
 		checkInitialized();
-		return OnewsManager.INSTAMCE.getContext().getContentResolver().delete(ONewsProvider.NEWS_URI, null, null);
+		return OnewsManager.INSTAMCE.getContext().getContentResolver().delete(ONewsProvider.newsUri, null, null);
 	}
 
 	public void clearScenarioNews(ONewsScenario scenario) {
@@ -615,7 +615,7 @@ public class NewsStorage {
 
 	// ------------------------------------------------------------//
 
-	private ContentValues[] toContentValuesArray(ONewsResponse response) {
+	ContentValues[] toContentValuesArray(ONewsResponse response) {
 		// Returns null, not an empty array, for a null or empty list; every caller checks for
 		// this.
 		ContentValues[] array = null;

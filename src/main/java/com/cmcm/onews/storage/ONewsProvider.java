@@ -122,11 +122,12 @@ public class ONewsProvider extends ContentProvider {
                     NewsDao.createNewsTable(sQLiteDatabase, ONewsScenario);
                     return NewsDao.sumBodySize(sQLiteDatabase, ONewsScenario);
                 // Code 20 trims the scenario's news to the body limit taken from the URI
-                // parameters. Trimming goes through query and returns the DAO's cursor.
+                // parameters. Trimming goes through query, which then has no rows to return.
                 case 20:
                     ONewsScenario = UriParamParser.parseScenario(uri);
                     NewsDao.createNewsTable(sQLiteDatabase, ONewsScenario);
-                    return NewsDao.trimNews(sQLiteDatabase, ONewsScenario, UriParamParser.parseBodyLimit(UriParamParser.parseParams(uri)));
+                    NewsDao.trimNews(sQLiteDatabase, ONewsScenario, UriParamParser.parseBodyLimit(UriParamParser.parseParams(uri)));
+                    return null;
                 // Read records are cleared before every collection access in query, insert, delete
                 // and update alike.
                 case 26:
@@ -291,7 +292,7 @@ public class ONewsProvider extends ContentProvider {
                 NewsDao.createHeaderTable(writableDatabase);
                 // Header rows are updated from the values alone, so the where clause and its
                 // arguments play no part for code 6.
-                int updateHeader = NewsDao.updateHeader(writableDatabase, NewsResponseHeader.fromContentValues(contentValues));
+                int updateHeader = NewsDao.saveHeader(writableDatabase, NewsResponseHeader.fromContentValues(contentValues));
                 getContext().getContentResolver().notifyChange(uri, null);
                 return updateHeader;
             case 8:

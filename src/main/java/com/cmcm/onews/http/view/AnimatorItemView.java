@@ -3,8 +3,7 @@ package com.cmcm.onews.http.view;
 import android.content.Context;
 import android.view.View;
 
-import com.cmcm.onews.sdk.R$id;
-import com.cmcm.onews.sdk.R$layout;
+import com.cmcm.onews.sdk.R;
 import com.cmcm.onews.ui.widget.CmViewAnimator;
 
 public class AnimatorItemView extends ItemView{
@@ -22,8 +21,8 @@ public class AnimatorItemView extends ItemView{
     @Override
     public void initViews(){
         super.initViews();
-        inflate(context, R$layout.q, this);
-        viewAnimator = (CmViewAnimator)findViewById(R$id.fj);
+        inflate(context, R.layout.q, this);
+        viewAnimator = (CmViewAnimator)findViewById(R.id.fj);
     }
  
     @Override

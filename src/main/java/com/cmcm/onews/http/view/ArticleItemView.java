@@ -7,11 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cmcm.comment.result.Comment;
-import com.cmcm.onews.sdk.R$color;
-import com.cmcm.onews.sdk.R$drawable;
-import com.cmcm.onews.sdk.R$id;
-import com.cmcm.onews.sdk.R$layout;
-import com.cmcm.onews.sdk.R$string;
+import com.cmcm.onews.sdk.R;
 import com.cmcm.onews.ui.ExpandableTextView;
 import com.cmcm.onews.util.TextHelper;
 import com.cmcm.onews.util.font.FontManager;
@@ -39,17 +35,17 @@ public class ArticleItemView extends ItemView implements View.OnClickListener{
         @Override
     public void initViews(){
         super.initViews();
-        inflate(context, R$layout.p, this);
-        imageContainer = (ViewGroup)findViewById(R$id.bg);
-        indexText = (TextView)findViewById(R$id.bj);
-        sourceText = (TextView)findViewById(R$id.bi);
-        timeText = (TextView)findViewById(R$id.bl);
+        inflate(context, R.layout.p, this);
+        imageContainer = (ViewGroup)findViewById(R.id.bg);
+        indexText = (TextView)findViewById(R.id.bj);
+        sourceText = (TextView)findViewById(R.id.bi);
+        timeText = (TextView)findViewById(R.id.bl);
         timeText.setTypeface(FontManager.getInstance().getTypeface(getContext()));
-        summaryText = (ExpandableTextView)findViewById(R$id.x);
-        divider = findViewById(R$id.bh);
-        authorText = (TextView)findViewById(R$id.dd);
+        summaryText = (ExpandableTextView)findViewById(R.id.x);
+        divider = findViewById(R.id.bh);
+        authorText = (TextView)findViewById(R.id.dd);
         authorText.setTypeface(FontManager.getInstance().getTypeface(getContext()));
-        commentText = (TextView)findViewById(R$id.bk);
+        commentText = (TextView)findViewById(R.id.bk);
         commentText.setTypeface(FontManager.getInstance().getTypeface(getContext()));
         setOnClickListener(this);
     }
@@ -67,20 +63,20 @@ public class ArticleItemView extends ItemView implements View.OnClickListener{
         int listIndex = viewType;
         divider.setVisibility(View.VISIBLE);
         if (isHead) {
-            applyPadding(imageContainer, R$drawable.c, MARGIN_SMALL, MARGIN_SMALL);
+            applyPadding(imageContainer, R.drawable.c, MARGIN_SMALL, MARGIN_SMALL);
             divider.setVisibility(View.GONE);
             listIndex = 1;
         }
         else if(index==0){
-            applyPadding(imageContainer, R$drawable.d, MARGIN_SMALL, MARGIN_LARGE);
+            applyPadding(imageContainer, R.drawable.d, MARGIN_SMALL, MARGIN_LARGE);
             listIndex = index+1;
         }
         else if(index == totalCount - 2){
-            applyPadding(imageContainer, R$drawable.a, MARGIN_LARGE, MARGIN_SMALL);
+            applyPadding(imageContainer, R.drawable.a, MARGIN_LARGE, MARGIN_SMALL);
             divider.setVisibility(View.GONE);
         }
         else{
-            applyPadding(imageContainer, R$drawable.b, MARGIN_LARGE, MARGIN_LARGE);
+            applyPadding(imageContainer, R.drawable.b, MARGIN_LARGE, MARGIN_LARGE);
             // This branch requires a non-null rootComment. Rows within the children list are
             // numbered by position, as index + 1.
             if (index < rootComment.getChildren().size()) {
@@ -105,13 +101,13 @@ public class ArticleItemView extends ItemView implements View.OnClickListener{
         }else{
             sourceText.setText(TextHelper.anonymizeName(itemData.getOpenId()));
         }
-        sourceText.setTextColor(context.getResources().getColor(R$color.i));
-        timeText.setTextColor(context.getResources().getColor(R$color.g));
+        sourceText.setTextColor(context.getResources().getColor(R.color.i));
+        timeText.setTextColor(context.getResources().getColor(R.color.g));
         // Relative time is measured against the clock at the moment of binding.
         TextHelper.setTimeText(timeText, itemData.getState(), System.currentTimeMillis());
         if(!TextUtils.isEmpty(itemData.getLocation())){
             authorText.setVisibility(View.VISIBLE);
-            String authorDes = context.getResources().getString(R$string.N)+itemData.getLocation();
+            String authorDes = context.getResources().getString(R.string.N)+itemData.getLocation();
             authorText.setText(authorDes);
         }
         else{
@@ -138,7 +134,7 @@ public class ArticleItemView extends ItemView implements View.OnClickListener{
         // Status 1 is checked after all the branches above, so its resource string replaces any
         // summary bound earlier.
         if(itemData.getStatus()==1){
-            String deleteStr = getContext().getString(R$string.J);
+            String deleteStr = getContext().getString(R.string.J);
             summaryText.bindText(deleteStr, itemData.getSelectedMap(), index);
         }
 

@@ -3,9 +3,7 @@ package com.cmcm.onews.http.view;
 import android.content.Context;
 import android.view.View;
 
-import com.cmcm.onews.sdk.R$id;
-import com.cmcm.onews.sdk.R$layout;
-import com.cmcm.onews.sdk.R$string;
+import com.cmcm.onews.sdk.R;
 import com.cmcm.onews.ui.ExpandableTextView;
 import com.cmcm.onews.util.TextHelper;
 
@@ -20,9 +18,9 @@ public class TextItemView extends ItemView{
     @Override
     public void initViews(){
         super.initViews();
-        inflate(context, R$layout.o, this);
-        expandableText = (ExpandableTextView) findViewById(R$id.bf);
-        titleView = findViewById(R$id.z);
+        inflate(context, R.layout.o, this);
+        expandableText = (ExpandableTextView) findViewById(R.id.bf);
+        titleView = findViewById(R.id.z);
         
     }
 
@@ -53,7 +51,7 @@ public class TextItemView extends ItemView{
         // Status 1 runs last and replaces whatever text was bound above with a fixed resource
         // string.
         if(itemData.getStatus()==1){
-            String deleteStr = getContext().getString(R$string.J);
+            String deleteStr = getContext().getString(R.string.J);
             expandableText.bindText(deleteStr, itemData.getSelectedMap(), position);
         }
     }

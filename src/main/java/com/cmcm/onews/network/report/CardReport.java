@@ -43,7 +43,7 @@ public class CardReport extends BaseReport {
         // id and value are copied only for a Devloc006 scenario whose item has OpenCmsInfo.
         if(scenario.isDevloc006() && newsItem.getOpenCmsInfo() != null) {
             this.id = newsItem.getOpenCmsInfo().getId();
-            this.value = newsItem.getOpenCmsInfo().getValue();
+            this.value = newsItem.getOpenCmsInfo().getName();
         }
     }
 

@@ -32,9 +32,9 @@ public class ChannelExposureReport extends BaseReport {
         this.cpack = "";
         // cpack is always empty and ctype is always "0x4000" for channel reports.
         this.ctype = "0x4000";
-        // The reported scenario uses getKey() of the scenario passed in, while the param comes
+        // The reported scenario uses the hex code of the scenario passed in, while the param comes
         // from the channel's scenario.
-        this.scenario = scenario.getKey();
+        this.scenario = scenario.getHexCode();
         this.scenarioParam = channel.getScenario().getParam();
     }
 

@@ -37,9 +37,9 @@ public class ChannelReadReport extends BaseReport {
         this.serverTime = String.valueOf(System.currentTimeMillis() / 1000);
         this.cpack = "";
         this.ctype = "0x4000";
-        // The reported scenario uses getKey() of the scenario passed in, while the param comes
+        // The reported scenario uses the hex code of the scenario passed in, while the param comes
         // from the channel's scenario.
-        this.scenario = scenario.getKey();
+        this.scenario = scenario.getHexCode();
         this.scenarioParam = channel.getScenario().getParam();
     }
 

@@ -59,7 +59,7 @@ public class ChannelReport extends BaseReport {
             }
         } else if (scenario.isDevloc006() && item.getOpenCmsInfo() != null) {
             this.id = item.getOpenCmsInfo().getId();
-            this.value = item.getOpenCmsInfo().getValue();
+            this.value = item.getOpenCmsInfo().getName();
         }
     }
 

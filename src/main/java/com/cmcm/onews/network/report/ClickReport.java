@@ -86,7 +86,7 @@ public class ClickReport extends BaseReport {
             this.value = "liveblog";
         } else if(scenario.isDevloc006() && item.getOpenCmsInfo() != null) {
             this.id = item.getOpenCmsInfo().getId();
-            this.value = item.getOpenCmsInfo().getValue();
+            this.value = item.getOpenCmsInfo().getName();
         }
     }
 

@@ -41,7 +41,7 @@ public class CommentReport extends BaseReport {
         // Only devloc006 scenarios with open-CMS info fill the base "id" and "value".
         if (oNewsScenario.isDevloc006() && newsItem.getOpenCmsInfo() != null) {
             this.id = newsItem.getOpenCmsInfo().getId();
-            this.value = newsItem.getOpenCmsInfo().getValue();
+            this.value = newsItem.getOpenCmsInfo().getName();
         }
     }
 

@@ -56,7 +56,7 @@ public class ExposureReport extends BaseReport {
         // id and value are copied only for a Devloc006 scenario whose item has OpenCmsInfo.
         if(scenario.isDevloc006() && item.getOpenCmsInfo() != null) {
             this.id = item.getOpenCmsInfo().getId();
-            this.value = item.getOpenCmsInfo().getValue();
+            this.value = item.getOpenCmsInfo().getName();
         }
     }
 

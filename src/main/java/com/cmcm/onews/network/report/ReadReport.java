@@ -49,7 +49,7 @@ public class ReadReport extends BaseReport {
             this.value = "liveblog";
         } else if (oNewsScenario.isDevloc006() && newsItem.getOpenCmsInfo() != null) {
             this.id = newsItem.getOpenCmsInfo().getId();
-            this.value = newsItem.getOpenCmsInfo().getValue();
+            this.value = newsItem.getOpenCmsInfo().getName();
         }
     }
 

@@ -63,7 +63,7 @@ public class ReadReport2 extends BaseReport {
             } else {
                 if(scenario.isDevloc006() && item.getOpenCmsInfo() != null) {
                     this.id = item.getOpenCmsInfo().getId();
-                    this.value = item.getOpenCmsInfo().getValue();
+                    this.value = item.getOpenCmsInfo().getName();
                 }
                 // A type-12 scenario reports HtmlTextUtil.emptyString2 as its param.
                 if (scenario != null && scenario.isType12()){

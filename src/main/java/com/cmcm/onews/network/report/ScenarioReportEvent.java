@@ -52,7 +52,7 @@ public class ScenarioReportEvent extends BaseReport {
         // fields.
         if (oNewsScenario.isDevloc006() && newsItem.getOpenCmsInfo() != null) {
             id = newsItem.getOpenCmsInfo().getId();
-            value = newsItem.getOpenCmsInfo().getValue();
+            value = newsItem.getOpenCmsInfo().getName();
         }
     }
 

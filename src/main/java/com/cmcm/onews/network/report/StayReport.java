@@ -32,7 +32,7 @@ public class StayReport extends BaseReport {
         } else {
             if(scenario.isDevloc006() && item != null && item.getOpenCmsInfo() != null) {
                 this.id = item.getOpenCmsInfo().getId();
-                this.value = item.getOpenCmsInfo().getValue();
+                this.value = item.getOpenCmsInfo().getName();
             }
             if(scenario != null && scenario.isType12()) {
                 this.scenarioParam = HtmlTextUtil.emptyString2;

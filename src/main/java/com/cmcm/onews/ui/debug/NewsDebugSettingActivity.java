@@ -213,7 +213,7 @@ public class NewsDebugSettingActivity extends PreferenceActivity implements Shar
         if (!TextUtils.isEmpty(requestUrl)) {
             hostPreference.setSummary(requestUrl);
         } else {
-            hostPreference.setSummary(OnewsManager.INSTAMCE.getNewsUrl());
+            hostPreference.setSummary(OnewsManager.INSTAMCE.buildUrlNews());
         }
 
         if (!TextUtils.isEmpty(reportUrl)) {
@@ -584,7 +584,7 @@ public class NewsDebugSettingActivity extends PreferenceActivity implements Shar
      * URL, so debug_request_hosts needs at least three entries.
      */
     private void showHostDialog() {
-        String requestUrl = OnewsManager.INSTAMCE.getNewsUrl();
+        String requestUrl = OnewsManager.INSTAMCE.buildUrlNews();
         if (hostChoices[0].equals(requestUrl)) {
             selectedHostIndex = 0;
         } else if (hostChoices[1].equals(requestUrl)) {

@@ -34,7 +34,7 @@ public class LiveScore {
 				String scoreStrip = json.optString("score_strip");
 				if (!TextUtils.isEmpty(scoreStrip)) {
 					ArrayList<JSONObject> array = JsonUtil
-							.parseArray(scoreStrip);
+							.toJsonObjectList(scoreStrip);
 					for (JSONObject jsonObject : array) {
 						scores.add(new ScoreInfo(jsonObject));
 					}
@@ -51,7 +51,7 @@ public class LiveScore {
 				String recent_over = json.optString("recent_over");
 				if (!TextUtils.isEmpty(recent_over)) {
 					ArrayList<JSONObject> recentOverList = JsonUtil
-							.parseArray(recent_over);
+							.toJsonObjectList(recent_over);
 					for (JSONObject jsonObject : recentOverList) {
 						recentOvers.add(new OverInfo(jsonObject));
 					}
