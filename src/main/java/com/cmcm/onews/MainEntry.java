@@ -62,14 +62,14 @@ public class MainEntry extends MultiDexApplication {
 				.INSTAMCE
 				.attachContext(getAppContext())
 				.setProductIdValue(AppFlags.getVersion())
-				.setChannel(AppChannel.getChannel())
+				.setClientTypeValue(AppChannel.getChannel())
 				.setLogLevelValue(0)
 				.setKinfocEnabled(false)
 				.dumpConfig()
-				.setAdapter(new SdkAdapter())
-				.setPushNotifier(new DefaultPushNotifier(this))
-				.setUserId(Preferences.getInstance(getAppContext()).loadLanguage(getAppContext()).isUserGuideShown())
-				.setSettingsProvider(new DefaultSettingsProvider(this))
+				.setAdapter(new DefaultSdkAdapter())
+				.setCallback(new DefaultPushNotifier(this))
+				.setUserId(Preferences.getInstance(getAppContext()).loadLanguage(getAppContext()).getLocaleString())
+				.setScenarioListener(new DefaultSettingsProvider(this))
 				.setActivityLauncher(new DefaultActivityLauncher(this))
 				.setEnabled(AppFlags.isTestMode())
 				.setFetcher(new ChannelOpener(this))
@@ -77,14 +77,14 @@ public class MainEntry extends MultiDexApplication {
 				.setMenuListener(new MessageStateChecker(this))
 				.setStatusProvider(new ConfigBridge(this))
 				.setSessionListener(new SettingsChecker(this))
-				.setScenarioProvider(new NewsScenarioProvider()).setIntentFactory(createSdkListener());
+				.setNewsConfig(new NewsScenarioProvider()).setIntentFactory(createSdkListener());
 		SdkLog.setDebugEnabled(false);
 		AppInfoHelper.setDebugEnabled(false);
 		// The SDK is configured above before either init call runs.
 		if (AppFlags.isTestMode())
-			OnewsManager.INSTAMCE.initTestMode(getAppContext());
+			OnewsManager.INSTAMCE.initNetEnvironment(getAppContext());
 		else
-			OnewsManager.INSTAMCE.initRelease(getAppContext());
+			OnewsManager.INSTAMCE.initAlternateEnvironment(getAppContext());
 
 		// sdkManager is non-null here, because attachBaseContext runs before onCreate and kills
 		// the process if creation failed. Its context is switched from the base context to the

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.cmcm.onews.NewsSdkManager;
 import com.cmcm.onews.service.ProcessHelper;
-import com.cmcm.onews.sync.ConfigSyncManager;
+import com.cmcm.onews.config.ConfigSyncManager;
 import com.cmcm.onews.util.PrefsUtil;
 
 /**

@@ -67,7 +67,7 @@ public class NewsEditTabFragment extends NewsBaseFragment {
         // Compared ignoring case. Channels are saved only when the selection string differs from
         // the baseline, so an unchanged list causes no write.
         if (!mInitEditContent.equalsIgnoreCase(mNewsAddChannelAdapter.getSelectedChannelsString())) {
-            ChannelConfigManager.getManager(MainEntry.getAppContext()).saveSelectedChannels(mNewsAddChannelAdapter.getSelectedChannelsString(), true, (byte) 29);
+            ChannelConfigManager.getInstance(MainEntry.getAppContext()).saveKeyword(mNewsAddChannelAdapter.getSelectedChannelsString(), true, (byte) 29);
         }
     }
 }

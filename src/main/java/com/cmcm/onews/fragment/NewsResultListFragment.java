@@ -339,7 +339,7 @@ public class NewsResultListFragment extends NewsBaseListFragment {
         remoteLoad.setNetworkOnly(false);
         remoteLoad.setLoadType(1);
         remoteLoad.setChannelKeys(ChannelConfigManager.getInstance(NewsSdkManager.getContext())
-                .getChannelKeys());
+                .getKeyword());
         remoteLoad.setSearchKeyword(keywords);
         remoteLoad.setFirstPage(true);
         remoteLoad.prepare();

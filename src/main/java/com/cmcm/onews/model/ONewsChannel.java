@@ -146,7 +146,7 @@ public class ONewsChannel implements Parcelable {
             // far.
             if (this.scenario.isType1()) {
                 this.scenario = ONewsScenario.createCurrent();
-                this.name = OnewsManager.INSTAMCE.getNewsConfig().getChannelName();
+                this.name = OnewsManager.INSTAMCE.getNewsConfig().getTabName();
             }
         } catch (Exception e) {
             e.printStackTrace();

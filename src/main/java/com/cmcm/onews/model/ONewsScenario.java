@@ -344,7 +344,7 @@ public class ONewsScenario implements Parcelable{
 		if(ns == null){
 			ns = ONewsScenario.fromBytes((byte)0x01, (byte)0x01, (byte)0x01);
 		}else {
-			String curParamString = OnewsManager.INSTAMCE.getNewsConfig().getScenarioParam();
+			String curParamString = OnewsManager.INSTAMCE.getNewsConfig().getChannel();
 			if(curParamString != null) {
 				ns.setParam(curParamString);
 			}

@@ -5,7 +5,7 @@ import com.cmcm.onews.model.ONewsScenario;
 /**
  * Every getter returns null.
  */
-class NullNewsConfig implements NewsConfig {
+class NullNewsConfig implements ChannelProvider {
 
 	final OnewsManager owner;
 
@@ -19,12 +19,12 @@ class NullNewsConfig implements NewsConfig {
 	}
 	
 	@Override
-	public String getHostValue() {
+	public String getChannel() {
         return null;
     }
 
 	@Override
-	public String getName() {
+	public String getTabName() {
 		return null;
 	}
 }

@@ -90,7 +90,7 @@ public enum OnewsManager {
 
     private SdkDeviceInfo deviceInfo = new SdkDeviceInfo();
 
-    public Fetcher fetcher;
+    public ChannelFetcher fetcher;
 
     private ChannelManager channelManager;
 
@@ -347,6 +347,13 @@ public enum OnewsManager {
 
     NewsFilter scenarioFilter = null;
 
+    ActivityLauncher activityLauncher = null;
+
+    public OnewsManager setActivityLauncher(ActivityLauncher launcher) {
+        this.activityLauncher = launcher;
+        return this;
+    }
+
     public OnewsManager setNewsFilter(NewsFilter filter) {
         this.scenarioFilter = filter;
         return this;
@@ -433,7 +440,12 @@ public enum OnewsManager {
                 NewsWebViewDetailActivity.start(context, news.getOriginalUrl(), 59);
                 // falls through: reported as not handled
             default:
-                return false;
+                // The host's launcher opens the kinds it shows itself (video, album, OpenCMS,
+                // live blog); any other flag is not handled.
+                if (activityLauncher == null || !activityLauncher.launch(context, scenario, news, flag, from)) {
+                    return false;
+                }
+                break;
 
         }
 
@@ -717,7 +729,7 @@ public enum OnewsManager {
         } else {
         	// A factory intent wins. A null from the factory falls back to the built-in mapping.
         	if (intentFactory != null) {
-        		Intent custom = intentFactory.create(
+        		Intent custom = intentFactory.createIntent(
                         context, scenario, news, action);
 	        	if (custom != null) {
 	        		return custom;
@@ -768,7 +780,7 @@ public enum OnewsManager {
      */
     public void notifyCallback(int event_id, String jsonString) {
         if (callback != null) {
-            callback.send(appContext, event_id, jsonString);
+            callback.reportPushAction(appContext, event_id, jsonString);
         }
     }
 
@@ -807,7 +819,7 @@ public enum OnewsManager {
 
     public void setStatus(String status) {
         if (statusProvider != null) {
-                statusProvider.set(getContext(), status);
+                statusProvider.saveKeyword(getContext(), status);
             }
 
     }
@@ -818,7 +830,7 @@ public enum OnewsManager {
      */
     public String getStatus() {
         if (statusProvider != null) {
-            return statusProvider.get(getContext());
+            return statusProvider.getKeyword(getContext());
         } else {
             return null;
         }
@@ -826,7 +838,7 @@ public enum OnewsManager {
 
     public void clearStatus() {
         if (statusProvider != null) {
-            statusProvider.clear();
+            statusProvider.initCrashMonitor();
         }
     }
 
@@ -843,7 +855,7 @@ public enum OnewsManager {
         return this;
     }
 
-    public OnewsManager setFetcher(Fetcher fetcher) {
+    public OnewsManager setFetcher(ChannelFetcher fetcher) {
         this.fetcher = fetcher;
         return this;
     }
@@ -866,14 +878,14 @@ public enum OnewsManager {
     /**
      * The default returns null for every value, so callers of getNewsConfig must handle nulls.
      */
-    public NewsConfig newsConfig = new NullNewsConfig(this);
+    public ChannelProvider newsConfig = new NullNewsConfig(this);
 
-    public OnewsManager setNewsConfig(NewsConfig config) {
+    public OnewsManager setNewsConfig(ChannelProvider config) {
         this.newsConfig = config;
         return this;
     }
 
-    public NewsConfig getNewsConfig() {
+    public ChannelProvider getNewsConfig() {
         return newsConfig;
     }
 }

@@ -26,7 +26,7 @@ class GuideShowRunnable implements Runnable {
         // The guide is marked shown before display, so it counts as shown even if showAtLocation
         // fails.
         if (!activity.isFinishing()) {
-            NewsPreferences.getInstance(OnewsManager.INSTAMCE.getAppContext()).setGuideShown(true);
+            NewsPreferences.getInstance(OnewsManager.INSTAMCE.getContext()).setGuideShown(true);
             Rect r = new Rect();
             anchor.getGlobalVisibleRect(r);
             // shift the popup left so that it lines up with the anchor

@@ -164,7 +164,7 @@ public class NewsBaseActivity extends FragmentActivity implements EventListener 
      * position 1, then a detail-stay report (action 2).
      */
     protected void reportAction(int position, NewsItem newsItem) {
-        short network_type = NetworkUtils.getNetworkType(OnewsManager.INSTAMCE.getAppContext());
+        short network_type = NetworkUtils.getNetworkType(OnewsManager.INSTAMCE.getContext());
         ReportType report_type = new ReportType();
         report_type.setElapsed(this.stayTimer.getElapsedSeconds());
         report_type.setNetworkType(network_type);
@@ -186,9 +186,9 @@ public class NewsBaseActivity extends FragmentActivity implements EventListener 
     }
 
     protected void reportActionDetail(int position, NewsItem newsItem, int index) {
-        short network_type = NetworkUtils.getNetworkType(OnewsManager.INSTAMCE.getAppContext());
+        short network_type = NetworkUtils.getNetworkType(OnewsManager.INSTAMCE.getContext());
         ReportType report_type = new ReportType();
-        NewsPreferences preferences = NewsPreferences.getInstance(OnewsManager.INSTAMCE.getAppContext());
+        NewsPreferences preferences = NewsPreferences.getInstance(OnewsManager.INSTAMCE.getContext());
         int connectionType;
         // The connection type is 1 when the preferences report available and 2 otherwise.
         if (preferences.isAvailable()) {
@@ -217,7 +217,7 @@ public class NewsBaseActivity extends FragmentActivity implements EventListener 
     private void reportStay(int position, short network) {
         ReportType report_type = new ReportType();
         report_type.setElapsed(this.detailTimer.getElapsedSeconds());
-        report_type.setNetworkType(NetworkUtils.getNetworkType(OnewsManager.INSTAMCE.getAppContext()));
+        report_type.setNetworkType(NetworkUtils.getNetworkType(OnewsManager.INSTAMCE.getContext()));
         report_type.setPosition(position);
         report_type.setAction(2);
         report_type.report();

@@ -458,11 +458,11 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
         if (hasUrlBar()) {
             urlIconLayout.setVisibility(View.VISIBLE);
             if (MODE_FIRST == instaViewMode) {
-                urlIcon.setTypeface(FontManager.getInstance().getIconTypeface(OnewsManager.INSTAMCE.getAppContext()));
+                urlIcon.setTypeface(FontManager.getInstance().getIconTypeface(OnewsManager.INSTAMCE.getContext()));
                 ((View) urlIcon.getParent()).setBackgroundResource(R.drawable.instaview_normal_bg);
                 instaViewMode = MODE_SECOND;
             } else {
-                urlIcon.setTypeface(FontManager.getInstance().getIconTypeface(OnewsManager.INSTAMCE.getAppContext()));
+                urlIcon.setTypeface(FontManager.getInstance().getIconTypeface(OnewsManager.INSTAMCE.getContext()));
                 ((View) urlIcon.getParent()).setBackgroundResource(R.drawable.instaview_selected_bg);
                 instaViewMode = MODE_FIRST;
             }

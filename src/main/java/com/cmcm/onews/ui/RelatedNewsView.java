@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.dislike.ReadTimeReporter;
-import com.cmcm.onews.sdk.NewsSdk;
+import com.cmcm.onews.sdk.OnewsManager;
 import com.cmcm.onews.sdk.R;
 import com.cmcm.onews.sdk.SdkLog;
 
@@ -80,7 +80,7 @@ public class RelatedNewsView extends LinearLayout {
         setLayoutVisibility(VISIBLE);
         // The adapter's expanded flag comes from isExpanded(), which returns false unless a
         // subclass overrides it.
-        adapter = new NewsListAdapter(NewsSdk.INSTAMCE.getAppContext(), newsList, isExpanded(), new RelatedNewsAdapterCallback(this));
+        adapter = new NewsListAdapter(OnewsManager.INSTAMCE.getContext(), newsList, isExpanded(), new RelatedNewsAdapterCallback(this));
         listView.setAdapter(adapter);
     }
 

@@ -3,7 +3,7 @@ package com.cmcm.onews.ui;
 import android.view.View;
 
 import com.cmcm.onews.dislike.VideoActionReport;
-import com.cmcm.onews.sdk.NewsSdk;
+import com.cmcm.onews.sdk.OnewsManager;
 
 class VideoFollowClickListener implements View.OnClickListener {
     final NewsOnePageVideoActivity activity;
@@ -16,10 +16,10 @@ class VideoFollowClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         // The follow action is reported before follow() runs, whatever the SDK enabled state.
         new VideoActionReport().setVideoId(activity.news.getContentId()).setAction(4).report();
-        if (NewsSdk.INSTAMCE.isEnabled()) {
+        if (OnewsManager.INSTAMCE.isEnabled()) {
             activity.follow();
         }
-        if (!NewsSdk.INSTAMCE.isEnabled()) {
+        if (!OnewsManager.INSTAMCE.isEnabled()) {
             activity.follow();
         }
     }

@@ -21,7 +21,7 @@ public class NewsCheckBox extends TextView implements Checkable {
      * Field initializers run after super() returns and before each constructor body, so the
      * setTypeface calls below receive this value.
      */
-    private final Typeface typeface = FontManager.getInstance().getTypeface(OnewsManager.INSTAMCE.getAppContext());
+    private final Typeface typeface = FontManager.getInstance().getTypeface(OnewsManager.INSTAMCE.getContext());
 
     public NewsCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
