@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.cmcm.cloud.CloudConfig;
+import com.cmcm.push.ConfigHelper;
 import com.cmcm.onews.NewsSdkManager;
 import com.cmcm.onews.bitmapcache.BitmapLoader;
 import com.cmcm.onews.collect.BookmarkModel;
@@ -184,7 +184,7 @@ public class NewsSettingFragment extends NewsBaseFragment implements
         mLocationEnable.setChecked(isCommentLocationEnabled);
 
         // insta view
-        if (!CloudConfig.getBooleanValue(2, "us_section_setting_instaview", "setting_instaview_switch", true)) {
+        if (!ConfigHelper.getBooleanValue(2, "us_section_setting_instaview", "setting_instaview_switch", true)) {
             view.findViewById(R.id.instaview_container).setVisibility(View.GONE);
             view.findViewById(R.id.instaview_line).setVisibility(View.GONE);
         } else {
@@ -204,7 +204,7 @@ public class NewsSettingFragment extends NewsBaseFragment implements
             boolean isPreload = Preferences.getInstance(NewsSdkManager.getContext()).isPreloadEnabled();
             mPreloadEnable.setChecked(isPreload);
         } else {
-            boolean isPreload = CloudConfig.getBooleanValue(2, "us_section_preload", "preload_open", false);
+            boolean isPreload = ConfigHelper.getBooleanValue(2, "us_section_preload", "preload_open", false);
             Preferences.getInstance(NewsSdkManager.getContext()).setPreloadLocal(isPreload);
             mPreloadEnable.setChecked(isPreload);
         }
@@ -320,7 +320,7 @@ public class NewsSettingFragment extends NewsBaseFragment implements
     private void freshCurrentCloutSetting(){
         if (!Preferences.getInstance(
                 NewsSdkManager.getContext()).isPreloadUsed()) {
-            boolean isPreload = CloudConfig.getBooleanValue(2, "us_section_preload",
+            boolean isPreload = ConfigHelper.getBooleanValue(2, "us_section_preload",
                     "preload_open", false);
             Preferences.getInstance(NewsSdkManager.getContext())
                     .setPreloadLocal(isPreload);
@@ -575,7 +575,7 @@ public class NewsSettingFragment extends NewsBaseFragment implements
                 isLockScreenEnabled = Preferences.getInstance(NewsSdkManager.getContext()).isLockScreenEnabled();
                 mLockscreenEnable.setChecked(isLockScreenEnabled);
             } else {
-                isLockScreenEnabled = CloudConfig.getBooleanValue(2, "us_nr_section_settings",
+                isLockScreenEnabled = ConfigHelper.getBooleanValue(2, "us_nr_section_settings",
                         "nr_settings_lockscreen", false);
                 Preferences.getInstance(NewsSdkManager.getContext()).setLockScreenEnabled(isLockScreenEnabled);
                 mLockscreenEnable.setChecked(isLockScreenEnabled);

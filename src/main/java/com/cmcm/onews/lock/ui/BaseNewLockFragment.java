@@ -15,7 +15,7 @@ import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.sdk.OnewsManager;
 import com.cmcm.onews.util.NetworkUtils;
 import com.cmcm.onews.util.NewsUtils;
-import com.cmcm.push.Push;
+import com.cmcm.push.ConfigHelper;
 
 import java.util.List;
 
@@ -112,9 +112,9 @@ public class BaseNewLockFragment extends NewsBaseFragment {
      */
     public void loadMore(boolean fromLoadFirstData) {
         // LoadMoreCallback sets and clears mIsLoadingData; while it is true, further calls do
-        // nothing. LOAD_MORE_COUNT is the default passed to Push.getIntValue.
+        // nothing. LOAD_MORE_COUNT is the default passed to ConfigHelper.getIntValue.
         if (!mIsLoadingData && !isFinishing()) {
-            int screenLockRemoteCount = Push
+            int screenLockRemoteCount = ConfigHelper
                     .getIntValue(2,
                             "us_section_screen_lock",
                             "screen_lock_remote_count",
