@@ -38,7 +38,7 @@ public class MainActivity extends NewsBaseUIActivity {
 		fragmentManager = getSupportFragmentManager();
 
 		// Read the launch source once, so the delayed report uses the value from creation time.
-		int sourceStatus = getLaunchSource();
+		int sourceStatus = getFromType();
 
 		// The report runs one second later on the background thread, off the UI thread.
 		BackgroundHandlerThread.postDelayed(new ReportTask(this, sourceStatus),

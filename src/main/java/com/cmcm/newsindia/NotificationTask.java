@@ -22,7 +22,7 @@ class NotificationTask implements Runnable {
 	public void run() {
 		// Skipped on excluded models, on API 19 Play Store installs, and when a shortcut for this
 		// class already exists.
-		if (!PhoneModelUtils.isExcludedModel() && !activity.isInstalledFromPlayStore() && !MainActivity.isSupported(MainActivity.getClassName())) {
+		if (!PhoneModelUtils.isMiui() && !activity.isInstalledFromPlayStore() && !MainActivity.isSupported(MainActivity.getClassName())) {
 			String intentTitle = "Daily Digest";
 			String IntentContent = " News Locker: Technology";
 			// The content string is non-empty, so it always replaces the default title, leading

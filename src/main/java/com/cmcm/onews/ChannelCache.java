@@ -71,7 +71,7 @@ public class ChannelCache {
         }
 
         locNameList.add(ONewsScenario.createCurrent());
-        locNameList.add(ONewsScenario.createDevloc002());
+        locNameList.add(ONewsScenario.createType1Dev002());
 
         return locNameList;
 

@@ -16,6 +16,6 @@ class ChannelOpener implements ChannelFetcher {
 	}
 	@Override
 	public void openChannel(Context context, ONewsChannel channel) {
-		NewsSubscribeListActivty.start(context, channel);
+		NewsSubscribeListActivty.openSubscribeList(context, channel);
 	}
 }

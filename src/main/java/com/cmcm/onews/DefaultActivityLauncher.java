@@ -28,13 +28,13 @@ class DefaultActivityLauncher implements ActivityLauncher {
         if (position == 4 || position == 128) {
             // Codes 4 and 128 both open the one-page video screen. The trailing argument is always
             // null here.
-            NewsOnePageVideoActivity.start(context, newsItem, scenario, itemHeight, null);
+            NewsOnePageVideoActivity.open(context, newsItem, scenario, itemHeight, null);
         } else if (position == 32) {
             NewsAlbumActivity.start(context, newsItem, scenario, itemHeight);
         } else if (position == 8192) {
             NewsOpenCmsActivity.start(context, newsItem, scenario, itemHeight);
         } else if (position == 16384){
-            NewsLiveBlogActivity.start(context,newsItem,scenario,itemHeight);
+            NewsLiveBlogActivity.launch(context,newsItem,scenario,itemHeight);
         } else {
             return false;
         }

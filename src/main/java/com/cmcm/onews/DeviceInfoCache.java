@@ -80,7 +80,7 @@ public class DeviceInfoCache {
     public synchronized int getCampaignId() {
         if (campaignId == -1) {
             // The campaign id is read through NewsSdkManager's context, not the cached one.
-            campaignId = CampaignTrackingReceiver_cm.a(NewsSdkManager.getContext());
+            campaignId = CampaignTrackingReceiver_cm.getChannelId(NewsSdkManager.getContext());
         }
         return campaignId;
     }
@@ -89,7 +89,7 @@ public class DeviceInfoCache {
      * Refetches unconditionally, replacing any cached value.
      */
     public void refreshCampaignId() {
-        campaignId = CampaignTrackingReceiver_cm.a(NewsSdkManager.getContext());
+        campaignId = CampaignTrackingReceiver_cm.getChannelId(NewsSdkManager.getContext());
     }
 
     public synchronized String getUserId() {

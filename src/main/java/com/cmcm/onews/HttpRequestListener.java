@@ -36,7 +36,7 @@ class HttpRequestListener implements NewsListener {
         String network = NetworkType.getNetworkName(OnewsManager.INSTAMCE.getContext());
         // negateAndAddNow yields the time elapsed since onRequest, truncated to int. A null
         // exception is reported as an empty message.
-        new ErrorReport().setRequestName(rep.getRequestName())
+        new ErrorReport().setRequestName(rep.buildQueryUrl())
                 .setDuration((int) tracer.negateAndAddNow().getValue())
                 .setErrorMessage(ex != null ? ex.getMessage() : "")
                 .setNetwork(network)
@@ -50,7 +50,7 @@ class HttpRequestListener implements NewsListener {
     @Override
     public void onSuccess(RequestParams rep, String s) {
         String network = NetworkType.getNetworkName(OnewsManager.INSTAMCE.getContext());
-        new EventReport().setRequestName(rep.getRequestName())
+        new EventReport().setRequestName(rep.buildQueryUrl())
                 .setDuration((int) tracer.negateAndAddNow().getValue())
                 .setNetwork(network)
                 .report();

@@ -10,9 +10,9 @@ import com.cmcm.onews.util.ConfigRefresher;
  */
 class LockScreenLaunchRunnable implements Runnable {
 
-    final NewsInSpFragment spFragment;
+    final NewsBaseSplFragment spFragment;
 
-    LockScreenLaunchRunnable(NewsInSpFragment newsInSpFragment) {
+    LockScreenLaunchRunnable(NewsBaseSplFragment newsInSpFragment) {
         this.spFragment = newsInSpFragment;
     }
 

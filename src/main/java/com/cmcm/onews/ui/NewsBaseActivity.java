@@ -279,7 +279,7 @@ public class NewsBaseActivity extends FragmentActivity implements EventListener 
         this.animateFloatView(location[0], location[1]);
     }
 
-    private void animateFloatView(int x, int y) {
+    protected void animateFloatView(int x, int y) {
         // 0 is View.VISIBLE. With zero-length animators the view jumps straight to (x, y), and the
         // end listener receives the same coordinates.
         this.floatView.setVisibility(0);
