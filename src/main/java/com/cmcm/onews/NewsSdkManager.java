@@ -80,7 +80,7 @@ public class NewsSdkManager {
 		// Baseline for getElapsedTime.
 		startTime = System.currentTimeMillis();
 		registerLifecycleCallbacks();
-		com.cm.kinfoc.base.InfocClient.init(context);
+		com.cm.kinfoc.InfocClient.init(context);
 		PermanentService.start(context);
 		if (ProcessHelper.isMainProcess()) {
 			com.cmcm.onews.ui.webView.WebViewManager.init();

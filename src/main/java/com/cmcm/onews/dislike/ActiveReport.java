@@ -9,7 +9,7 @@ public class ActiveReport extends BaseReport{
         super("newsrepublicus_active");
         // Divides by 1024 twice with integer division, so 3,221,225,472 gives 3072 and any
         // remainder is dropped. Both ram and ram1 get this value.
-        int metricA = (int)(NetworkState.getInstance(OnewsManager.INSTAMCE.getContext()).getCachedMetricA() / 1024 / 1024);
+        int metricA = (int)(NetworkState.getInstance(OnewsManager.INSTAMCE.getContext()).getTotalMemory() / 1024 / 1024);
         setRam(metricA);
         setRam1(metricA);
     }

@@ -1,8 +1,7 @@
 package com.cmcm.onews.dislike;
 
-import com.cm.kinfoc.InfocReport;
 
-public class AdPosReport extends InfocReport {
+public class AdPosReport extends BaseReport {
 
 
     private static final String table_name = "newsrepublicus_adpos";

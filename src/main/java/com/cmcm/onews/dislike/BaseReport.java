@@ -14,6 +14,6 @@ public class BaseReport extends AppInfoHelper {
 	 */
 	public void report(){
 		if(OnewsManager.INSTAMCE.getAdapter() != null)
-			OnewsManager.INSTAMCE.getAdapter().report(this);
+			OnewsManager.INSTAMCE.getAdapter().setReporter(this);
 	}
 }

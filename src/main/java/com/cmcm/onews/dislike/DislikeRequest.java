@@ -28,37 +28,37 @@ public class DislikeRequest extends BaseReport {
      * Setters return this so calls can be chained.
      */
     public DislikeRequest setScenario(String scenario) {
-        put("scenario", scenario);
+        set("scenario", scenario);
         return this;
     }
 
     public DislikeRequest setCtype(int ctype) {
-        put("ctype", ctype);
+        set("ctype", ctype);
         return this;
     }
 
     public DislikeRequest setSource(String source) {
-        put("source", source);
+        set("source", source);
         return this;
     }
 
     public DislikeRequest setCategories(String categories) {
-        put("categories", categories);
+        set("categories", categories);
         return this;
     }
 
     public DislikeRequest setKeywords(String keywords) {
-        put("keywords", keywords);
+        set("keywords", keywords);
         return this;
     }
 
     public DislikeRequest setOtherwords(String otherwords) {
-        put("otherwords", otherwords);
+        set("otherwords", otherwords);
         return this;
     }
 
     public DislikeRequest setContentId(String contentId) {
-        put("contentid", contentId);
+        set("contentid", contentId);
         return this;
     }
 }

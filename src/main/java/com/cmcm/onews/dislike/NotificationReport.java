@@ -39,7 +39,7 @@ public class NotificationReport extends AppInfoHelper{
 
     public void report(){
         if(OnewsManager.INSTAMCE.getAdapter() != null)
-            OnewsManager.INSTAMCE.getAdapter().report(this);
+            OnewsManager.INSTAMCE.getAdapter().setReporter(this);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.cmcm.onews.dislike;
 
 /**
- * Extends TableReport rather than BaseReport.
+ * Extends BaseReport.
  */
-public class PushWakeReport extends TableReport{
+public class PushWakeReport extends BaseReport{
 
     private static String table_name = "newsrepublicus_pushwake";
 

@@ -1,11 +1,10 @@
 package com.cmcm.onews.dislike;
 
-import com.cm.kinfoc.InfocReport;
 
 /**
- * Extends InfocReport, not BaseReport, so it has no adapter-based report() here.
+ * Extends BaseReport.
  */
-public class SeptalLineReport extends InfocReport{
+public class SeptalLineReport extends BaseReport{
 
  
     public SeptalLineReport() {

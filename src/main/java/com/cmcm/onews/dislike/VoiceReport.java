@@ -1,11 +1,10 @@
 package com.cmcm.onews.dislike;
 
-import com.cm.kinfoc.InfocReport;
 
 /**
- * Extends InfocReport rather than BaseReport and has a fixed table name.
+ * Extends BaseReport and has a fixed table name.
  */
-public class VoiceReport extends InfocReport {
+public class VoiceReport extends BaseReport {
 
     private static String table_name = "newsrepublicus_voice";
 

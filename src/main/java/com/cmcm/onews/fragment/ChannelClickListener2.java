@@ -2,7 +2,7 @@ package com.cmcm.onews.fragment;
 
 import android.view.View;
 
-import com.cmcm.onews.report.DislikeReport;
+import com.cmcm.onews.dislike.DislikeReport;
 
 class ChannelClickListener2 implements View.OnClickListener {
     final ChannelItemHolder holder;

@@ -4,7 +4,7 @@ import android.support.v4.view.MotionEventCompat;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.cmcm.onews.report.DislikeReport;
+import com.cmcm.onews.dislike.DislikeReport;
 
 class ChannelTouchListener implements View.OnTouchListener {
     final ChannelItemHolder holder;

@@ -53,7 +53,7 @@ import com.cmcm.onews.model.ScenarioJumper;
 import com.cmcm.onews.dislike.ActiveReport;
 import com.cmcm.onews.dislike.CommentReport;
 import com.cmcm.onews.report.EntranceReport;
-import com.cmcm.onews.report.FavoriteReport;
+import com.cmcm.onews.dislike.MarkReport;
 import com.cmcm.onews.report.NewsReport;
 import com.cmcm.onews.dislike.ReadTimeReporter;
 import com.cmcm.onews.report.ReportSource;
@@ -606,7 +606,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
             FavoriteTips.show();
         }
         EventPoster.postFavoriteChanged();
-        FavoriteReport.report(favorited, news);
+        MarkReport.reportMarkSave(favorited, news);
     }
 
     public void refreshFavoriteState() {
@@ -1289,9 +1289,9 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
 
     private static void reportPushEntrance() {
         ActiveReport activeReport = new ActiveReport();
-        activeReport.setType(4);
-        activeReport.send();
-        new EntranceReport().setAction(4).setValue(1).send();
+        activeReport.setSource(4);
+        activeReport.report();
+        new EntranceReport().setAction(4).setValue(1).report();
         SdkLog.v("\u4ece\u901a\u77e5\u680f\u8fdb\u5165app report");
     }
 

@@ -244,7 +244,7 @@ public class NewsOnePageVideoActivity extends NewsCommentActivity implements Com
 
         initLoadingViews();
 
-        EntryReport.reportEntry(fromType, newsItem);
+        EntryReport.reportOpen(fromType, newsItem);
 
         registerLoginReceiver();
 

@@ -33,7 +33,7 @@ import com.cmcm.onews.dislike.GalleryAdReport;
 import com.cmcm.onews.dislike.NotificationReport;
 import com.cmcm.onews.dislike.PhotoStoryReport;
 import com.cmcm.onews.dislike.ReportBuilder;
-import com.cmcm.onews.report.ReportHelper;
+import com.cmcm.onews.dislike.ReportHelper;
 import com.cmcm.onews.sdk.OnewsManager;
 import com.cmcm.onews.sdk.R;
 import com.cmcm.onews.sdk.SdkLog;

@@ -1,6 +1,6 @@
 package com.cmcm.onews.ui;
 
-import com.cmcm.onews.report.ActionReporter;
+import com.cmcm.onews.dislike.EntryReport;
 import com.cmcm.onews.dislike.ActiveReport;
 
 class StartupRunnable implements Runnable {
@@ -14,7 +14,7 @@ class StartupRunnable implements Runnable {
      * Reports the open with fromType and the news item, then sends an active report with ctype 1.
      */
     @Override public void run() {
-        ActionReporter.reportOpen(activity.fromType, activity.newsItem);
+        EntryReport.reportOpen(activity.fromType, activity.newsItem);
         new ActiveReport().setCtype((byte) 1)
                 .report();
     }

@@ -263,7 +263,7 @@ public class VideoHolder extends ContainerHolder implements View.OnClickListener
         scoreView.setText("0");
       }
       item.reportAttitude(item.getScenario(), newsItem, "1");
-      ReportStat.reportVote(1, 1);
+      ReportStat.report(1, 1);
     }
     else if (view.getId() == R.id.cB) {
       try {
@@ -289,7 +289,7 @@ public class VideoHolder extends ContainerHolder implements View.OnClickListener
         scoreView.setText("0");
       }
       item.reportAttitude(item.getScenario(), newsItem, "-1");
-      ReportStat.reportVote(2, 1);
+      ReportStat.report(2, 1);
     }
   }
 }

@@ -183,7 +183,7 @@ public class VoteCard extends ImageViewHolder implements View.OnClickListener {
         scoreView.setText("0");
       }
       card.reportAttitude(card.getScenario(), newsItem, "1");
-      ReportStat.reportVote(1, 1);
+      ReportStat.report(1, 1);
     }
     else if (view.getId() == R.id.cB) {
       try {
@@ -210,7 +210,7 @@ public class VoteCard extends ImageViewHolder implements View.OnClickListener {
         scoreView.setText("0");
       }
       card.reportAttitude(card.getScenario(), newsItem, "-1");
-      ReportStat.reportVote(2, 1);
+      ReportStat.report(2, 1);
     }
   }
 }

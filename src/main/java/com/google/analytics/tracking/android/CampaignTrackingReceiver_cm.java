@@ -57,7 +57,7 @@ public class CampaignTrackingReceiver_cm extends BroadcastReceiver {
     public static void applyChannelId(Context context, int i) {
         // This is the value getChannelId reads back first.
         context.getSharedPreferences(".ch", 0).edit().putInt(":chid", i).commit();
-        new ChannelSetter().setChannel(i).save();
+        new ChannelSetter().setChannel(i).report();
         InfocReporter.getInstance().update();
         OnewsManager.INSTAMCE.setClientTypeValue(i);
         DeviceInfoCache.getInstance().refreshCampaignId();
