@@ -123,11 +123,11 @@ public class NewsCollectFragment extends NewsBaseFragment {
             mLoadMoreItem.setExpanded2(true);
         }
 
-        new CollectionLoadTask(this).d(0);
+        new CollectionLoadTask(this).execute(new Integer[]{0});
     }
 
     final void pullLoadUp() {
-        new CollectionLoadTask(this).d(mAdapter.getItemCount() - 1);
+        new CollectionLoadTask(this).execute(new Integer[]{mAdapter.getItemCount() - 1});
     }
 
     /**

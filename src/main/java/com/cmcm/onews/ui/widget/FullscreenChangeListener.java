@@ -1,6 +1,6 @@
 package com.cmcm.onews.ui.widget;
 
-class FullscreenChangeListener implements com.google.android.youtube.player.h {
+class FullscreenChangeListener implements com.google.android.youtube.player.YouTubePlayer.OnFullscreenListener {
     final CmVideoFragment fragment;
 
     FullscreenChangeListener(CmVideoFragment fragment) {
@@ -8,7 +8,7 @@ class FullscreenChangeListener implements com.google.android.youtube.player.h {
     }
 
     @Override
-    public void a(boolean fullscreen) {
+    public void onFullscreen(boolean fullscreen) {
         // Keeps mIsFullScreen in step with the player. Both orientation calls pass true, unlike
         // the false used on the back-button path.
         if (fullscreen) {

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.cmcm.onews.sdk.R;
 
-class YouTubeErrorHandler implements com.google.android.youtube.player.k {
+class YouTubeErrorHandler implements com.google.android.youtube.player.YouTubePlayer.PlayerStateChangeListener {
     final YouTubePlayerInitRunnable owner;
 
     YouTubeErrorHandler(YouTubePlayerInitRunnable owner) {
@@ -12,14 +12,14 @@ class YouTubeErrorHandler implements com.google.android.youtube.player.k {
     }
 
     @Override
-    public void a() {
+    public void onLoading() {
     }
 
     @Override
-    public void a(com.google.android.youtube.player.g reason) {
+    public void onError(com.google.android.youtube.player.YouTubePlayer.ErrorReason reason) {
         // Only an unexpected service disconnection shows a short toast (0 is Toast.LENGTH_SHORT)
         // and the no-network view with its retry handlers.
-        if (reason == com.google.android.youtube.player.g.UNEXPECTED_SERVICE_DISCONNECTION) {
+        if (reason == com.google.android.youtube.player.YouTubePlayer.ErrorReason.UNEXPECTED_SERVICE_DISCONNECTION) {
             Toast.makeText(owner.fragment.getContext(), R.string.aF, 0).show();
             owner.fragment.toNoNetWorkDisplay();
             owner.fragment.mAnimator.getCurrentView().findViewById(R.id.ch).setOnClickListener(new YouTubeErrorRetryClickListener(this));
@@ -30,19 +30,19 @@ class YouTubeErrorHandler implements com.google.android.youtube.player.k {
     }
 
     @Override
-    public void a(String value) {
+    public void onLoaded(String value) {
     }
 
     @Override
-    public void b() {
+    public void onAdStarted() {
     }
 
     @Override
-    public void c() {
+    public void onVideoStarted() {
     }
 
     @Override
-    public void d() {
+    public void onVideoEnded() {
         // Reports the totals and the current time truncated to int, as onReady does in
         // VideoPlayerStateListener.
         if (owner.fragment.mOnReproterListener != null) {

@@ -12,16 +12,16 @@ class YouTubePlayerInitRunnable implements Runnable {
         // Runs deferred, so it configures the player only while the player exists, the fragment is
         // attached and the activity is not finishing.
         if ((fragment.mYouTubePlayer != null) && (fragment.getActivity() != null) && (!fragment.isDetached()) && (!fragment.getActivity().isFinishing())) {
-            fragment.mYouTubePlayer.a(fragment.mStyle);
-            fragment.mYouTubePlayer.a(new YouTubePlayerListener(this));
-            fragment.mYouTubePlayer.a(new YouTubeErrorHandler(this));
+            fragment.mYouTubePlayer.setPlayerStyle(fragment.mStyle);
+            fragment.mYouTubePlayer.setPlaybackEventListener(new YouTubePlayerListener(this));
+            fragment.mYouTubePlayer.setPlayerStateChangeListener(new YouTubeErrorHandler(this));
             if (fragment.mIsVideoDetail) {
-                fragment.mYouTubePlayer.a(8);
+                fragment.mYouTubePlayer.setFullscreenControlFlags(8);
             }
-            fragment.mYouTubePlayer.a(fragment.mOnFullscreenListener);
+            fragment.mYouTubePlayer.setOnFullscreenListener(fragment.mOnFullscreenListener);
             // A restored fragment skips the initial load. The start seek time is truncated to int.
             if (!fragment.mWasRestored) {
-                fragment.mYouTubePlayer.a(fragment.mVideoUrl, (int) fragment.mStartSeekTime);
+                fragment.mYouTubePlayer.loadVideo(fragment.mVideoUrl, (int) fragment.mStartSeekTime);
             }
         }
     }

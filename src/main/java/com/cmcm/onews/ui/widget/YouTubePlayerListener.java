@@ -1,6 +1,6 @@
 package com.cmcm.onews.ui.widget;
 
-class YouTubePlayerListener implements com.google.android.youtube.player.j {
+class YouTubePlayerListener implements com.google.android.youtube.player.YouTubePlayer.PlaybackEventListener {
     final YouTubePlayerInitRunnable owner;
 
     YouTubePlayerListener(YouTubePlayerInitRunnable owner) {
@@ -8,7 +8,7 @@ class YouTubePlayerListener implements com.google.android.youtube.player.j {
     }
 
     @Override
-    public void a() {
+    public void onPlaying() {
         // Same as onPlay in VideoPlayerStateListener: report the start and clear the error code.
         if (owner.fragment.mOnReproterListener != null) {
             owner.fragment.mOnReproterListener.onStart();
@@ -17,15 +17,15 @@ class YouTubePlayerListener implements com.google.android.youtube.player.j {
     }
 
     @Override
-    public void a(int position) {
+    public void onSeekTo(int position) {
     }
 
     @Override
-    public void a(boolean state) {
+    public void onBuffering(boolean state) {
     }
 
     @Override
-    public void b() {
+    public void onPaused() {
         // Reports only outside detail mode and while not paused. The remaining callbacks do
         // nothing.
         if ((!owner.fragment.mIsVideoDetail) && (!owner.fragment.mIsPause) && (owner.fragment.mOnReproterListener != null)) {
@@ -34,6 +34,6 @@ class YouTubePlayerListener implements com.google.android.youtube.player.j {
     }
 
     @Override
-    public void c() {
+    public void onStopped() {
     }
 }
