@@ -25,7 +25,7 @@ import com.cmcm.onews.event.NewsReadEvent;
 import com.cmcm.onews.event.NewsScenarioEvent;
 import com.cmcm.onews.event.NewsUrlEvent;
 import com.cmcm.onews.event.RedditPraiseDownEvent;
-import com.cmcm.onews.model.ONews;
+import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsChannel;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.sdk.SdkLog;
@@ -61,7 +61,7 @@ public class NewsBaseFragment extends Fragment {
 	protected ONewsChannel mChannel;
 	protected ONewsScenario mScenario;
 	protected String mBackChannel;
-	protected ONews mONews;
+	protected NewsItem mONews;
 	protected int mFrom;
 	protected String mAlbumid = null;
 	protected String mUpack;

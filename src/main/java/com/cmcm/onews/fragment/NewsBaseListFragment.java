@@ -1,0 +1,4 @@
+package com.cmcm.onews.fragment;
+
+public class NewsBaseListFragment extends NewsBaseFragment {
+}
