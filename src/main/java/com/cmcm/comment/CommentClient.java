@@ -57,7 +57,7 @@ public class CommentClient {
             return result;
         }
         EventBuilder builder = new EventBuilder()
-                .asCommentOpinion()
+                .forLikeReport()
                 .setResId(resId)
                 .setObjId(RID)
                 .setObjType("comment")
@@ -118,7 +118,7 @@ public class CommentClient {
     public boolean sendOperation(String resId, int opType) {
         boolean result = false;
         EventBuilder builder = new EventBuilder()
-                .asOperation()
+                .forUpDownReport()
                 .setResId(resId)
                 .setOpType(opType);
         CommentRequest request = builder.getParams();
@@ -141,7 +141,7 @@ public class CommentClient {
     public List fetchComments(String resId) {
         List result = null;
         EventBuilder builder = new EventBuilder()
-                .asPraiseQuery()
+                .forUpDownGet()
                 .setResId(resId);
         CommentRequest request = builder.getParams();
         PraiseRecord record = new PraiseRecord();

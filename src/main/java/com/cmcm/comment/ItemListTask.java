@@ -5,8 +5,6 @@ import com.cmcm.onews.fetch.AsyncLoadTask;
 
 public class ItemListTask extends AsyncLoadTask
 {
-     
-	     @Override
 	    public void start(Object[] objects) {
 	        execute((EventBuilder[]) objects);
 	    }
@@ -27,7 +25,7 @@ public class ItemListTask extends AsyncLoadTask
 	    }
     
 	public void execute(EventBuilder... items){
-		super.start(items);
+		super.execute((Object[]) items);
 	}
 	
 	public static CommentMapResult toResult(EventBuilder item){

@@ -5,8 +5,6 @@ import com.cmcm.onews.fetch.AsyncLoadTask;
 
 public class ItemTask extends AsyncLoadTask
 {
-     
-	     @Override
 	    public void start(Object[] objects) {
 	        // The array must really be an EventBuilder[]. Any other Object[] fails this cast with
 	        // ClassCastException.
@@ -32,7 +30,7 @@ public class ItemTask extends AsyncLoadTask
 	    }
     
 	public void execute(EventBuilder... items){
-		super.start(items);
+		super.execute((Object[]) items);
 	}
 	
 	public static CommentList toResult(EventBuilder item){

@@ -276,7 +276,7 @@ public class NewsLiveBlogCommentFragment extends NewsBaseCommentFragment impleme
     @Override
     protected void displayAllComments(CommentList result) {
         if (result instanceof CommentMapResult) {
-            Map map = ((CommentMapResult) result).getMap();
+            Map map = ((CommentMapResult) result).getCommentMap();
             if (!isEmpty(map)) {
                 List<Comment> list = (List<Comment>) map.get("get");
                 if (list != null && !list.isEmpty()) {
@@ -306,7 +306,7 @@ public class NewsLiveBlogCommentFragment extends NewsBaseCommentFragment impleme
     protected void displayMoreComments(CommentList result) {
         hideLoadMore();
         if (result instanceof CommentMapResult) {
-            Map map = ((CommentMapResult) result).getMap();
+            Map map = ((CommentMapResult) result).getCommentMap();
             if (!isEmpty(map)) {
                 List<Comment> list = (List<Comment>) map.get("get");
                 if (list != null && !list.isEmpty()) {

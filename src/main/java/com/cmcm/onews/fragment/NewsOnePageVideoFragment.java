@@ -655,7 +655,7 @@ public class NewsOnePageVideoFragment extends NewsBaseCommentFragment implements
     @Override
     protected void displayAllComments(CommentList result) {
         if (result instanceof CommentMapResult) {
-            Map comments = ((CommentMapResult) result).getMap();
+            Map comments = ((CommentMapResult) result).getCommentMap();
             if (!isEmpty(comments)) {
                 List mComments = (List) comments.get("get");
                 if (mComments != null && !mComments.isEmpty()) {
@@ -693,7 +693,7 @@ public class NewsOnePageVideoFragment extends NewsBaseCommentFragment implements
     protected void displayMoreComments(CommentList result) {
         hideLoadMore();
         if (result instanceof CommentMapResult) {
-            Map comments = ((CommentMapResult) result).getMap();
+            Map comments = ((CommentMapResult) result).getCommentMap();
             if(!isEmpty(comments)){
                 List mComments = (List) comments.get("get");
                 if(mComments !=null && !mComments.isEmpty()){
