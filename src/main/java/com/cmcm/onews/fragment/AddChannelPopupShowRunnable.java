@@ -22,7 +22,7 @@ class AddChannelPopupShowRunnable implements Runnable {
             ChannelConfigManager.getInstance(owner.getContext()).markAddChannelPopupShown();
             try {
                 owner.mAddChannelPopup.showAsDropDown(owner.getActivity().findViewById(R.id.news_indicator),
-                		-DisplayUtils.dp2px(70), 0);
+                		-DisplayUtils.dipToPixels(70), 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -23,7 +23,7 @@ class DetailLoadCallback extends LoadTask {
         try {
             if (!loadResult.isOffline()) {
                 // Only the first payload item is used.
-                NewsItem newsItem = (NewsItem) loadResult.payload.getCount().get(0);
+                NewsItem newsItem = (NewsItem) loadResult.payload.getNewsList().get(0);
                 if (newsItem != null) {
                     newsItem.setPosition(((NewsInstaViewHeaderWebFragment) this.fragment).mFrom);
                 }

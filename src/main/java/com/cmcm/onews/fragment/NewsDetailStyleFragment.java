@@ -362,19 +362,19 @@ public class NewsDetailStyleFragment extends NewsBaseFragment {
                 String data = mObject.toString();
                 switch (mFrom) {
                     case 1:
-                        SdkLog.debug("samll data=="+data);
+                        SdkLog.logNewsDetail("samll data=="+data);
                         NewsPreferences.getInstance(getActivity()).setSmallStyleDebug(data);
                         break;
                     case 2:
-                        SdkLog.debug("normal data=="+data);
+                        SdkLog.logNewsDetail("normal data=="+data);
                         NewsPreferences.getInstance(getActivity()).setNormalStyleDebug(data);
                         break;
                     case 3:
-                        SdkLog.debug("large data=="+data);
+                        SdkLog.logNewsDetail("large data=="+data);
                         NewsPreferences.getInstance(getActivity()).setLargeStyleDebug(data);
                         break;
                     case 4:
-                        SdkLog.debug("x-large data=="+data);
+                        SdkLog.logNewsDetail("x-large data=="+data);
                         NewsPreferences.getInstance(getActivity()).setXLargeStyleDebug(data);
                         break;
                 }
@@ -524,19 +524,19 @@ public class NewsDetailStyleFragment extends NewsBaseFragment {
                 // and the screen closed.
                 switch (mFrom) {
                     case 1:
-                        SdkLog.debug("samll data=="+data);
+                        SdkLog.logNewsDetail("samll data=="+data);
                         NewsPreferences.getInstance(getActivity()).setSmallStyleDebug(data);
                         break;
                     case 2:
-                        SdkLog.debug("normal data=="+data);
+                        SdkLog.logNewsDetail("normal data=="+data);
                         NewsPreferences.getInstance(getActivity()).setNormalStyleDebug(data);
                         break;
                     case 3:
-                        SdkLog.debug("large data=="+data);
+                        SdkLog.logNewsDetail("large data=="+data);
                         NewsPreferences.getInstance(getActivity()).setLargeStyleDebug(data);
                         break;
                     case 4:
-                        SdkLog.debug("x-large data=="+data);
+                        SdkLog.logNewsDetail("x-large data=="+data);
                         NewsPreferences.getInstance(getActivity()).setXLargeStyleDebug(data);
                         break;
                 }

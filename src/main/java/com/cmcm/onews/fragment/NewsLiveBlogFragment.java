@@ -591,7 +591,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
                 sb.append("请求异常 ：").append("\n").append(result.getNewsList().getRequestError())
                         .append("\n").append("\n");
                 sb.append("服务端返回结果　：").append("\n")
-                        .append(result.getNewsList().getServerResponse());
+                        .append(result.getNewsList().getRawResponse());
                 mResultText.setText(sb.subSequence(0, sb.length() > 100 ? 100 : sb.length() - 1));
                 mResultText.setOnClickListener(new ResultCopyListener(this));
             }

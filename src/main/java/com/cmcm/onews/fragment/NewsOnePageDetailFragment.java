@@ -449,7 +449,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
 
             mNewsOnePageHeaderSubscribe = new NewsSourceHeaderView(getContext());
             commentsListView.addHeaderView(mNewsOnePageHeaderSubscribe);
-            mNewsOnePageHeaderSubscribe.setTopPadding(DisplayUtils.dpToPx(0));
+            mNewsOnePageHeaderSubscribe.setTopPadding(DisplayUtils.dipToPixels(0));
             mNewsOnePageHeaderSubscribe.bindNews(mONews);
             mNewsOnePageHeaderSubscribe.setPublisherClickListener(new PublisherClickListener(this));
             mNewsOnePageHeaderSubscribe.setSubscribeClickListener(new SubscribeClickListener(this));
@@ -505,9 +505,9 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
      * Matches six fixed source ids, 2034 through 2039.
      */
     public boolean isBbcNews() {
-        return mONews != null && mONews.getSourceId() != null && (mONews.getSourceId().equals("2036") || mONews.getSourceId().equals("2035")
-                || mONews.getSourceId().equals("2039") || mONews.getSourceId().equals("2038") || mONews.getSourceId().equals("2034")
-                || mONews.getSourceId().equals("2037"));
+        return mONews != null && mONews.getCpid() != null && (mONews.getCpid().equals("2036") || mONews.getCpid().equals("2035")
+                || mONews.getCpid().equals("2039") || mONews.getCpid().equals("2038") || mONews.getCpid().equals("2034")
+                || mONews.getCpid().equals("2037"));
     }
 
     /**
@@ -938,7 +938,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
             if (isHide) {
                 layoutParams.bottomMargin = 0;
             } else {
-                layoutParams.bottomMargin = DisplayUtils.dpToPx(45);
+                layoutParams.bottomMargin = DisplayUtils.dipToPixels(45);
             }
             mRootLayout.setLayoutParams(layoutParams);
         }
@@ -1427,7 +1427,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
     }
 
     private void configHeaderEmpty() {
-        mNewsOnePageHeaderEmpty.setSpacerHeight(DisplayUtils.dpToPx(48));
+        mNewsOnePageHeaderEmpty.setSpacerHeight(DisplayUtils.dipToPixels(48));
         mNewsOnePageHeaderEmpty.setHeightState(View.INVISIBLE);
     }
 
@@ -2020,8 +2020,8 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
      */
     private boolean isShowPublisherInfo() {
         if (mONews != null) {
-            ChannelInfo channelInfo = mONews.getChannelInfo();
-            ScenarioInfo subscribeInfo = mONews.getSubscribeInfo();
+            ChannelInfo channelInfo = mONews.getOpenCmsInfo();
+            ScenarioInfo subscribeInfo = mONews.getPublisherInfo();
             if (channelInfo != null) {
                 if ("0".equals(channelInfo.getId()) || TextUtils.isEmpty(channelInfo.getId())) {
                     if (subscribeInfo != null) {
@@ -2090,7 +2090,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
     final void clickOpenPublisher() {
 
         if (mONews != null) {
-            ScenarioInfo subscribeInfo = mONews.getSubscribeInfo();
+            ScenarioInfo subscribeInfo = mONews.getPublisherInfo();
             if (subscribeInfo != null) {
                 ONewsChannel tempUpdateModel = new ONewsChannel(subscribeInfo.getId(), subscribeInfo.getName(),
                         subscribeInfo.getIcon(), subscribeInfo.getName(), subscribeInfo.getDescription());
@@ -2102,10 +2102,10 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
     public void clickOpenCms() {
         try {
 
-            if (mONews != null && mONews.getChannelInfo() != null && mONews.getChannelInfo().getType() != null && mIsOpenCms) {
+            if (mONews != null && mONews.getOpenCmsInfo() != null && mONews.getOpenCmsInfo().getType() != null && mIsOpenCms) {
                 // Cleared on the first open, so repeated taps do nothing until the next resume.
                 mIsOpenCms = false;
-                OnewsManager.INSTAMCE.openCmsDetail(getActivity(), mScenario, mONews, ItemFlags.parseType(mONews.getChannelInfo().getType()));
+                OnewsManager.INSTAMCE.openCmsDetail(getActivity(), mScenario, mONews, ItemFlags.parseType(mONews.getOpenCmsInfo().getType()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2180,9 +2180,9 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
 
         if (isInstanView()) {
             if (currentFragment == INDEX_NATIVE_FRAGMENT) {
-                instaView_Native_duration += intsaViewTimeAdder.getElapsed();
+                instaView_Native_duration += intsaViewTimeAdder.getElapsedSeconds();
             } else {
-                instaView_Web_duration += intsaViewTimeAdder.getElapsed();
+                instaView_Web_duration += intsaViewTimeAdder.getElapsedSeconds();
             }
         }
 
@@ -2195,7 +2195,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
      */
     private void resumeInstaviewTimer() {
         if (isInstanView()) {
-            intsaViewTimeAdder.start();
+            intsaViewTimeAdder.resume();
         }
 
     }

@@ -402,9 +402,9 @@ public class NewsResultListFragment extends NewsBaseListFragment {
             StringBuilder builder = new StringBuilder();
             builder.append("请求链接 ： ").append("\n").append(result.getKey()).append("\n")
                     .append("\n");
-            builder.append("请求异常 ：").append("\n").append(result.getNewsList().getMessage())
+            builder.append("请求异常 ：").append("\n").append(result.getNewsList().getRequestError())
                     .append("\n").append("\n");
-            builder.append("服务端返回结果　：").append("\n").append(result.getNewsList().getBody());
+            builder.append("服务端返回结果　：").append("\n").append(result.getNewsList().getRawResponse());
             // Keeps the text to at most 100 characters.
             mResultText.setText(builder
                     .subSequence(0, builder.length() > 100 ? 100 : builder.length() - 1));

@@ -104,8 +104,8 @@ public class NewsSubscribeFragment extends NewsBaseListFragment {
     @Override
     public void report(boolean isRunTime) {
         // adder is reset after each report, so the next report counts only cards seen since then.
-        if (adder != null && adder.getCount() > 0) {
-            duringAndShowReport(adder.getCount(), mONews, mScenario);
+        if (adder != null && adder.getElapsedSeconds() > 0) {
+            duringAndShowReport(adder.getElapsedSeconds(), mONews, mScenario);
             adder.reset();
         }
 

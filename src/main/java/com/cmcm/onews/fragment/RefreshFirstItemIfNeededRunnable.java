@@ -15,7 +15,7 @@ class RefreshFirstItemIfNeededRunnable implements Runnable {
 			NewsCardBase cardBase = fragment.mAdapter.getItem(0);
 			// Only a first card with a non-empty video URL is paused. A card without a news item
 			// is skipped.
-			if (cardBase.getNewsItem() != null && !TextUtils.isEmpty(cardBase.getNewsItem().getVideoUrl())) {
+			if (cardBase.getNewsItem() != null && !TextUtils.isEmpty(cardBase.getNewsItem().getVideoSummary().url)) {
 			    fragment.mAdapter.getItem(0).onPause();
 			}
 		}

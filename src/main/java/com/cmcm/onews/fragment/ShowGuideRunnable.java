@@ -15,7 +15,7 @@ class ShowGuideRunnable implements Runnable {
     @Override
     public void run() {
         if (!owner.isDetached() && !owner.isFinish()) {
-            owner.showSubscribeGuide(owner.mTabStrip.getIndicatorOffset() + DisplayUtils.dp2px(66));
+            owner.showSubscribeGuide(owner.mTabStrip.getIndicatorOffset() + DisplayUtils.dipToPixels(66));
         }
     }
 }

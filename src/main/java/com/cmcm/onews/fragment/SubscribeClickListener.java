@@ -27,8 +27,8 @@ class SubscribeClickListener implements View.OnClickListener {
         if (!NetworkUtils.isWifiOrMobileConnected(OnewsManager.INSTAMCE.getContext())) {
             Toast.makeText(fragment.getActivity(), R.string.no_network, Toast.LENGTH_LONG).show();
         } else if (fragment.mNewsOnePageHeaderSubscribe.isCmsMode()) {
-            if (fragment.mONews != null && fragment.mONews.getCms() != null) {
-                ChannelInfo info = fragment.mONews.getCmsInfo();
+            if (fragment.mONews != null && fragment.mONews.getOpenCmsInfo() != null) {
+                ChannelInfo info = fragment.mONews.getOpenCmsInfo();
                 // The scenario is the hex code of createDevloc006 and the fourth argument is the
                 // CMS id.
                 ONewsChannel channel = new ONewsChannel(info.getSubscribeId(), info.getName(), ONewsScenario.createDevloc006().getHexCode(), info.getId(), info.getIcon());

@@ -20,7 +20,7 @@ class SubscribeStateRunnable implements Runnable {
         String subscribeId = null;
         if (fragment.mONews != null && fragment.mNewsOnePageHeaderSubscribe != null) {
             if (fragment.mNewsOnePageHeaderSubscribe.isCmsMode()) {
-                subscribeId = fragment.mONews.getCmsInfo().getSubscribeId();
+                subscribeId = fragment.mONews.getOpenCmsInfo().getSubscribeId();
             } else {
                 subscribeId = fragment.mONews.getPublisherInfo().getSubscribeId();
             }

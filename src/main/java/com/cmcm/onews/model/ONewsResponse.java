@@ -138,6 +138,18 @@ public class ONewsResponse implements CityResponseHandler {
         return rawResponse;
     }
 
+    /** Why the request failed (the exception's message), or null. */
+    private String requestError;
+
+    @Override
+    public void onFailure(String message) {
+        this.requestError = message;
+    }
+
+    public String getRequestError() {
+        return requestError;
+    }
+
     public String getSource() {
         return source;
     }

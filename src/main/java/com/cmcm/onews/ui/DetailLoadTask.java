@@ -23,8 +23,8 @@ class DetailLoadTask extends LoadTask {
         super.logResult(loadresult);
         try {
             if (!loadresult.isOffline()) {
-                SdkLog.logNewsDetail((new StringBuilder()).append("[loadDetail onLoadResultInBackground] : ").append(loadresult.payload.getCount().toString()).toString());
-                NewsItem newsitem = (NewsItem) loadresult.payload.getCount().get(0);
+                SdkLog.logNewsDetail((new StringBuilder()).append("[loadDetail onLoadResultInBackground] : ").append(loadresult.payload.getNewsList().toString()).toString());
+                NewsItem newsitem = (NewsItem) loadresult.payload.getNewsList().get(0);
                 activity.news = newsitem;
                 activity.showRelatedNews();
                 if (activity.isFromNotification2()) {

@@ -17,8 +17,8 @@ public class EmptyCommentHeader extends RelativeLayout {
                 .inflate(R.layout.s, this);
         findViews();
         // 18 dp on both sides, none on top and 40 dp below.
-        setPadding(DisplayUtils.dipToPx(18), DisplayUtils.dipToPx(0),
-                DisplayUtils.dipToPx(18), DisplayUtils.dipToPx(40));
+        setPadding(DisplayUtils.dipToPixels(18), DisplayUtils.dipToPixels(0),
+                DisplayUtils.dipToPixels(18), DisplayUtils.dipToPixels(40));
         if (isTheme1) {
             setVisibilityState(8);
         } else {

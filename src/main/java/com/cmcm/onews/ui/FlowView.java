@@ -59,7 +59,7 @@ public class FlowView extends ViewGroup {
         // Measuring stops once a child starts line maxLines + 1, so later children are not
         // measured.
         for(int i = 0; i< cCount && lineNum <= maxLines; i++){
-            SdkLog.log(TAG, "line num is " + lineNum + "  maxNum is " + maxLines);
+            SdkLog.logWithTag(TAG, "line num is " + lineNum + "  maxNum is " + maxLines);
             View childView = getChildAt(i);
             measureChild(childView, widthMeasureSpec, heightMeasureSpec);
             // Children must carry MarginLayoutParams; generateLayoutParams below supplies them for

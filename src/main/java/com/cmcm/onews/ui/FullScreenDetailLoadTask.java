@@ -24,10 +24,10 @@ class FullScreenDetailLoadTask extends LoadTask {
     protected void logResult(LoadResult loadResult) {
         super.logResult(loadResult);
         try {
-            if ((!loadResult.isOffline()) && (loadResult.payload.getCount() != null) && (loadResult
-                    .payload.getCount().size() > 0)) {
-                SdkLog.logNewsDetail("[loadDetail onLoadResultInBackground] : " + loadResult.payload.getCount().toString());
-                activity.newsItem = (NewsItem) loadResult.payload.getCount().get(0);
+            if ((!loadResult.isOffline()) && (loadResult.payload.getNewsList() != null) && (loadResult
+                    .payload.getNewsList().size() > 0)) {
+                SdkLog.logNewsDetail("[loadDetail onLoadResultInBackground] : " + loadResult.payload.getNewsList().toString());
+                activity.newsItem = (NewsItem) loadResult.payload.getNewsList().get(0);
                 ArrayList list = activity.newsItem.getBodyVideoList();
                 if ((list != null) && (list.size() > 0)) {
                     String videoJson = (String) list.get(0);

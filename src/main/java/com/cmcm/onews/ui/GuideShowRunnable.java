@@ -26,13 +26,13 @@ class GuideShowRunnable implements Runnable {
         // The guide is marked shown before display, so it counts as shown even if showAtLocation
         // fails.
         if (!activity.isFinishing()) {
-            NewsPreferences.getInstance(OnewsManager.INSTAMCE.getContext()).setGuideShown(true);
+            NewsPreferences.getInstance(OnewsManager.INSTAMCE.getContext()).setInstaviewGuiOpen(true);
             Rect r = new Rect();
             anchor.getGlobalVisibleRect(r);
             // shift the popup left so that it lines up with the anchor
-            int offset = DisplayUtils.dipToPx(180) - anchor.getResources()
+            int offset = DisplayUtils.dipToPixels(180) - anchor.getResources()
                     .getDimensionPixelSize(R.dimen.b)
-                    - DisplayUtils.dipToPx(13);
+                    - DisplayUtils.dipToPixels(13);
             // If the three terms come to 360, 40 and 26 px, offset is 294; the popup's left edge
             // sits 294 px left of the anchor, its top at the anchor's bottom.
             popupWindow.showAtLocation(activity.getWindow()

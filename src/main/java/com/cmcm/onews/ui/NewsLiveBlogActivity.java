@@ -206,7 +206,7 @@ public class NewsLiveBlogActivity extends NewsCommentActivity implements SlidePa
 
     protected void reportPageStay(final int action) {
         ReportType info = new ReportType();
-        info.setSource(stayTimer.getStayTime());
+        info.setSource(stayTimer.getElapsedSeconds());
         info.setNetworkType(NetworkUtils.getNetworkType(OnewsManager.INSTAMCE.getContext()));
         info.setAction(action);
         info.report();

@@ -165,14 +165,14 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     private String videoFragmentTag = "tag_video_fragment";
     public boolean guideFlagSet = false;
     private boolean tipSkipped = false;
-    private BroadcastReceiver closeDialogReceiver = new CloseDialogsReceiver(this);
+    private BroadcastReceiver closeDialogReceiver = new CloseDialogReceiver(this);
     /**
      * Starting at MODE_SECOND makes the first toggle select MODE_FIRST.
      */
     private int instaViewMode = NewsOnePageDetailActivity.MODE_SECOND;
     private boolean bottomBarHidden = false;
     private BroadcastReceiver loginReceiver = new LoginReceiver(this);
-    ViewTreeObserver.OnGlobalLayoutListener layoutListener = new RootLayoutListener(this);
+    ViewTreeObserver.OnGlobalLayoutListener layoutListener = new GlobalLayoutListener(this);
     boolean sharing = false;
     private View.OnClickListener defaultMenuClickListener = new DefaultMenuClickListener(this);
     private View.OnClickListener fontMenuClickListener = new FontMenuClickListener(this);
@@ -429,7 +429,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
                 urlInput.setText(host);
                 urlInput.setGravity(Gravity.CENTER);
             } catch (MalformedURLException e) {
-                SdkLog.d("formate exception>>oNews originalurl : " + news.originalUrl());
+                SdkLog.logNewsDetail("formate exception>>oNews originalurl : " + news.originalUrl());
             }
         }
     }
@@ -448,7 +448,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
                 urlInput.setText(host);
                 urlInput.setGravity(Gravity.CENTER);
             } catch (MalformedURLException e) {
-                SdkLog.d("formate exception>>oNews originalurl : " + item.originalUrl());
+                SdkLog.logNewsDetail("formate exception>>oNews originalurl : " + item.originalUrl());
             }
         }
     }
@@ -613,7 +613,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
         if (!isFinishing()) {
             try {
                 boolean isFavorite = checkFavorite();
-                runOnUiThread(new FavoriteStateRunnable(this, isFavorite));
+                runOnUiThread(new FavoriteUiRunnable(this, isFavorite));
             } catch (Exception e) {}
         }
     }
@@ -747,7 +747,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
             window = moreMenuPopup;
         } else if (viewId == R.id.url_icon) {
             if (guidePopup == null) {
-                guidePopup = PopupHelper.create(this, R.layout.popup_instaview_guide, DisplayUtils.dp2px(180));
+                guidePopup = PopupHelper.create(this, R.layout.popup_instaview_guide, DisplayUtils.dipToPixels(180));
                 // A non-focusable popup leaves focus with the URL field beneath it.
                 guidePopup.setFocusable(false);
             }
@@ -757,21 +757,21 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     }
 
     public void showInstaViewGuide() {
-        SdkLog.d("is showInstanViewGuide");
+        SdkLog.logNewsDetail("is showInstanViewGuide");
         if (urlIcon != null) {
             showGuidePopup(urlIcon);
         }
     }
 
     private void showGuidePopup(View view) {
-        SdkLog.d("is guided" + NewsPreferences.getInstance(this).isInstaViewGuided());
-        if (!NewsPreferences.getInstance(this).isInstaViewGuided()) {
+        SdkLog.logNewsDetail("is guided" + NewsPreferences.getInstance(this).isInstaviewGuiOpen());
+        if (!NewsPreferences.getInstance(this).isInstaviewGuiOpen()) {
             PopupWindow window = getPopup(view.getId());
             // Shown after 1 s and dismissed at 4.5 s, so the guide stays up for about 3.5 s.
             if (!window.isShowing()) {
-                view.postDelayed(new ShowGuideRunnable(this, view, window), 1000L);
+                view.postDelayed(new GuideShowRunnable(this, view, window), 1000L);
                 if (!isFinishing()) {
-                    view.postDelayed(new DismissGuideRunnable(this, window), 4500L);
+                    view.postDelayed(new GuideHideRunnable(this, window), 4500L);
                 }
             }
         }
@@ -936,7 +936,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
                         // from 0 to -120 over 300 ms.
                         values[1] = -headerLayout.getHeight();
                         headerVisible = false;
-                        SdkLog.d("onScrollUp ---->3");
+                        SdkLog.logNewsDetail("onScrollUp ---->3");
                         ObjectAnimator animator = ObjectAnimator.ofFloat(header, "translationY", values);
                         animator.setInterpolator(new AccelerateDecelerateInterpolator());
                         animator.setDuration(300L);
@@ -952,7 +952,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
                         values[0] = -headerLayout.getHeight();
                         values[1] = 0.0F;
                         headerVisible = true;
-                        SdkLog.d("onScrollDown ---->3");
+                        SdkLog.logNewsDetail("onScrollDown ---->3");
                         ObjectAnimator animator = ObjectAnimator.ofFloat(header, "translationY", values);
                         animator.setInterpolator(new AccelerateDecelerateInterpolator());
                         animator.setDuration(300L);
@@ -980,7 +980,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
             getErrorView().getMessageView().setText(progressLog.toString());
         }
         bottomBar.setVisibility(View.GONE);
-        SdkLog.d("\u6ce8\u610f\uff1a\u6536\u5230\u4e00\u4e2a\u9519\u8befContentid");
+        SdkLog.logNewsDetail("\u6ce8\u610f\uff1a\u6536\u5230\u4e00\u4e2a\u9519\u8befContentid");
     }
 
     public void markExternalPage() {
@@ -1026,7 +1026,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
         if (homeKeyPressed.get()) {
             homeKeyPressed.set(false);
         } else {
-            SdkLog.d("fjdada", "onResume homekey not click");
+            SdkLog.logWithTag("fjdada", "onResume homekey not click");
         }
     }
 
@@ -1048,13 +1048,13 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
         super.onPause();
         if (adHelper != null) {}
         resumed = false;
-        NewsPreferences.getInstance(this).setDetailLog(progressLog.toString());
+        NewsPreferences.getInstance(this).setDetailLoadStep(progressLog.toString());
         // Content whose display type equals toTypeString(8) counts as instant-view time;
         // everything else counts as normal reading time.
         if (news != null && ONewsContentType.toTypeString(8).equals(news.displayType())) {
-            ReadTimeReporter.getInstance().addInstaViewTime(readTimer.getSeconds());
+            ReadTimeReporter.getInstance().addInstaViewTime(readTimer.getElapsedSeconds());
         } else {
-            ReadTimeReporter.getInstance().addNormalTime(readTimer.getSeconds());
+            ReadTimeReporter.getInstance().addNormalTime(readTimer.getElapsedSeconds());
         }
         // Page-stay and read-time reports, and the delayed pause task, are skipped together when
         // isReportSkipped is true.
@@ -1068,7 +1068,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
                 // Order matters. The timer's seconds are added to the running total and reported
                 // before reset; resetting first would report 0. Each pause reports only the time
                 // since the last reset, while readSeconds keeps the sum across pauses.
-                readSeconds += readTimer.getSeconds();
+                readSeconds += readTimer.getElapsedSeconds();
                 reportReadTime();
                 readTimer.reset();
             }
@@ -1181,7 +1181,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
         boolean fromRelated = 55 == openFrom;
         boolean fromSpecial = 64 == openFrom;
         boolean guideScenario = scenario.isGuideScenario();
-        boolean readLongEnough = readTimer.getSeconds() > 3;
+        boolean readLongEnough = readTimer.getElapsedSeconds() > 3;
         boolean guideEnabled = CloudConfig.isGuideEnabled();
         int guideLimit = CloudConfig.getGuideLimit();
         int guideCount = NewsPreferences.getInstance(this).getGuideCount();
@@ -1218,7 +1218,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     private void applyFontResult(Intent intent) {
         if (intent != null) {
             String fontStyle = intent.getExtras().getString("data");
-            SdkLog.i("result data---->" + fontStyle);
+            SdkLog.logNewsDetail("result data---->" + fontStyle);
             if (detailFragment != null) {
                 detailFragment.setFontStyle(fontStyle);
             }
@@ -1239,24 +1239,24 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
 
     private void reportReadTime() {
         if (isFromPush()) {
-            NewsReporter.reportPushReadTime(news, readTimer.getSeconds(), pushId);
+            NewsReporter.reportPushReadTime(news, readTimer.getElapsedSeconds(), pushId);
         } else if (openFrom != 55 && (TextUtils.isEmpty(relatedContentId) || TextUtils.isEmpty(relatedUpack))) {
             if (openFrom == 56) {
-                NewsReporter.reportRelatedReadTime(news, scenario, readTimer.getSeconds(), relatedContentId);
+                NewsReporter.reportRelatedReadTime(news, scenario, readTimer.getElapsedSeconds(), relatedContentId);
             } else if (openFrom == 62) {
                 // This display type stays on the news object, so a later getReportType call on it
                 // falls to the default type 2.
                 news.setDisplayType("0x100000");
-                NewsReporter.reportReadTime(news, scenario, readTimer.getSeconds());
+                NewsReporter.reportReadTime(news, scenario, readTimer.getElapsedSeconds());
             } else {
-                NewsReporter.reportReadTime(news, scenario, readTimer.getSeconds());
+                NewsReporter.reportReadTime(news, scenario, readTimer.getElapsedSeconds());
             }
         } else {
-            NewsReporter.reportReadTime(news, scenario, readTimer.getSeconds(), relatedContentId, relatedUpack);
+            NewsReporter.reportReadTime(news, scenario, readTimer.getElapsedSeconds(), relatedContentId, relatedUpack);
         }
         // Seconds and news are appended as a pair, so readTimes and readNews stay index-aligned.
-        if (relatedTimer.getSeconds() > 0) {
-            ReportTracker.getInstance().readTimes.add(Integer.valueOf(relatedTimer.getSeconds()));
+        if (relatedTimer.getElapsedSeconds() > 0) {
+            ReportTracker.getInstance().readTimes.add(Integer.valueOf(relatedTimer.getElapsedSeconds()));
             ReportTracker.getInstance().readNews.add(news);
             relatedTimer.reset();
         }
@@ -1292,7 +1292,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
         activeReport.setSource(4);
         activeReport.report();
         new EntranceReport().setAction(4).setValue(1).report();
-        SdkLog.v("\u4ece\u901a\u77e5\u680f\u8fdb\u5165app report");
+        SdkLog.logNewsDetail("\u4ece\u901a\u77e5\u680f\u8fdb\u5165app report");
     }
 
     final void hideKeyboard() {
@@ -1312,9 +1312,9 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
             // either way.
             if (count > 9L) {
                 int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.comment_count_padding);
-                commentCountView.setPadding(dimensionPixelSize, 0, dimensionPixelSize, DisplayUtils.dp2px(3));
+                commentCountView.setPadding(dimensionPixelSize, 0, dimensionPixelSize, DisplayUtils.dipToPixels(3));
             } else {
-                commentCountView.setPadding(0, 0, 0, DisplayUtils.dp2px(3));
+                commentCountView.setPadding(0, 0, 0, DisplayUtils.dipToPixels(3));
             }
             commentCountView.setText(String.valueOf(count));
         }
@@ -1648,7 +1648,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
             // Translucent status bars exist only from API 19. On 18 and below the content does not
             // sit under the status bar, so no top padding is added.
             int topPadding = Build.VERSION.SDK_INT <= 18 ? 0 : statusBarHeight;
-            DisplayUtils.setPadding(rootView, 0, topPadding, 0, 0);
+            rootView.setPadding(0, topPadding, 0, 0);
             hideView(optionIcon);
             immersiveBackButton = (TextView) findViewById(R.id.immersive_back);
             immersiveBackButton.setTypeface(FontManager.getInstance().getTitleTypeface(this));
@@ -1701,7 +1701,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
 
     public void createCloseReceiver() {
         if (detailCloseReceiver == null) {
-            detailCloseReceiver = new DetailCloseReceiver(this);
+            detailCloseReceiver = new CloseReceiver(this);
         }
     }
 }

@@ -619,9 +619,9 @@ public class NewsOnePageVideoActivity extends NewsCommentActivity implements Com
 
         // Stay time for action flag 8 goes to a separate counter from other video time.
         if (newsItem != null && ItemFlags.toHexFlag(8).equals(newsItem.getAction())) {
-            ReadTimeReporter.getInstance().addNuclearVideoTime(stayTimer.getStayTime());
+            ReadTimeReporter.getInstance().addNuclearVideoTime(stayTimer.getElapsedSeconds());
         } else {
-            ReadTimeReporter.getInstance().addVideoTime(stayTimer.getStayTime());
+            ReadTimeReporter.getInstance().addVideoTime(stayTimer.getElapsedSeconds());
         }
 
         // Pages opened from a notification skip the action-15 report and the progress report.
@@ -630,7 +630,7 @@ public class NewsOnePageVideoActivity extends NewsCommentActivity implements Com
             reportProgress();
 
             if (stayTimer != null) {
-                stayTimer.stopTimer();
+                stayTimer.stop();
             }
         }
     }

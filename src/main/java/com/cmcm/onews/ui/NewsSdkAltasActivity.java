@@ -518,7 +518,7 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ItemSelect
         // Stay time is added, reported and reset only when news and scenario2 both exist. Launches
         // from a URL list therefore never add to totalDuration.
         if (stayTimer != null && news != null && scenario2 != null) {
-            totalDuration += stayTimer.getStayTime();
+            totalDuration += stayTimer.getElapsedSeconds();
             reportReadStatus();
             stayTimer.reset();
         }
@@ -798,16 +798,16 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ItemSelect
         // either related id go to the scenario reports, where 56 is an exposure and the rest are
         // clicks. Type 55, or both related ids present, reports with the related source.
         if(isFromShortcut()){
-            NewsReporter.reportNewsClickAtPosition(news, stayTimer.getStayTime(), pushId);
+            NewsReporter.reportNewsClickAtPosition(news, stayTimer.getElapsedSeconds(), pushId);
         }else if ((fromType != 55)
                 && (TextUtils.isEmpty(relatedContentId) || TextUtils.isEmpty(relatedUpack))) {
             if (fromType == 56) {
-                NewsReporter.reportNewsExposureInScenario(news, scenario2, stayTimer.getStayTime(), relatedContentId);
+                NewsReporter.reportNewsExposureInScenario(news, scenario2, stayTimer.getElapsedSeconds(), relatedContentId);
             } else {
-                NewsReporter.reportNewsClickAt(news, scenario2, stayTimer.getStayTime());
+                NewsReporter.reportNewsClickAt(news, scenario2, stayTimer.getElapsedSeconds());
             }
         } else {
-            NewsReporter.reportNewsClickWithSource(news, scenario2, stayTimer.getStayTime(), relatedContentId, relatedUpack);
+            NewsReporter.reportNewsClickWithSource(news, scenario2, stayTimer.getElapsedSeconds(), relatedContentId, relatedUpack);
         }
     }
 }

@@ -105,8 +105,8 @@ public class NewsSourceHeaderView extends LinearLayout {
 		try {
 			if (news != null) {
 				this.news = news;
-				ChannelInfo channelInfo = news.getChannelInfo();
-				ScenarioInfo scenarioInfo = news.getScenarioInfo();
+				ChannelInfo channelInfo = news.getOpenCmsInfo();
+				ScenarioInfo scenarioInfo = news.getPublisherInfo();
 				if (channelInfo != null) {
 					if ("0".equals(channelInfo.getSourceId()) || TextUtils.isEmpty(channelInfo.getSourceId())) {
 						if (scenarioInfo != null) {
@@ -131,7 +131,7 @@ public class NewsSourceHeaderView extends LinearLayout {
 	 */
 	public boolean hasSourceImage() {
 		if (news != null) {
-			ChannelInfo ci = news.getChannelInfo();
+			ChannelInfo ci = news.getOpenCmsInfo();
 			if(ci != null && !"0".equals(ci.getSourceId()) && !TextUtils.isEmpty(ci.getSourceId())){
 				return true;
 			}

@@ -153,12 +153,12 @@ public class NewsWebViewDetailActivity extends NewsBaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		ReadTimeReporter.getInstance().addReadTime(stayTimer.getDuration());
+		ReadTimeReporter.getInstance().addReadTime(stayTimer.getElapsedSeconds());
 		// The exit report is sent only when both a news item and a scenario were passed in.
 		// readDuration adds up over every pause, and the timer is reset so the next pause counts
 		// only the new interval.
 		if (stayTimer != null && newsItem != null && scenario3 != null) {
-			readDuration += stayTimer.getDuration();
+			readDuration += stayTimer.getElapsedSeconds();
 			reportExit();
 			stayTimer.reset();
 		}
@@ -688,22 +688,22 @@ public class NewsWebViewDetailActivity extends NewsBaseActivity implements
 		// source 55, or both related ids present.
 		if (isFromShortcut()) {
 			NewsReporter.reportNewsClickAtPosition(newsItem,
-					stayTimer.getDuration(), "");
+					stayTimer.getElapsedSeconds(), "");
 		} else {
 			if (fromType == 55
 					|| !TextUtils.isEmpty(relatedContentId)
 					&& !TextUtils.isEmpty(relatedUpack)) {
 
-				NewsReporter.reportNewsClickWithSource(newsItem, scenario3, stayTimer.getDuration(), relatedContentId, relatedUpack);
+				NewsReporter.reportNewsClickWithSource(newsItem, scenario3, stayTimer.getElapsedSeconds(), relatedContentId, relatedUpack);
 
 			} else {
 				if (fromType == 56) {
                   ONewsScenario toScenario = scenario3 != null ? scenario3.toType4() : null;
 					NewsReporter.reportNewsExposureInScenario(newsItem,
-                            toScenario, stayTimer.getDuration(), relatedContentId);
+                            toScenario, stayTimer.getElapsedSeconds(), relatedContentId);
 
 				} else {
-					NewsReporter.reportNewsShowAt(newsItem, scenario3,  stayTimer.getDuration());
+					NewsReporter.reportNewsShowAt(newsItem, scenario3,  stayTimer.getElapsedSeconds());
 				}
 
 			}
@@ -711,8 +711,8 @@ public class NewsWebViewDetailActivity extends NewsBaseActivity implements
 
 		// Comment-view durations are queued only when positive, and each is added at the same
 		// index as its news item.
-		if (commentTimer.getDuration() > 0) {
-			ReportTracker.getInstance().detailShowDurations.add(commentTimer.getDuration());
+		if (commentTimer.getElapsedSeconds() > 0) {
+			ReportTracker.getInstance().detailShowDurations.add(commentTimer.getElapsedSeconds());
 			ReportTracker.getInstance().detailShowDurationNews.add(newsItem);
 			commentTimer.reset();
 		}

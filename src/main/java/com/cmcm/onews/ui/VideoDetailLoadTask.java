@@ -26,10 +26,10 @@ class VideoDetailLoadTask extends LoadTask {
     protected void logResult(LoadResult loadResult) {
         super.logResult(loadResult);
         try {
-            if ((!loadResult.isOffline()) && (loadResult.payload.getCount() != null) && (loadResult
-                    .payload.getCount().size() > 0)) {
-                SdkLog.logNewsDetail("[loadDetail onLoadResultInBackground] : " + loadResult.payload.getCount().toString());
-                NewsItem newItem = (NewsItem) loadResult.payload.getCount().get(0);
+            if ((!loadResult.isOffline()) && (loadResult.payload.getNewsList() != null) && (loadResult
+                    .payload.getNewsList().size() > 0)) {
+                SdkLog.logNewsDetail("[loadDetail onLoadResultInBackground] : " + loadResult.payload.getNewsList().toString());
+                NewsItem newItem = (NewsItem) loadResult.payload.getNewsList().get(0);
                 activity.newsItem = newItem;
                 ArrayList list = newItem.getBodyVideoList();
                 if (list == null || list.size() <= 0) {

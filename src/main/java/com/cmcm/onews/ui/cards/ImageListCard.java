@@ -29,7 +29,7 @@ public class ImageListCard extends ScenarioItem {
     int commentCount = imageListCard.getNewsItem().getCommentCount();
     imageListCard.bindTexts(holder.sourceView, holder.timeView, cat, commentCount);
 
-    imageListCard.bindRelativeTime(holder.relativeTimeView, isReuse, imageListCard.getNews().getRelativeTime(), imageListCard.getNews().getPubtime());
+    imageListCard.bindRelativeTime(holder.relativeTimeView, isReuse, imageListCard.getNews().getStime(), imageListCard.getNews().getPubtime());
 
     if (imageListCard.getNews().isRead()) {
       // Read items use the same colour at half alpha (0x80).

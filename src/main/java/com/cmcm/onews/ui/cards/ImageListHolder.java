@@ -71,7 +71,7 @@ public class ImageListHolder extends ImageViewHolder {
             moreIcon.setVisibility(View.GONE);
         }
         // relative publish time
-        card.bindRelativeTime(commentView, showTime, card.getNews().getTimeStyle(), card.getNews().getPubtime());
+        card.bindRelativeTime(commentView, showTime, card.getNews().getStime(), card.getNews().getPubtime());
     }
 
     /**

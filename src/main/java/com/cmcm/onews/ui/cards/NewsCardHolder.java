@@ -97,8 +97,7 @@ public class NewsCardHolder extends ImageViewHolder {
 						.getCommentCount());
 
 		// nightMode is passed on as the relative-time switch.
-		imageCard.bindRelativeTime(label, nightMode, imageCard.getNews()
-				.getServerTime(), imageCard.getNews().getPubtime());
+		imageCard.bindRelativeTime(label, nightMode, imageCard.getNews().getStime(), imageCard.getNews().getPubtime());
 
 		if (imageCard.getNews().isEnabled()) {
 			// A ViewStub can be inflated only once. Later binds therefore just toggle the inflated

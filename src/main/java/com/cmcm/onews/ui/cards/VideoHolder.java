@@ -168,7 +168,7 @@ public class VideoHolder extends ContainerHolder implements View.OnClickListener
     }
 
     item.bindTexts(authorView, timeView, item.getNews().getOriginalCategory(), item.getNewsItem().getCommentCount());
-    item.bindRelativeTime(infoView, isReuse, item.getNews().getRelativeTime(), item.getNews().getPubtime());
+    item.bindRelativeTime(infoView, isReuse, item.getNews().getStime(), item.getNews().getPubtime());
 
     item.syncAttitude();
     

@@ -109,7 +109,7 @@ public class VideoViewHolder extends ContainerHolder implements View.OnClickList
         durationView.setText(TimeFormatUtil.formatDuration(videoDuration));
         topicItem.bindTexts(infoView, extraView, topicItem.getInfoText().toString(), topicItem.getNewsItem().getCommentCount());
 
-        topicItem.bindRelativeTime(relativeTimeView, showTime, topicItem.getNews().getTimeStyle(), topicItem.getNews().getPubtime());
+        topicItem.bindRelativeTime(relativeTimeView, showTime, topicItem.getNews().getStime(), topicItem.getNews().getPubtime());
 
         if (showImage) {
             thumbnail.setVisibility(View.VISIBLE);

@@ -120,7 +120,7 @@ public class VoteCard extends ImageViewHolder implements View.OnClickListener {
 
     int commentCount = card.getNewsItem().getCommentCount();
     card.bindTexts(sourceView, timeView, authorName, commentCount);
-    card.bindRelativeTime(infoView, isReuse, card.getNews().getRelativeTime(), card.getNews().getPubtime());
+    card.bindRelativeTime(infoView, isReuse, card.getNews().getStime(), card.getNews().getPubtime());
 
     card.syncAttitude();
 

@@ -78,7 +78,7 @@ public class VoteCardViewHolder extends ImageViewHolder implements View.OnClickL
         String subreddit = TextUtils.isEmpty(cardItem.getNews().getOriginalCategory()) ? "r/Redd" : cardItem.getNews().getOriginalCategory();
 
         cardItem.bindTexts(leftView, rightView, subreddit, cardItem.getNewsItem().getCommentCount());
-        cardItem.bindRelativeTime(labelView, showTime, cardItem.getNews().getTimeStyle(), cardItem.getNews().getPubtime());
+        cardItem.bindRelativeTime(labelView, showTime, cardItem.getNews().getStime(), cardItem.getNews().getPubtime());
 
         cardItem.syncAttitude();
 

@@ -31,7 +31,7 @@ class SettingMessageHandler extends Handler {
 			// toast, so nothing opens.
 			LoadResult res = (LoadResult) msg.obj;
 			if (res != null && res.payload != null) {
-				List<NewsItem> items = res.payload.getCount();
+				List<NewsItem> items = res.payload.getNewsList();
 				if (items != null && !items.isEmpty()) {
 					Bundle bundle = new Bundle();
 					// Only the first item is used, both for the related content id and as the item
@@ -52,7 +52,7 @@ class SettingMessageHandler extends Handler {
 			// Same null and empty checks as case 0; any other what value is ignored.
 			LoadResult result = (LoadResult) msg.obj;
 			if (result != null && result.payload != null) {
-				List<NewsItem> newsItems = result.payload.getCount();
+				List<NewsItem> newsItems = result.payload.getNewsList();
 				if (newsItems != null && !newsItems.isEmpty()) {
 					activity.openVideo(activity, newsItems.get(0),
 							activity.scenario);

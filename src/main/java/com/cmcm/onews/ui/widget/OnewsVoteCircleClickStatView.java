@@ -47,8 +47,8 @@ public class OnewsVoteCircleClickStatView extends View{
 		currentRadius = 0;
 		
 		// Half of 50 dp in pixels, e.g. 100 px at 2x density gives 50 px.
-		startRadius = DisplayUtils.dpToPx(50) / 2.0F;
-		baseRadius = DisplayUtils.dpToPx(50) / 2.0F;
+		startRadius = DisplayUtils.dipToPixels(50) / 2.0F;
+		baseRadius = DisplayUtils.dipToPixels(50) / 2.0F;
 		sizeListener = new CircleClickStatRefresher(this);
 	}
 	

@@ -33,8 +33,8 @@ final class PushDetailTask extends LoadTask {
     protected void logResult(final LoadResult result) {
         super.logResult(result);
         // Only the first entry is used; any others are ignored.
-        if (result != null && result.payload != null && result.payload.getCount() != null && result.payload.getCount().size() > 0) {
-            NewsItem localNewsItem = (NewsItem) result.payload.getCount().get(0);
+        if (result != null && result.payload != null && result.payload.getNewsList() != null && result.payload.getNewsList().size() > 0) {
+            NewsItem localNewsItem = (NewsItem) result.payload.getNewsList().get(0);
             PushNotifier.showPushNotification(context, payload, localNewsItem, this.type, this.tag);
             ArrayList<NewsItem> localArrayList = new ArrayList<NewsItem>();
             localArrayList.add(localNewsItem);
