@@ -2025,7 +2025,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
             if (channelInfo != null) {
                 if ("0".equals(channelInfo.getId()) || TextUtils.isEmpty(channelInfo.getId())) {
                     if (subscribeInfo != null) {
-                        if ("0".equals(subscribeInfo.getId()) || TextUtils.isEmpty(subscribeInfo.getId())) {
+                        if ("0".equals(subscribeInfo.getSubscribeId()) || TextUtils.isEmpty(subscribeInfo.getSubscribeId())) {
                             return false;
                         }
                     } else {
@@ -2033,7 +2033,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
                     }
                 }
             } else if (subscribeInfo != null) {
-                if ("0".equals(subscribeInfo.getId()) || TextUtils.isEmpty(subscribeInfo.getId())) {
+                if ("0".equals(subscribeInfo.getSubscribeId()) || TextUtils.isEmpty(subscribeInfo.getSubscribeId())) {
                     return false;
                 }
             } else {
@@ -2092,7 +2092,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
         if (mONews != null) {
             ScenarioInfo subscribeInfo = mONews.getPublisherInfo();
             if (subscribeInfo != null) {
-                ONewsChannel tempUpdateModel = new ONewsChannel(subscribeInfo.getId(), subscribeInfo.getName(),
+                ONewsChannel tempUpdateModel = new ONewsChannel(subscribeInfo.getSubscribeId(), subscribeInfo.getName(),
                         subscribeInfo.getIcon(), subscribeInfo.getName(), subscribeInfo.getDescription());
                 OnewsManager.INSTAMCE.fetcher.openChannel(getContext(), tempUpdateModel);
             }

@@ -108,15 +108,15 @@ public class NewsSourceHeaderView extends LinearLayout {
 				ChannelInfo channelInfo = news.getOpenCmsInfo();
 				ScenarioInfo scenarioInfo = news.getPublisherInfo();
 				if (channelInfo != null) {
-					if ("0".equals(channelInfo.getSourceId()) || TextUtils.isEmpty(channelInfo.getSourceId())) {
+					if ("0".equals(channelInfo.getId()) || TextUtils.isEmpty(channelInfo.getId())) {
 						if (scenarioInfo != null) {
-							bindSource(scenarioInfo.getName(), scenarioInfo.getIconUrl());
+							bindSource(scenarioInfo.getName(), scenarioInfo.getIcon());
 						}
 					}else {
-						bindSource(channelInfo.getName(), channelInfo.getIconUrl());
+						bindSource(channelInfo.getName(), channelInfo.getIcon());
 					}
 				}else if (scenarioInfo != null) {
-					bindSource(scenarioInfo.getName(), scenarioInfo.getIconUrl());
+					bindSource(scenarioInfo.getName(), scenarioInfo.getIcon());
 				}
 			}
 		}catch (Exception ex) {
@@ -132,7 +132,7 @@ public class NewsSourceHeaderView extends LinearLayout {
 	public boolean hasSourceImage() {
 		if (news != null) {
 			ChannelInfo ci = news.getOpenCmsInfo();
-			if(ci != null && !"0".equals(ci.getSourceId()) && !TextUtils.isEmpty(ci.getSourceId())){
+			if(ci != null && !"0".equals(ci.getId()) && !TextUtils.isEmpty(ci.getId())){
 				return true;
 			}
 		}

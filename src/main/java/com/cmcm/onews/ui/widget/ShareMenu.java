@@ -139,8 +139,8 @@ public class ShareMenu {
     */
    private List buildItems() {
       String sourceName;
-      if(this.news.getOpenCmsInfo() != null && !TextUtils.isEmpty(this.news.getOpenCmsInfo().getSourceName())) {
-         sourceName = this.news.getOpenCmsInfo().getSourceName();
+      if(this.news.getOpenCmsInfo() != null && !TextUtils.isEmpty(this.news.getOpenCmsInfo().getName())) {
+         sourceName = this.news.getOpenCmsInfo().getName();
       } else {
          sourceName = this.news.getSource();
       }
