@@ -148,6 +148,11 @@ public class EventBuilder
         return this;
     }
 
+    public EventBuilder setNickname(String nickname){
+        params.addParam("nickname", nickname);
+        return this;
+    }
+
     public EventBuilder setLat(String lat){
         params.addLat(lat);
         return this;

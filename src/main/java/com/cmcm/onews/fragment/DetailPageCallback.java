@@ -3,19 +3,21 @@ package com.cmcm.onews.fragment;
 import com.cmcm.onews.model.NewsItem;
 
 /**
- * Events a detail page reports to its host, such as load, scroll, share and close.
+ * Events the article web page reports to its host: loading, progress, pictures, the publisher
+ * page and the network.
  */
 public interface DetailPageCallback {
-    void onBack();
-    void onClose();
-    void onFullscreenHide();
-    void onHeightChanged(int height);
-    void onStart();
-    void onNewsLoaded(NewsItem newsItem);
-    void onPageFinished();
-    void onPageSelected(int position);
-    void onRetry();
-    void onScrollChanged(int oldh);
-    void onShare();
-    void onUrlLoaded(String originalUrl);
+    void configFluxAndOulink();
+    void configHtml();
+    void webProgressEnd(int progress);
+    void actionBarAnim();
+    void loadArticle();
+    void setProgressVisible(int visibility);
+    void setProgressValue(int progress);
+    void hideInstaViewCover();
+    void openImgAltas(String url);
+    void clickOpenCms();
+    void updateONews(NewsItem newsItem);
+    void noNetworkToast();
+    boolean isImmersiveStyle();
 }

@@ -13,12 +13,12 @@ class EmptyNotificationListener implements CommentActionListener {
     }
 
     @Override
-    public void onEnabled() {
+    public void onConfirm() {
 
     }
 
     @Override
-    public void onDisabled() {
+    public void onCancel() {
 
     }
 }

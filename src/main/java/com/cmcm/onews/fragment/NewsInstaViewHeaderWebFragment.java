@@ -288,9 +288,9 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment {
 			mWebView.loadUrl(url);
 			if (isFlux()) {
 				if (detailPageCallback != null) {
-					// onPageFinished is signalled right after loadUrl is issued, not when the page
-					// actually finishes.
-					detailPageCallback.onPageFinished();
+					// The flux page is configured right after loadUrl is issued, not when the page
+					// finishes.
+					detailPageCallback.configFluxAndOulink();
 				}
 			}
 
@@ -305,7 +305,7 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment {
 			String url = mONews.getOriginalUrl();
 			mWebView.loadUrl(url);
 			if (detailPageCallback != null) {
-				detailPageCallback.onPageFinished();
+				detailPageCallback.configFluxAndOulink();
 			}
 		} else {
 			loadDetail(contentId, mScenario);
@@ -482,20 +482,20 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment {
 
 	public void openImgAltas(String url) {
 		if (detailPageCallback != null) {
-			detailPageCallback.onUrlLoaded(url);
+			detailPageCallback.openImgAltas(url);
 		}
 	}
 
 	public void clickOpenCms() {
 		if (detailPageCallback != null) {
-			detailPageCallback.onShare();
+			detailPageCallback.clickOpenCms();
 		}
 
 	}
 	public void articleLoad() {
 		if (detailPageCallback != null) {
-			detailPageCallback.onStart();
-			detailPageCallback.onRetry();
+			detailPageCallback.loadArticle();
+			detailPageCallback.configHtml();
 			resumeWebView();
 		}
 
@@ -519,7 +519,7 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment {
 	public void noNetworkToast() {
 
 		if (detailPageCallback != null) {
-			detailPageCallback.onBack();
+			detailPageCallback.noNetworkToast();
 		}
 	}
 
@@ -627,12 +627,12 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment {
 
     public void hideProgress() {
         if (null != detailPageCallback) {
-            detailPageCallback.onScrollChanged(View.GONE);
+            detailPageCallback.setProgressVisible(View.GONE);
         }
         // Milliseconds since the last loadUrl started, truncated to int.
         int miss = (int) (System.currentTimeMillis() - loadUrl_start_time);
         if (detailPageCallback != null) {
-            detailPageCallback.onPageSelected(miss);
+            detailPageCallback.webProgressEnd(miss);
         }
     }
 	@Override
@@ -746,17 +746,17 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment {
 			// magicProgress caps at that value, so a full load reaches it.
 			if (progress_magic == mProgressStatus.progressStart) {
 				if (null != detailPageCallback) {
-					detailPageCallback.onFullscreenHide();
+					detailPageCallback.hideInstaViewCover();
 				}
 			}
 			if (detailPageCallback != null) {
-				detailPageCallback.onHeightChanged(progress_magic);
+				detailPageCallback.setProgressValue(progress_magic);
 			}
 
 			if (progress_magic < mProgressStatus.progressStart
 					&& !mProgressStatus.loading) {
 				if (null != detailPageCallback) {
-					detailPageCallback.onScrollChanged(View.VISIBLE);
+					detailPageCallback.setProgressVisible(View.VISIBLE);
 				}
 			} else if (progress_magic >= mProgressStatus.progressStart) {
 				// remove the progress display after the configured delay

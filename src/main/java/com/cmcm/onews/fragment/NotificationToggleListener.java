@@ -12,7 +12,7 @@ class NotificationToggleListener implements CommentActionListener {
     }
 
     @Override
-    public void onEnabled() {
+    public void onConfirm() {
         // Both callbacks act only while the dialog exists. They dismiss it, store the choice, then
         // set the switch to the stored value.
         if (fragment.mNotificationDialog != null) {
@@ -23,7 +23,7 @@ class NotificationToggleListener implements CommentActionListener {
     }
 
     @Override
-    public void onDisabled() {
+    public void onCancel() {
         if (fragment.mNotificationDialog != null) {
             fragment.mNotificationDialog.dismiss();
             NewsPreferences.getInstance(NewsSdkManager.getContext()).setNotificationEnabled(false);

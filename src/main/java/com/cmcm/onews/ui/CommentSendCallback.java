@@ -33,9 +33,9 @@ class CommentSendCallback extends ItemTask {
 				activity.presenter.sendMessage(msg);
 			}
 			// Success and failure each run their follow-up through runOnUiThread.
-			activity.runOnUiThread(new ContinueClickListener(this));
+			activity.runOnUiThread(new DeferredCallbackRunnable(this));
 		} else {
-			activity.runOnUiThread(new NoNetClickListener(this, obj));
+			activity.runOnUiThread(new StateReportRunnable(this, obj));
 		}
 	}
 }

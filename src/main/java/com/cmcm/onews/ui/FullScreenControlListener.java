@@ -10,12 +10,12 @@ class FullScreenControlListener implements CommentActionListener {
     }
 
     @Override
-    public void onPrimaryAction() {
+    public void onConfirm() {
         NewsVideoFullScreenActivity.setControlsVisible(activity, false);
     }
 
     @Override
-    public void onSecondaryAction() {
+    public void onCancel() {
         activity.exitFullScreen();
     }
 }

@@ -91,10 +91,10 @@ public abstract class NewsCommentActivity extends NewsBaseActivity implements Co
         if (!sentCommentIds.contains(comment.getCommentId())) {
             sentCommentIds.add(comment.getCommentId());
             EventBuilder event = new EventBuilder()
-                .setKindE()
-                .setContentId(this.newsItem.getContentId())
-                .setCommentId(comment.getCommentId())
-                .setMainStatus(comment.getMainStatus());
+                .forCommentGet()
+                .setResId(this.newsItem.getContentId())
+                .setLastCid(comment.getCommentId())
+                .setLastSt(comment.getMainStatus());
             new CommentDeleteCallback(this, comment).execute(event);
         }
     }
@@ -103,22 +103,22 @@ public abstract class NewsCommentActivity extends NewsBaseActivity implements Co
         // A null parent id sends a top-level comment.
         String targetCommentId = (commentTarget != null) ? commentTarget.getCommentId() : null;
         EventBuilder event = new EventBuilder()
-            .setKindF()
+            .forCommentPub()
             .setNickname("anonymous")
-            .setText(comment.trim())
-            .setContentId(this.newsItem.getContentId())
-            .setParentId(targetCommentId);
-        event.setExtraOne("");
-        event.setExtraTwo("");
+            .setChannel(comment.trim())
+            .setResId(this.newsItem.getContentId())
+            .setRid(targetCommentId);
+        event.setLon("");
+        event.setLat("");
         // The flag is "0" when comment location is enabled and "1" otherwise.
-        event.setLocationFlag(NewsPreferences.getInstance(this).isCommentLocationEnabled() ? "0" : "1");
+        event.setLocationDisable(NewsPreferences.getInstance(this).isCommentLocationEnabled() ? "0" : "1");
         CityInfo cityInfo = LocationLoader.loadCachedLocation(this);
         // An empty string is sent when no cached city exists.
         String locationStr = "";
         if (cityInfo != null) {
             locationStr = cityInfo.getCity();
         }
-        event.setLocationId(locationStr);
+        event.setLocation(locationStr);
         new CommentSendCallback(this, targetCommentId).execute(event);
         // The tip view is created on first use.
         if (tipView == null) {
@@ -130,19 +130,19 @@ public abstract class NewsCommentActivity extends NewsBaseActivity implements Co
     @Override
     public void onLoadFinished() {
         EventBuilder event = new EventBuilder()
-            .setKindE()
-            .setContentId(this.newsItem.getContentId());
+            .forCommentGet()
+            .setResId(this.newsItem.getContentId());
         new CommentMessageHandler(this).execute(event);
     }
 
     @Override
     public void updateComment(Comment comment) {
         EventBuilder event = new EventBuilder()
-            .setKindG()
-            .setContentId(this.newsItem.getContentId())
-            .setTargetCommentId(comment.getCommentId())
-            .setEditedText(comment.getMainStatus())
-            .setPageSize(10);
+            .forCommentRefresh()
+            .setResId(this.newsItem.getContentId())
+            .setTopCid(comment.getCommentId())
+            .setTopSt(comment.getMainStatus())
+            .setLimit(10);
         new CommentResultCallback(this).execute(event);
     }
 
@@ -153,10 +153,10 @@ public abstract class NewsCommentActivity extends NewsBaseActivity implements Co
         // A null comment is ignored.
         if (comment == null) return;
         EventBuilder event = new EventBuilder()
-            .setKindH()
-            .setContentId(this.newsItem.getContentId())
-            .setMainStatus(comment.getMainStatus())
-            .setReplyCommentId(comment.getCommentId());
+            .forCommentMore()
+            .setResId(this.newsItem.getContentId())
+            .setLastSt(comment.getMainStatus())
+            .setCid(comment.getCommentId());
         new CommentCallbackWithCid(this, comment).execute(event);
     }
 
@@ -166,7 +166,7 @@ public abstract class NewsCommentActivity extends NewsBaseActivity implements Co
         this.replyTarget = replyTarget;
     }
 
-    public abstract void refreshList();
+    public abstract void handleBack();
 
     @Override
     public Comment getCurrentComment() {

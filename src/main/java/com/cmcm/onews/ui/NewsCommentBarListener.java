@@ -7,7 +7,7 @@ import android.os.Build;
 import com.cmcm.onews.ui.swipe.SwipeListener;
 
 /**
- * Tints the status bar while the comment page is swiped, and refreshes the list once open.
+ * Tints the status bar while the comment page is swiped, and goes back once it is swiped open.
  */
 class NewsCommentBarListener implements SwipeListener {
 	final NewsCommentActivity activity;
@@ -24,7 +24,7 @@ class NewsCommentBarListener implements SwipeListener {
 
 	@Override
 	public void onOpened() {
-		this.activity.refreshList();
+		this.activity.handleBack();
 		// Passing 0, 0 turns off the pending transition animation.
 		this.activity.overridePendingTransition(0, 0);
 	}

@@ -65,8 +65,8 @@ public class NewsLiveBlogActivity extends NewsCommentActivity implements SlidePa
     }
 
     @Override
-    public void onReplyClicked(Comment comment, Comment parent) {
-        super.onReplyClicked(comment, parent);
+    public void replaceComment(Comment comment, Comment parent) {
+        super.replaceComment(comment, parent);
         inputEdit.requestFocus();
         showKeyboard();
     }
@@ -338,10 +338,10 @@ public class NewsLiveBlogActivity extends NewsCommentActivity implements SlidePa
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // A back key-down is consumed and sent to onBackAction, so this key path never reaches
+        // A back key-down is consumed and sent to handleBack, so this key path never reaches
         // onBackPressed.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            onBackAction();
+            handleBack();
             return true;
 
         } else {
@@ -706,7 +706,7 @@ public class NewsLiveBlogActivity extends NewsCommentActivity implements SlidePa
     }
 
     @Override
-    public void onBackAction() {
+    public void handleBack() {
         if (!collapseCommentIfOpen()){
             // For shortcut entries with an adapter set, the host's pending intent is relaunched
             // with a refresh flag. A launch failure is only logged, and the page finishes either

@@ -265,15 +265,15 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
             }
             backScenario = intent.getStringExtra(":scenario_back");
             relatedFrom = intent.getIntExtra(":related_from", 0);
-            news = NewsItem.fromContentValues((ContentValues) intent.getParcelableExtra(":news"));
-            openFrom = intent.getIntExtra(":from", 50);
+            newsItem = NewsItem.fromContentValues((ContentValues) intent.getParcelableExtra(":news"));
+            fromType = intent.getIntExtra(":from", 50);
             titleText = intent.getStringExtra(":title");
             if (isFromPush()) {
                 String pushIdExtra = intent.getStringExtra(":pushid");
                 byte pushType = intent.getByteExtra(":pushtype", (byte) 0);
                 byte showType = intent.getByteExtra(":showtype", (byte) 0);
                 byte imgView = intent.getByteExtra(":imgview", (byte) 0);
-                NewsReport.reportPushOpen(pushIdExtra, news.contentId(), showType, imgView, pushType);
+                NewsReport.reportPushOpen(pushIdExtra, newsItem.contentId(), showType, imgView, pushType);
                 reportPushEntrance();
                 OnewsManager.INSTAMCE.onPushOpened();
             }
@@ -282,8 +282,8 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
         }
         // Both news and scenario are required. Everything below, including receiver registration,
         // runs only on this path.
-        if (news != null && scenario != null) {
-            news.setOpenFrom(openFrom);
+        if (newsItem != null && scenario != null) {
+            newsItem.setOpenFrom(fromType);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                     WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             initInputMethod();
@@ -294,7 +294,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
             urlBar.requestLayout();
             // Instant-view and web pages show the URL bar in place of the title. Clearing
             // titleText makes initViews hide the title view.
-            if ((ONewsContentType.isInstaView(news) || ONewsContentType.isWebPage(news)) && !isImmersiveStyle()) {
+            if ((ONewsContentType.isInstaView(newsItem) || ONewsContentType.isWebPage(newsItem)) && !isImmersiveStyle()) {
                 initUrlBar();
                 titleText = null;
             }
@@ -303,7 +303,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
             initTopToast();
             registerLoginReceiver();
             registerReceiver(closeDialogReceiver, new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
-            reportLayout(headerLayout, news, scenario);
+            reportLayout(headerLayout, newsItem, scenario);
             initCommentCount();
             BackgroundHandlerThread.post(new DetailInitTask(this));
             if (!checkShowTip() && isFromPush()) {}
@@ -408,7 +408,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     private void showFullUrl(EditText text) {
         if (text.isInputMethodTarget()) {
             // Only the focused field shows the full URL, all selected so typing replaces it.
-            text.setText(news.originalUrl());
+            text.setText(newsItem.originalUrl());
             text.selectAll();
         }
     }
@@ -416,20 +416,20 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     private void showUrlHost(EditText text) {
         if (hasUrlBar()) {
             if (text != null) {
-                if (ONewsContentType.isWebPage(news)) {
+                if (ONewsContentType.isWebPage(newsItem)) {
                     urlIconLayout.setVisibility(View.GONE);
-                } else if (ONewsContentType.isInstaView(news)) {
+                } else if (ONewsContentType.isInstaView(newsItem)) {
                     urlIconLayout.setVisibility(View.VISIBLE);
                 }
             }
             try {
                 // A malformed URL leaves the text unchanged, though the icon visibility above has
                 // already been updated.
-                String host = new URL(news.originalUrl()).getHost();
+                String host = new URL(newsItem.originalUrl()).getHost();
                 urlInput.setText(host);
                 urlInput.setGravity(Gravity.CENTER);
             } catch (MalformedURLException e) {
-                SdkLog.logNewsDetail("formate exception>>oNews originalurl : " + news.originalUrl());
+                SdkLog.logNewsDetail("formate exception>>oNews originalurl : " + newsItem.originalUrl());
             }
         }
     }
@@ -470,7 +470,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     }
 
     private boolean isInstaViewMode() {
-        return ONewsContentType.isInstaView(news) && instaViewMode == MODE_FIRST;
+        return ONewsContentType.isInstaView(newsItem) && instaViewMode == MODE_FIRST;
     }
 
     private void initViews() {
@@ -538,7 +538,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
         // A non-empty cmsUrl marks an external page. bottomBarHidden must be set here, before
         // loadContent, or loadContent would show the bottom bar again. The flag is also passed to
         // the detail fragment.
-        if (news != null && !TextUtils.isEmpty(news.cmsUrl())) {
+        if (newsItem != null && !TextUtils.isEmpty(newsItem.cmsUrl())) {
             externalPage = true;
             hideView(moreButton);
             hideView(commentCountView);
@@ -564,7 +564,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     final void onCommentInputClick() {
         // With no comments there is no list to open, so the input takes focus directly. Otherwise
         // the comment panel toggles instead.
-        if (commentCount == 0L) {
+        if (lastCommentId == 0L) {
             if (commentSource == 1) {
                 reportComment(7);
             } else if (commentSource == 2) {
@@ -586,27 +586,27 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     }
 
     public boolean checkFavorite() {
-        favorited = NewsStorage.getInstance().isFavorite(news, scenario);
+        favorited = NewsStorage.getInstance().isFavorite(newsItem, scenario);
         return favorited;
     }
 
     public void toggleFavorite() {
         if (checkFavorite()) {
             favorited = false;
-            NewsStorage.getInstance().removeFavorite(news, scenario);
+            NewsStorage.getInstance().removeFavorite(newsItem, scenario);
         } else {
             favorited = true;
             // The stored copy of the item, first match by content id, replaces the in-memory one
             // before it is saved as a favorite.
-            List list = NewsStorage.getInstance().queryNews(scenario, news.contentId());
+            List list = NewsStorage.getInstance().queryNews(scenario, newsItem.contentId());
             if (list != null && list.size() > 0) {
-                news = (NewsItem) list.get(0);
+                newsItem = (NewsItem) list.get(0);
             }
-            NewsStorage.getInstance().addFavorite(news, scenario);
+            NewsStorage.getInstance().addFavorite(newsItem, scenario);
             FavoriteTips.show();
         }
         EventPoster.postFavoriteChanged();
-        MarkReport.reportMarkSave(favorited, news);
+        MarkReport.reportMarkSave(favorited, newsItem);
     }
 
     public void refreshFavoriteState() {
@@ -728,7 +728,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
         }
         // Dropping the reply target makes the following updateInputHint show the default hint
         // again.
-        replyComment = null;
+        replyTarget = null;
         if (!commentVisible) {
             a(false);
         }
@@ -797,7 +797,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
             bindMenuClick(contentView.findViewById(R.id.menu_default), false);
             // The font item appears only for plain article pages: not external, not in
             // instant-view mode, not video, not web page.
-            if (!externalPage && !isInstaViewMode() && !ONewsContentType.isVideo(news) && !ONewsContentType.isWebPage(news)) {
+            if (!externalPage && !isInstaViewMode() && !ONewsContentType.isVideo(newsItem) && !ONewsContentType.isWebPage(newsItem)) {
                 fontItem.setVisibility(View.VISIBLE);
             } else {
                 fontItem.setVisibility(View.GONE);
@@ -817,8 +817,8 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     private void loadContent(boolean retry) {
         // With a body already present, plain articles load offline; web, video and instant-view
         // content still need a network. Without a body, a network is always required.
-        if (!TextUtils.isEmpty(news.body())) {
-            if (!ONewsContentType.isWebPage(news) && !ONewsContentType.isVideo(news) && !ONewsContentType.isInstaView(news)
+        if (!TextUtils.isEmpty(newsItem.body())) {
+            if (!ONewsContentType.isWebPage(newsItem) && !ONewsContentType.isVideo(newsItem) && !ONewsContentType.isInstaView(newsItem)
                     || NetworkUtils.isNetworkAvailable(this)) {
                 if (bottomBar != null && !bottomBarHidden && bottomBar.getVisibility() != View.VISIBLE && !isImmersiveStyle()) {
                     bottomBar.setVisibility(View.VISIBLE);
@@ -852,11 +852,11 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
         // Each fragment is created and added only once. The comment fragment starts hidden and is
         // shown by toggleComments.
         if (commentFragment == null) {
-            commentFragment = NewsOnePageCommentFragment.newInstance(news, scenario, openFrom);
+            commentFragment = NewsOnePageCommentFragment.newInstance(newsItem, scenario, fromType);
             transaction.add(R.id.comment_container, commentFragment, NewsOnePageCommentFragment.class.getName()).hide(commentFragment);
         }
         if (detailFragment == null) {
-            detailFragment = NewsOnePageDetailFragment.newInstance(news, scenario, openFrom, relatedContentId, relatedUpack, bottomBarHidden, backScenario);
+            detailFragment = NewsOnePageDetailFragment.newInstance(newsItem, scenario, fromType, relatedContentId, relatedUpack, bottomBarHidden, backScenario);
             transaction.add(R.id.detail_container, detailFragment, NewsOnePageDetailFragment.class.getSimpleName());
         }
         // commitAllowingStateLoss does not throw if this runs after the state was saved, as can
@@ -865,8 +865,8 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     }
 
     @Override
-    protected void onHandleEvent(BaseEvent event) {
-        super.onHandleEvent(event);
+    protected void onNewsEvent(BaseEvent event) {
+        super.onNewsEvent(event);
         if (!isFinishing()) {
             if (detailFragment != null) {
                 detailFragment.onEventInUiThread(event);
@@ -889,10 +889,10 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
                     detailFragment.readmoreResetPercent();
                     // The related variant is reported when openFrom is 55 or both related ids are
                     // present. reportReadTime uses the same split.
-                    if (openFrom != 55 && (TextUtils.isEmpty(relatedContentId) || TextUtils.isEmpty(relatedUpack))) {
-                        NewsReporter.reportReadMore(news, scenario);
+                    if (fromType != 55 && (TextUtils.isEmpty(relatedContentId) || TextUtils.isEmpty(relatedUpack))) {
+                        NewsReporter.reportReadMore(newsItem, scenario);
                     } else {
-                        NewsReporter.reportRelatedReadMore(news, scenario, relatedContentId);
+                        NewsReporter.reportRelatedReadMore(newsItem, scenario, relatedContentId);
                     }
                 }
             } else if (CommentCountEvent.class.isInstance(event) && resumed) {
@@ -994,8 +994,8 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     }
 
     private void updateInputHint() {
-        if (replyComment != null) {
-            commentInput.setHint(getResources().getString(R.string.reply_to) + " " + formatUserName(replyComment.getUserName()));
+        if (replyTarget != null) {
+            commentInput.setHint(getResources().getString(R.string.reply_to) + " " + formatUserName(replyTarget.getUserName()));
         } else {
             resetInputHint();
         }
@@ -1039,8 +1039,8 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
 
     @Override
     public void onBackPressed() {
-        onBack();
-        NewsReport.reportBack(2, news, isFromPush());
+        handleBack();
+        NewsReport.reportBack(2, newsItem, isFromPush());
     }
 
     @Override
@@ -1051,26 +1051,26 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
         NewsPreferences.getInstance(this).setDetailLoadStep(progressLog.toString());
         // Content whose display type equals toTypeString(8) counts as instant-view time;
         // everything else counts as normal reading time.
-        if (news != null && ONewsContentType.toTypeString(8).equals(news.displayType())) {
-            ReadTimeReporter.getInstance().addInstaViewTime(readTimer.getElapsedSeconds());
+        if (newsItem != null && ONewsContentType.toTypeString(8).equals(newsItem.displayType())) {
+            ReadTimeReporter.getInstance().addInstaViewTime(stayTimer.getElapsedSeconds());
         } else {
-            ReadTimeReporter.getInstance().addNormalTime(readTimer.getElapsedSeconds());
+            ReadTimeReporter.getInstance().addNormalTime(stayTimer.getElapsedSeconds());
         }
         // Page-stay and read-time reports, and the delayed pause task, are skipped together when
         // isReportSkipped is true.
         if (!isReportSkipped()) {
             if (isImmersiveStyle()) {
-                reportPageStay(getReportType(news), news, ReportSource.IMMERSIVE);
+                reportPageStay(getReportType(newsItem), newsItem, ReportSource.IMMERSIVE);
             } else {
-                reportPageStay(getReportType(news), news);
+                reportPageStay(getReportType(newsItem), newsItem);
             }
-            if (readTimer != null && news != null && scenario != null) {
+            if (stayTimer != null && newsItem != null && scenario != null) {
                 // Order matters. The timer's seconds are added to the running total and reported
                 // before reset; resetting first would report 0. Each pause reports only the time
                 // since the last reset, while readSeconds keeps the sum across pauses.
-                readSeconds += readTimer.getElapsedSeconds();
+                readSeconds += stayTimer.getElapsedSeconds();
                 reportReadTime();
-                readTimer.reset();
+                stayTimer.reset();
             }
             postPauseTask();
         }
@@ -1112,7 +1112,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     }
 
     @Override
-    public void onBack() {
+    public void handleBack() {
         // Back first closes the comment panel, then leaves full-screen custom video, and only then
         // leaves the page.
         if (!backPressBlocked) {
@@ -1128,8 +1128,8 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
                     e.printStackTrace();
                     finish();
                 }
-            } else if (50 != openFrom && 99 != openFrom && 56 != openFrom && 56 != relatedFrom && 55 != openFrom && 58 != openFrom && 59 != openFrom
-                    && 60 != openFrom && 64 != openFrom) {
+            } else if (50 != fromType && 99 != fromType && 56 != fromType && 56 != relatedFrom && 55 != fromType && 58 != fromType && 59 != fromType
+                    && 60 != fromType && 64 != fromType) {
                 // Reached only when openFrom and relatedFrom match none of the listed codes; those
                 // codes leave through finishWithGuideCheck instead.
                 if (isImmersiveStyle()) {
@@ -1140,14 +1140,14 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
                     // Otherwise they go to the main screen only if the guide flag was unset at
                     // creation and the back-to-main flag is on.
                     if (isFromPush() && ScenarioJumper.canJump(this, backScenario)) {
-                        ScenarioJumper.jump(this, backScenario, news);
+                        ScenarioJumper.jump(this, backScenario, newsItem);
                     } else if (!guideFlagSet && OnewsManager.INSTAMCE.backToMainFlag.get() && OnewsManager.INSTAMCE.getMainActivityClass() != null) {
                         try {
                             OnewsManager.INSTAMCE.onBackToMain();
                             Intent intent = OnewsManager.INSTAMCE.getMainIntent();
                             // Only openFrom 62 returns to the main screen without asking it to
                             // refresh.
-                            if (62 != openFrom) {
+                            if (62 != fromType) {
                                 intent.putExtra(":refresh", true);
                             }
                             startActivity(intent);
@@ -1178,10 +1178,10 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     }
 
     private void finishWithGuideCheck() {
-        boolean fromRelated = 55 == openFrom;
-        boolean fromSpecial = 64 == openFrom;
+        boolean fromRelated = 55 == fromType;
+        boolean fromSpecial = 64 == fromType;
         boolean guideScenario = scenario.isGuideScenario();
-        boolean readLongEnough = readTimer.getElapsedSeconds() > 3;
+        boolean readLongEnough = stayTimer.getElapsedSeconds() > 3;
         boolean guideEnabled = CloudConfig.isGuideEnabled();
         int guideLimit = CloudConfig.getGuideLimit();
         int guideCount = NewsPreferences.getInstance(this).getGuideCount();
@@ -1203,9 +1203,9 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
             if (guideCount <= guideLimit) {
                 // A guide needs all of these: not opened from 55 or 64, a guide scenario, more
                 // than 70% read, more than 3 seconds read, and a first related item.
-                if (!fromRelated && !fromSpecial && guideScenario && readMost && readLongEnough && news != null && relatedNews != null) {
+                if (!fromRelated && !fromSpecial && guideScenario && readMost && readLongEnough && newsItem != null && relatedNews != null) {
                     NewsPreferences.getInstance(this).setGuideCount(guideCount + 1);
-                    EventPoster.postGuideEvent(news, relatedNews);
+                    EventPoster.postGuideEvent(newsItem, relatedNews);
                 }
             } else {
                 NewsPreferences.getInstance(this).setGuideCount(1);
@@ -1239,26 +1239,26 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
 
     private void reportReadTime() {
         if (isFromPush()) {
-            NewsReporter.reportPushReadTime(news, readTimer.getElapsedSeconds(), pushId);
-        } else if (openFrom != 55 && (TextUtils.isEmpty(relatedContentId) || TextUtils.isEmpty(relatedUpack))) {
-            if (openFrom == 56) {
-                NewsReporter.reportRelatedReadTime(news, scenario, readTimer.getElapsedSeconds(), relatedContentId);
-            } else if (openFrom == 62) {
+            NewsReporter.reportPushReadTime(newsItem, stayTimer.getElapsedSeconds(), pushId);
+        } else if (fromType != 55 && (TextUtils.isEmpty(relatedContentId) || TextUtils.isEmpty(relatedUpack))) {
+            if (fromType == 56) {
+                NewsReporter.reportRelatedReadTime(newsItem, scenario, stayTimer.getElapsedSeconds(), relatedContentId);
+            } else if (fromType == 62) {
                 // This display type stays on the news object, so a later getReportType call on it
                 // falls to the default type 2.
-                news.setDisplayType("0x100000");
-                NewsReporter.reportReadTime(news, scenario, readTimer.getElapsedSeconds());
+                newsItem.setDisplayType("0x100000");
+                NewsReporter.reportReadTime(newsItem, scenario, stayTimer.getElapsedSeconds());
             } else {
-                NewsReporter.reportReadTime(news, scenario, readTimer.getElapsedSeconds());
+                NewsReporter.reportReadTime(newsItem, scenario, stayTimer.getElapsedSeconds());
             }
         } else {
-            NewsReporter.reportReadTime(news, scenario, readTimer.getElapsedSeconds(), relatedContentId, relatedUpack);
+            NewsReporter.reportReadTime(newsItem, scenario, stayTimer.getElapsedSeconds(), relatedContentId, relatedUpack);
         }
         // Seconds and news are appended as a pair, so readTimes and readNews stay index-aligned.
-        if (relatedTimer.getElapsedSeconds() > 0) {
-            ReportTracker.getInstance().readTimes.add(Integer.valueOf(relatedTimer.getElapsedSeconds()));
-            ReportTracker.getInstance().readNews.add(news);
-            relatedTimer.reset();
+        if (detailTimer.getElapsedSeconds() > 0) {
+            ReportTracker.getInstance().readTimes.add(Integer.valueOf(detailTimer.getElapsedSeconds()));
+            ReportTracker.getInstance().readNews.add(newsItem);
+            detailTimer.reset();
         }
     }
 
@@ -1275,15 +1275,15 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     }
 
     public void setDisplayType(String displayType) {
-        if (news != null) {
-            news.setDisplayType(displayType);
+        if (newsItem != null) {
+            newsItem.setDisplayType(displayType);
         }
     }
 
     public void setNewsTitle(String title) {
         // Fills the title only when the item has none.
-        if (news != null && TextUtils.isEmpty(news.title())) {
-            news.setTitle(title);
+        if (newsItem != null && TextUtils.isEmpty(newsItem.title())) {
+            newsItem.setTitle(title);
         }
     }
 
@@ -1348,16 +1348,16 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
 
     public void reportComment(int action, String commentId, int type) {
         // news must be non-null.
-        CommentReport.report(news.contentId(), action, commentId, type);
+        CommentReport.report(newsItem.contentId(), action, commentId, type);
     }
 
     public void reportComment(int action, String commentId, int type, int page, String value) {
-        CommentReport.report(news.contentId(), action, commentId, type, page, value);
+        CommentReport.report(newsItem.contentId(), action, commentId, type, page, value);
     }
 
     @Override
-    protected void onCommentSuccess(String commentId) {
-        super.onCommentSuccess(commentId);
+    protected void hideTip(String commentId) {
+        super.hideTip(commentId);
         if (!TextUtils.isEmpty(commentId)) {
             // The page argument is 2 while the comment panel is open and 1 otherwise.
             reportComment(1, commentId, 3, commentVisible ? 2 : 1, "1");
@@ -1368,8 +1368,8 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     }
 
     @Override
-    protected void onCommentFail(String commentId, int code) {
-        super.onCommentFail(commentId, code);
+    protected void showTip(String commentId, int code) {
+        super.showTip(commentId, code);
         if (!TextUtils.isEmpty(commentId)) {
             reportComment(1, commentId, 4, commentVisible ? 2 : 1, "1");
         } else {
@@ -1379,19 +1379,19 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     }
 
     @Override
-    protected void onCommentCreated(Comment comment) {
-        super.onCommentCreated(comment);
+    protected void onReplySent(Comment comment) {
+        super.onReplySent(comment);
         comment.setExpanded(false);
     }
 
     @Override
-    public void onCommentCount(long count) {
-        super.onCommentCount(count);
-        // A count of 0 leaves the badge as it was. The badge shows the inherited commentCount
+    public void setLastRefreshTime(long count) {
+        super.setLastRefreshTime(count);
+        // A count of 0 leaves the badge as it was. The badge shows the inherited lastCommentId
         // field, not the argument.
         if (count > 0L) {
             commentBadge.setVisibility(View.VISIBLE);
-            commentBadge.setText(String.valueOf(commentCount));
+            commentBadge.setText(String.valueOf(lastCommentId));
         }
         if (showCommentCount) {
             updateCommentCount(count);
@@ -1399,10 +1399,10 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     }
 
     @Override
-    public void onReplyClick(Comment comment, Comment parent) {
+    public void replaceComment(Comment comment, Comment parent) {
         // A reply needs the comment panel visible; otherwise the first tap only opens the panel.
         if (commentFragment != null && commentFragment.isVisible()) {
-            super.onReplyClick(comment, parent);
+            super.replaceComment(comment, parent);
             commentInput.requestFocus();
             showKeyboard();
         } else {
@@ -1411,16 +1411,16 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     }
 
     @Override
-    public void onCommentClick(Comment comment) {
+    public void addComment(Comment comment) {
         if (commentFragment != null && commentFragment.isVisible()) {
-            super.onCommentClick(comment);
+            super.addComment(comment);
         } else {
             toggleComments();
         }
     }
 
     @Override
-    public void onCommentsLoaded(CommentList comments, int page) {
+    public void onCommentAction(CommentList comments, int page) {
         if (detailFragment != null) {
             detailFragment.displayComments(comments, page);
         }
@@ -1430,7 +1430,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     }
 
     @Override
-    public void onFloorCommentsLoaded(CommentList comments, String commentId) {
+    public void onCommentError(CommentList comments, String commentId) {
         if (commentFragment != null) {
             commentFragment.displayMoreFloorComments(comments, commentId);
         }
@@ -1460,10 +1460,10 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     }
 
     @Override
-    public void onPickerShow() {}
+    public void onConfirm() {}
 
     @Override
-    public void onPickerDismiss() {
+    public void onCancel() {
         if (detailMenu != null) {
             detailMenu.dismiss();
         }
@@ -1619,7 +1619,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
             detailFragment.updateONews(news);
         }
         // The fragment receives the new item before the activity's own reference is replaced.
-        this.news = news;
+        this.newsItem = news;
     }
 
     @Override
@@ -1639,7 +1639,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     @Override
     public boolean isImmersiveStyle() {
         // scenario must be non-null here.
-        return openFrom == 67 || scenario.isImmersive();
+        return fromType == 67 || scenario.isImmersive();
     }
 
     private void initImmersiveViews() {

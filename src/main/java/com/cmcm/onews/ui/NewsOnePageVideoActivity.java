@@ -951,12 +951,12 @@ public class NewsOnePageVideoActivity extends NewsCommentActivity implements Com
     }
 
     @Override
-    public void onCommentShow() {
+    public void onConfirm() {
 
     }
 
     @Override
-    public void onCommentHide() {
+    public void onCancel() {
 
     }
 

@@ -10,13 +10,13 @@ class VideoControlListener implements CommentActionListener {
     }
 
     @Override
-    public void onPrimaryAction() {
+    public void onConfirm() {
         activity.showCommentPanel();
         NewsVideoActivity.commentPanelShown = true;
     }
 
     @Override
-    public void onSecondaryAction() {
+    public void onCancel() {
         activity.exitVideo();
     }
 }

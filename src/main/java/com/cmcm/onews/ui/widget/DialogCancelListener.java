@@ -14,6 +14,6 @@ class DialogCancelListener implements DialogInterface.OnCancelListener {
     public void onCancel(DialogInterface dialogInterface) {
 
         // Any cancel, including a touch outside, notifies the callback when one is set.
-        if (owner.callback != null) owner.callback.onDialogDismiss();
+        if (owner.callback != null) owner.callback.onCancel();
     }
 }

@@ -18,7 +18,7 @@ class DialogKeyListener implements DialogInterface.OnKeyListener {
 
         // This fires for every key event reaching the dialog. Returning false lets the dialog
         // still handle the key.
-        if(owner.callback != null) owner.callback.onDialogDismiss();
+        if(owner.callback != null) owner.callback.onCancel();
         return false;
     }
 }

@@ -53,7 +53,7 @@ public class ItemPickerDialog {
         dialogBuilder.setView(localView);
         dialog = dialogBuilder.create();
         // A touch outside cancels the dialog, which reaches DialogCancelListener and
-        // callback.onDialogDismiss.
+        // callback.onCancel.
         dialog.setCanceledOnTouchOutside(true);
         dialog.setOnKeyListener(new DialogKeyListener(this));
         dialog.setOnCancelListener(new DialogCancelListener(this));
