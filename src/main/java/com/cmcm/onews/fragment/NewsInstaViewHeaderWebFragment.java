@@ -368,7 +368,7 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment {
 		}
 		FragmentActivity activity = getActivity();
 		if (activity instanceof NewsOnePageDetailActivity) {
-			((NewsOnePageDetailActivity) activity).postNewsTitle(message);
+			((NewsOnePageDetailActivity) activity).showTopToast(message);
 		}
 	}
 

@@ -10,6 +10,6 @@ class DelayedLoadRunnable implements Runnable {
     @Override
     public void run() {
         // Shows the guide helper without a finishing check of its own.
-        activity.showGuideHelper();
+        activity.showTipDialog();
     }
 }

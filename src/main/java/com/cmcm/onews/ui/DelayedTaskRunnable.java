@@ -12,8 +12,8 @@ class DelayedTaskRunnable implements Runnable {
             // Any exception is swallowed, and the favourite colour is then left as it was.
             try {
                 activity.toggleFavorite();
-                boolean result = activity.isFavorited();
-                // setFavoriteColor is run through runOnUiThread with the state read back after the
+                boolean result = activity.checkFavorite();
+                // updateFavoriteIcon is run through runOnUiThread with the state read back after the
                 // toggle.
                 activity.runOnUiThread(new PostResultRunnable(this, result));
             } catch (Exception e) {

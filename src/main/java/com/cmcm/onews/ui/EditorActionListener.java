@@ -16,7 +16,7 @@ class EditorActionListener implements TextView.OnEditorActionListener {
         if (actionId != 3) {
             return false;
         }
-        activity.submitComment();
+        activity.openUrlFromInput();
         return true;
     }
 }

@@ -11,7 +11,7 @@ class FavoriteClickListener implements View.OnClickListener {
 
     @Override public void onClick(View view) {
         // Input source 1 is set before opening comments, so onClickComment sees it.
-        activity.setInputSource(1);
-        activity.onClickComment();
+        activity.setCommentSource(1);
+        activity.onCommentInputClick();
     }
 }

@@ -14,7 +14,7 @@ class FavoriteUiRunnable implements Runnable {
      */
     @Override public void run() {
         if (!activity.isFinishing()) {
-            activity.setFavoriteColor(isFavorite);
+            activity.updateFavoriteIcon(isFavorite);
         }
     }
 }

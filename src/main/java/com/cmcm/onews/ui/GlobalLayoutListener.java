@@ -19,13 +19,13 @@ class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
             // keep sharing true.
             if (!activity.sharing) {
                 if (activity.inputMethodManager.isActive(activity.commentInput)) {
-                    activity.onInputShown();
-                } else if (activity.hasCommentInput() && activity.inputMethodManager.isActive(activity.urlInput)) {
+                    activity.onInputFocused();
+                } else if (activity.hasUrlBar() && activity.inputMethodManager.isActive(activity.urlInput)) {
                     // With the activity finishing or no fragment, the margin is left untouched.
                     if (!(activity.isFinishing() || activity.detailFragment == null)) {
                         activity.detailFragment.isHideRootMargin(true);
                     }
-                    activity.onCommentInputShown();
+                    activity.onUrlFocused();
                 }
             }
             activity.sharing = true;
@@ -34,12 +34,12 @@ class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         // Hide hooks run only if the keyboard was up at the previous pass.
         if (activity.sharing) {
             if (activity.inputMethodManager.isActive(activity.commentInput)) {
-                activity.onInputHidden();
-            } else if (activity.hasCommentInput()) {
+                activity.onInputUnfocused();
+            } else if (activity.hasUrlBar()) {
                 if (!(activity.isFinishing() || activity.detailFragment == null)) {
                     activity.detailFragment.isHideRootMargin(false);
                 }
-                activity.onCommentInputDismissed();
+                activity.onUrlUnfocused();
             }
         }
         activity.sharing = false;

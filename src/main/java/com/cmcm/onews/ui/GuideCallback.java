@@ -17,13 +17,13 @@ class GuideCallback implements CommentActionListener {
      * Confirm dismisses the guide, accepts it and shows a short toast; cancel only dismisses.
      */
     @Override public void onConfirm() {
-        activity.guideHelper.dismiss();
+        activity.tipDialog.dismiss();
         OnewsManager.INSTAMCE.acceptGuide();
         Toast.makeText(activity, R.string.z, Toast.LENGTH_SHORT)
                 .show();
     }
 
     @Override public void onCancel() {
-        activity.guideHelper.dismiss();
+        activity.tipDialog.dismiss();
     }
 }

@@ -13,8 +13,8 @@ class LikeClickListener implements View.OnClickListener {
      * Clicks while like is disabled are ignored without feedback.
      */
     @Override public void onClick(View view) {
-        if (activity.isLikeEnabled()) {
-            activity.performLike();
+        if (activity.isDetailReady()) {
+            activity.showItemPicker();
         }
     }
 }

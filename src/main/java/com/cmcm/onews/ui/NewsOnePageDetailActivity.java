@@ -64,6 +64,7 @@ import com.cmcm.onews.sdk.SdkLog;
 import com.cmcm.onews.storage.NewsStorage;
 import com.cmcm.onews.ui.cards.NewsReporter;
 import com.cmcm.onews.ui.cards.ReportTracker;
+import com.cmcm.onews.ui.widget.BottomBarHelper;
 import com.cmcm.onews.ui.widget.CommentActionListener;
 import com.cmcm.onews.ui.widget.DetailMenu;
 import com.cmcm.onews.ui.widget.ItemPickerDialog;
@@ -123,6 +124,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     private View urlIconLayout;
     private int commentSource;
     PopupWindow moreMenuPopup;
+    BottomBarHelper bottomBarHelper;
     private PopupWindow guidePopup;
     private String pushId;
     private Toast toast;
@@ -174,8 +176,8 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     private BroadcastReceiver loginReceiver = new LoginReceiver(this);
     ViewTreeObserver.OnGlobalLayoutListener layoutListener = new GlobalLayoutListener(this);
     boolean sharing = false;
-    private View.OnClickListener defaultMenuClickListener = new DefaultMenuClickListener(this);
-    private View.OnClickListener fontMenuClickListener = new FontMenuClickListener(this);
+    private View.OnClickListener defaultMenuClickListener = new ShareClickListener(this);
+    private View.OnClickListener fontMenuClickListener = new ShareClickListenerB(this);
     private int scrollCount = 0;
     private BroadcastReceiver detailCloseReceiver = null;
 
@@ -212,7 +214,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     private NewsIdErrorView getErrorView() {
         if (errorView == null) {
             errorView = (NewsIdErrorView) errorStub.inflate();
-            errorView.findViewById(R.id.error_retry).setOnClickListener(new ErrorRetryClickListener(this));
+            errorView.findViewById(R.id.error_retry).setOnClickListener(new ErrorRetryListener(this));
         }
         return errorView;
     }
@@ -268,12 +270,12 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
             newsItem = NewsItem.fromContentValues((ContentValues) intent.getParcelableExtra(":news"));
             fromType = intent.getIntExtra(":from", 50);
             titleText = intent.getStringExtra(":title");
-            if (isFromPush()) {
+            if (isFromNotification()) {
                 String pushIdExtra = intent.getStringExtra(":pushid");
                 byte pushType = intent.getByteExtra(":pushtype", (byte) 0);
                 byte showType = intent.getByteExtra(":showtype", (byte) 0);
                 byte imgView = intent.getByteExtra(":imgview", (byte) 0);
-                NewsReport.reportPushOpen(pushIdExtra, newsItem.contentId(), showType, imgView, pushType);
+                NewsReport.reportPushOpen(pushIdExtra, newsItem.getContentId(), showType, imgView, pushType);
                 reportPushEntrance();
                 OnewsManager.INSTAMCE.onPushOpened();
             }
@@ -283,7 +285,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
         // Both news and scenario are required. Everything below, including receiver registration,
         // runs only on this path.
         if (newsItem != null && scenario != null) {
-            newsItem.setOpenFrom(fromType);
+            newsItem.setMode(fromType);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                     WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             initInputMethod();
@@ -305,8 +307,8 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
             registerReceiver(closeDialogReceiver, new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
             reportLayout(headerLayout, newsItem, scenario);
             initCommentCount();
-            BackgroundHandlerThread.post(new DetailInitTask(this));
-            if (!checkShowTip() && isFromPush()) {}
+            BackgroundHandlerThread.post(new StartupRunnable(this));
+            if (!checkShowTip() && isFromNotification()) {}
             if (!isImmersiveStyle()) {
                 loadComments();
             }
@@ -325,7 +327,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
         if (OnewsManager.INSTAMCE.isTipEnabled()) {
             // The dialog appears 1 s later on the creating thread's looper. showTipDialog checks
             // isFinishing because the page may close in the meantime.
-            new Handler().postDelayed(new ShowTipRunnable(this), 1000L);
+            new Handler().postDelayed(new DelayedLoadRunnable(this), 1000L);
         } else {
             tipSkipped = true;
             shown = false;
@@ -336,7 +338,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     final void showTipDialog() {
         if (!isFinishing()) {
             if (tipDialog == null) {
-                tipDialog = new TipDialog(this, new TipDialogCallback(this));
+                tipDialog = new TipDialog(this, new GuideCallback(this));
             }
             tipDialog.show();
         }
@@ -398,8 +400,8 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
         // selected background. It also makes the icon layout visible again after the line above
         // hid it.
         toggleInstaViewMode();
-        urlInput.setOnEditorActionListener(new UrlEditorActionListener(this));
-        urlIconLayout.setOnClickListener(new UrlIconClickListener(this));
+        urlInput.setOnEditorActionListener(new EditorActionListener(this));
+        urlIconLayout.setOnClickListener(new UrlClickListener(this));
         // Must run after the toggle: it sets the icon's final visibility by content type (gone for
         // web pages, visible for instant view) and shows only the URL host.
         showUrlHost(urlInput);
@@ -408,7 +410,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     private void showFullUrl(EditText text) {
         if (text.isInputMethodTarget()) {
             // Only the focused field shows the full URL, all selected so typing replaces it.
-            text.setText(newsItem.originalUrl());
+            text.setText(newsItem.getOriginalUrl());
             text.selectAll();
         }
     }
@@ -425,11 +427,11 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
             try {
                 // A malformed URL leaves the text unchanged, though the icon visibility above has
                 // already been updated.
-                String host = new URL(newsItem.originalUrl()).getHost();
+                String host = new URL(newsItem.getOriginalUrl()).getHost();
                 urlInput.setText(host);
                 urlInput.setGravity(Gravity.CENTER);
             } catch (MalformedURLException e) {
-                SdkLog.logNewsDetail("formate exception>>oNews originalurl : " + newsItem.originalUrl());
+                SdkLog.logNewsDetail("formate exception>>oNews originalurl : " + newsItem.getOriginalUrl());
             }
         }
     }
@@ -444,11 +446,11 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
                 }
             }
             try {
-                String host = new URL(item.originalUrl()).getHost();
+                String host = new URL(item.getOriginalUrl()).getHost();
                 urlInput.setText(host);
                 urlInput.setGravity(Gravity.CENTER);
             } catch (MalformedURLException e) {
-                SdkLog.logNewsDetail("formate exception>>oNews originalurl : " + item.originalUrl());
+                SdkLog.logNewsDetail("formate exception>>oNews originalurl : " + item.getOriginalUrl());
             }
         }
     }
@@ -509,10 +511,10 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
             commentBadge = (TextView) findViewById(R.id.comment_badge);
             inputDivider = findViewById(R.id.input_divider);
             commentCountView = (TextView) findViewById(R.id.comment_count);
-            commentCountView.setOnClickListener(new CommentCountClickListener(this));
-            inputHintLayout.setOnClickListener(new InputHintClickListener(this));
+            commentCountView.setOnClickListener(new SearchClickListener(this));
+            inputHintLayout.setOnClickListener(new FavoriteClickListener(this));
             sendButton.setOnClickListener(new SendClickListener(this));
-            closeInputButton.setOnClickListener(new CloseInputClickListener(this));
+            closeInputButton.setOnClickListener(new ToggleClickListener(this));
             commentInput.addTextChangedListener(new CommentTextWatcher(this));
         } else {
             bottomBar.setVisibility(View.GONE);
@@ -521,17 +523,17 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
         }
         backButton = (TextView) findViewById(R.id.back_button);
         backButton.setTypeface(FontManager.getInstance().getIconTypeface(this));
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new CommentClickListener(this));
         if (!isImmersiveStyle()) {
             optionIcon = (TextView) findViewById(R.id.option_icon);
             optionIcon.setTypeface(FontManager.getInstance().getIconTypeface(this));
-            optionBar.setOnClickListener(new OptionClickListener(this));
+            optionBar.setOnClickListener(new LikeClickListener(this));
             initFavorite();
         }
         moreButton = (TextView) findViewById(R.id.more_button);
         if (!isImmersiveStyle()) {
             moreButton.setTypeface(FontManager.getInstance().getIconTypeface(this));
-            moreButton.setOnClickListener(new MoreClickListener(this));
+            moreButton.setOnClickListener(new ShareButtonListener(this));
         } else {
             moreButton.setVisibility(View.GONE);
         }
@@ -598,7 +600,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
             favorited = true;
             // The stored copy of the item, first match by content id, replaces the in-memory one
             // before it is saved as a favorite.
-            List list = NewsStorage.getInstance().queryNews(scenario, newsItem.contentId());
+            List list = NewsStorage.getInstance().queryNews(scenario, newsItem.getContentId());
             if (list != null && list.size() > 0) {
                 newsItem = (NewsItem) list.get(0);
             }
@@ -634,7 +636,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     }
 
     final void postFavoriteTask() {
-        BackgroundHandlerThread.post(new FavoriteTask(this));
+        BackgroundHandlerThread.post(new DelayedTaskRunnable(this));
     }
 
     private void registerLoginReceiver() {
@@ -698,7 +700,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
         // Send is disabled only for empty text; whitespace-only text enables it.
         sendButton.setEnabled(hasText);
         if (!commentVisible) {
-            a(true);
+            setBlurEnabled(true);
         }
     }
 
@@ -730,7 +732,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
         // again.
         replyTarget = null;
         if (!commentVisible) {
-            a(false);
+            setBlurEnabled(false);
         }
     }
 
@@ -817,7 +819,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     private void loadContent(boolean retry) {
         // With a body already present, plain articles load offline; web, video and instant-view
         // content still need a network. Without a body, a network is always required.
-        if (!TextUtils.isEmpty(newsItem.body())) {
+        if (!TextUtils.isEmpty(newsItem.getBody())) {
             if (!ONewsContentType.isWebPage(newsItem) && !ONewsContentType.isVideo(newsItem) && !ONewsContentType.isInstaView(newsItem)
                     || NetworkUtils.isNetworkAvailable(this)) {
                 if (bottomBar != null && !bottomBarHidden && bottomBar.getVisibility() != View.VISIBLE && !isImmersiveStyle()) {
@@ -906,7 +908,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
         // instead of showing the error at once.
         if (retry) {
             startRetry();
-            new Handler().postDelayed(new RetryRunnable(this), 500L);
+            new Handler().postDelayed(new NoNetRunnable(this), 500L);
         } else {
             getNoNetworkView().setVisible(View.VISIBLE);
             contentFrame.setVisibility(View.GONE);
@@ -941,7 +943,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
                         animator.setInterpolator(new AccelerateDecelerateInterpolator());
                         animator.setDuration(300L);
                         animator.start();
-                        animator.addListener(new HeaderHideListener(this));
+                        animator.addListener(new ScrollUpAnimListener(this));
                         break;
                     }
                     return;
@@ -957,7 +959,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
                         animator.setInterpolator(new AccelerateDecelerateInterpolator());
                         animator.setDuration(300L);
                         animator.start();
-                        animator.addListener(new HeaderShowListener(this));
+                        animator.addListener(new ScrollDownAnimListener(this));
                         break;
                     }
                     return;
@@ -1040,7 +1042,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     @Override
     public void onBackPressed() {
         handleBack();
-        NewsReport.reportBack(2, newsItem, isFromPush());
+        NewsReport.reportBack(2, newsItem, isFromNotification());
     }
 
     @Override
@@ -1051,7 +1053,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
         NewsPreferences.getInstance(this).setDetailLoadStep(progressLog.toString());
         // Content whose display type equals toTypeString(8) counts as instant-view time;
         // everything else counts as normal reading time.
-        if (newsItem != null && ONewsContentType.toTypeString(8).equals(newsItem.displayType())) {
+        if (newsItem != null && ONewsContentType.toTypeString(8).equals(newsItem.getDisplay())) {
             ReadTimeReporter.getInstance().addInstaViewTime(stayTimer.getElapsedSeconds());
         } else {
             ReadTimeReporter.getInstance().addNormalTime(stayTimer.getElapsedSeconds());
@@ -1077,7 +1079,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     }
 
     private void postPauseTask() {
-        getMainHandler().postDelayed(new PauseRunnable(this), 500L);
+        getMainHandler().postDelayed(new ScrollCheckRunnable(this), 500L);
     }
 
     @Override
@@ -1139,7 +1141,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
                     // Push-opened pages return to their back scenario when it can be jumped to.
                     // Otherwise they go to the main screen only if the guide flag was unset at
                     // creation and the back-to-main flag is on.
-                    if (isFromPush() && ScenarioJumper.canJump(this, backScenario)) {
+                    if (isFromNotification() && ScenarioJumper.canJump(this, backScenario)) {
                         ScenarioJumper.jump(this, backScenario, newsItem);
                     } else if (!guideFlagSet && OnewsManager.INSTAMCE.backToMainFlag.get() && OnewsManager.INSTAMCE.getMainActivityClass() != null) {
                         try {
@@ -1234,11 +1236,11 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     }
 
     public void showTopToast(String text) {
-        runOnUiThread(new TopToastRunnable(this, text));
+        runOnUiThread(new TitleUpdateRunnable(this, text));
     }
 
     private void reportReadTime() {
-        if (isFromPush()) {
+        if (isFromNotification()) {
             NewsReporter.reportPushReadTime(newsItem, stayTimer.getElapsedSeconds(), pushId);
         } else if (fromType != 55 && (TextUtils.isEmpty(relatedContentId) || TextUtils.isEmpty(relatedUpack))) {
             if (fromType == 56) {
@@ -1246,7 +1248,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
             } else if (fromType == 62) {
                 // This display type stays on the news object, so a later getReportType call on it
                 // falls to the default type 2.
-                newsItem.setDisplayType("0x100000");
+                newsItem.setDisplay("0x100000");
                 NewsReporter.reportReadTime(newsItem, scenario, stayTimer.getElapsedSeconds());
             } else {
                 NewsReporter.reportReadTime(newsItem, scenario, stayTimer.getElapsedSeconds());
@@ -1276,13 +1278,13 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
 
     public void setDisplayType(String displayType) {
         if (newsItem != null) {
-            newsItem.setDisplayType(displayType);
+            newsItem.setDisplay(displayType);
         }
     }
 
     public void setNewsTitle(String title) {
         // Fills the title only when the item has none.
-        if (newsItem != null && TextUtils.isEmpty(newsItem.title())) {
+        if (newsItem != null && TextUtils.isEmpty(newsItem.getTitle())) {
             newsItem.setTitle(title);
         }
     }
@@ -1325,7 +1327,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.setCustomAnimations(R.anim.comment_enter, R.anim.comment_exit);
             if (commentVisible) {
-                a(false);
+                setBlurEnabled(false);
                 transaction.hide(commentFragment);
                 commentVisible = false;
             } else {
@@ -1334,7 +1336,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
                 } else if (commentSource == 2) {
                     reportComment(5);
                 }
-                a(true);
+                setBlurEnabled(true);
                 transaction.show(commentFragment);
                 commentVisible = true;
             }
@@ -1348,11 +1350,11 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
 
     public void reportComment(int action, String commentId, int type) {
         // news must be non-null.
-        CommentReport.report(newsItem.contentId(), action, commentId, type);
+        CommentReport.report(newsItem.getContentId(), action, commentId, type);
     }
 
     public void reportComment(int action, String commentId, int type, int page, String value) {
-        CommentReport.report(newsItem.contentId(), action, commentId, type, page, value);
+        CommentReport.report(newsItem.getContentId(), action, commentId, type, page, value);
     }
 
     @Override
@@ -1522,10 +1524,10 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
 
     private int getReportType(NewsItem item) {
         int type = 2;
-        if (item != null && !TextUtils.isEmpty(item.displayType())) {
+        if (item != null && !TextUtils.isEmpty(item.getDisplay())) {
             // Maps display types to report types: "0x01" to 17, "0x08" to 18, "0x40000" to 19.
             // "0x02", any other value, empty or null news give 2.
-            switch (item.displayType()) {
+            switch (item.getDisplay()) {
                 case "0x01":
                     type = 17;
                     break;
@@ -1632,7 +1634,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     @TargetApi(19)
     private void reportLayout(View view, NewsItem item, ONewsScenario newsScenario) {
         if (AppSettings.getInstance().isLayoutReportEnabled()) {
-            view.post(new LayoutReportRunnable(this, item, newsScenario, view));
+            view.post(new InstaViewRunnable(this, item, newsScenario, view));
         }
     }
 
@@ -1653,7 +1655,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
             immersiveBackButton = (TextView) findViewById(R.id.immersive_back);
             immersiveBackButton.setTypeface(FontManager.getInstance().getTitleTypeface(this));
             immersiveBackButton.setVisibility(View.GONE);
-            immersiveBackButton.setOnClickListener(new ImmersiveBackClickListener(this));
+            immersiveBackButton.setOnClickListener(new InstaViewClickListener(this));
             immersiveDivider = findViewById(R.id.immersive_divider);
             immersiveTitleBar = (LinearLayout) findViewById(R.id.immersive_title_bar);
             immersiveTitleBar.setVisibility(View.VISIBLE);

@@ -13,6 +13,6 @@ class NoNetRetryListener implements View.OnClickListener {
      * Retry on the no-network view reloads with the flag set to true.
      */
     @Override public void onClick(View v) {
-        NewsOnePageDetailActivity.retryLoad(activity, true);
+        NewsOnePageDetailActivity.access$4600(activity, true);
     }
 }

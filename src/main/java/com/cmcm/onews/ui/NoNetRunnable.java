@@ -11,6 +11,6 @@ class NoNetRunnable implements Runnable {
      * Only hides the loading view; nothing else is reset.
      */
     @Override public void run() {
-        activity.hideLoadingView();
+        activity.onRetryFailed();
     }
 }

@@ -14,7 +14,7 @@ class PostResultRunnable implements Runnable {
      */
     @Override public void run() {
         if (!task.activity.isFinishing()) {
-            task.activity.setFavoriteColor(isFavorite);
+            task.activity.updateFavoriteIcon(isFavorite);
         }
     }
 }

@@ -13,7 +13,7 @@ class SearchClickListener implements View.OnClickListener {
      * Input source 2 is set before opening comments, so onClickComment sees it.
      */
     @Override public void onClick(View view) {
-        activity.setInputSource(2);
-        activity.onClickComment();
+        activity.setCommentSource(2);
+        activity.onCommentInputClick();
     }
 }

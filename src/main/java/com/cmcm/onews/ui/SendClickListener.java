@@ -20,10 +20,10 @@ class SendClickListener implements View.OnClickListener {
             return;
         }
         if (activity.detailFragment != null) {
-            activity.postNewsTitle(content);
+            activity.postComment(content);
         }
         // The input is cleared and the keyboard hidden even when no detail fragment took the text.
         activity.commentInput.setText("");
-        activity.hideSoftInput();
+        activity.hideKeyboard();
     }
 }

@@ -31,18 +31,18 @@ class ShareClickListener implements View.OnClickListener {
                 ReportHelper.reportAction(1, activity.newsItem.getContentId());
             }
             // The menu closes after the bottom bar is shown.
-            activity.shareMenuPopup.dismiss();
+            activity.moreMenuPopup.dismiss();
         } else if (view.getId() == R.id.ba) {
             VoteDialogBuilder builder = new VoteDialogBuilder(activity);
-            // The dialog is shown before setContentId, and gets no content id when there is no
+            // The dialog is shown before setTag, and gets no content id when there is no
             // news item.
-            builder.create()
+            builder.build()
                     .show();
             if (activity.newsItem != null) {
-                builder.setContentId(activity.newsItem.getContentId());
+                builder.setTag(activity.newsItem.getContentId());
                 ReportHelper.reportAction(9, activity.newsItem.getContentId());
             }
-            activity.shareMenuPopup.dismiss();
+            activity.moreMenuPopup.dismiss();
         }
     }
 }

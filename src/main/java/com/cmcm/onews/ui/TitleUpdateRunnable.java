@@ -13,6 +13,6 @@ class TitleUpdateRunnable implements Runnable {
      * Shows the text captured at construction, not any later title.
      */
     @Override public void run() {
-        activity.showOverlayText(text);
+        activity.showTip(text);
     }
 }

@@ -13,6 +13,6 @@ class ToggleClickListener implements View.OnClickListener {
      * Only hides the soft keyboard; no other state changes.
      */
     @Override public void onClick(View view) {
-        activity.hideSoftInput();
+        activity.hideKeyboard();
     }
 }

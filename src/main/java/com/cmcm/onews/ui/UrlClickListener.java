@@ -13,6 +13,6 @@ class UrlClickListener implements View.OnClickListener {
      * The clicked view is ignored; only onSelectWebPage runs.
      */
     @Override public void onClick(View view) {
-        activity.onSelectWebPage();
+        activity.switchToWebPage();
     }
 }
