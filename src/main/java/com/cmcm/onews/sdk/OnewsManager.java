@@ -30,6 +30,7 @@ import com.cmcm.onews.util.IntentUtils;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * OnewsManager The control center of Onews SDK
@@ -106,6 +107,32 @@ public enum OnewsManager {
      * Used as the "from" value when openNewsDefault and openNewsTimed pass no caller origin.
      */
     private int defaultLimit = 500;
+
+    /**
+     * Set once the related-news guide has been posted its allowed number of times; pages opened
+     * after that post no guide.
+     */
+    public final AtomicBoolean guideFlag = new AtomicBoolean(false);
+
+    /** On while a detail page opened from a push is shown: leaving it returns to the main screen. */
+    public final AtomicBoolean backToMainFlag = new AtomicBoolean(false);
+
+    /** The detail page's tip shows until the user accepts it once in this process. */
+    public boolean isTipEnabled() {
+        return getLong("tip_accepted") == 0L;
+    }
+
+    public void acceptGuide() {
+        putLong("tip_accepted", 1L);
+    }
+
+    public void onPushOpened() {
+        backToMainFlag.set(true);
+    }
+
+    public void onDetailDestroyed() {
+        backToMainFlag.set(false);
+    }
 
     public void putLong(String key, long value) {
         extras.put(key, value);

@@ -6,7 +6,7 @@ import android.widget.PopupWindow;
 
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
-import com.cmcm.onews.sdk.OnewsManager;
+import com.cmcm.onews.sdk.SdkLog;
 import com.cmcm.onews.ui.widget.PopupHelper;
 
 class InstaViewRunnable implements Runnable {
@@ -25,7 +25,7 @@ class InstaViewRunnable implements Runnable {
     @Override public void run() {
         try {
             if (!activity.isFinishing()) {
-                PopupWindow pop = PopupHelper.createDebugPopup(activity, newsItem, scenario);
+                PopupWindow pop = PopupHelper.createContentIdPopup(activity, newsItem, scenario);
                 // Gravity 5 is Gravity.RIGHT; this showAsDropDown overload needs API 19.
                 pop.showAsDropDown(anchor, 0, 0, 5);
                 // The popup is kept as the anchor's tag so it can be found later.
@@ -33,7 +33,7 @@ class InstaViewRunnable implements Runnable {
             }
         } catch (Exception e) {
             // Failures are dropped; a log line is written only when debug is on.
-            if (OnewsManager.INSTAMCE.isDebug()) {
+            if (SdkLog.debug) {
                 Log.i(NewsOnePageDetailActivity.class.getSimpleName(), "DebugPopuWinow show exception ,but ignore");
             }
         }

@@ -49,7 +49,7 @@ import com.cmcm.onews.fragment.NewsOnePageDetailFragment;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsContentType;
 import com.cmcm.onews.model.ONewsScenario;
-import com.cmcm.onews.model.ScenarioJumper;
+import com.cmcm.onews.model.RelateNewsHelper;
 import com.cmcm.onews.dislike.ActiveReport;
 import com.cmcm.onews.dislike.CommentReport;
 import com.cmcm.onews.report.EntranceReport;
@@ -76,7 +76,7 @@ import com.cmcm.onews.util.BackgroundHandlerThread;
 import com.cmcm.onews.util.CloudConfig;
 import com.cmcm.onews.util.DensityUtils2;
 import com.cmcm.onews.util.DisplayUtils;
-import com.cmcm.onews.util.FavoriteTips;
+import com.cmcm.onews.util.ToastHelper;
 import com.cmcm.onews.util.NetworkUtils;
 import com.cmcm.onews.util.NewsPreferences;
 import com.cmcm.onews.util.font.FontManager;
@@ -203,7 +203,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     private NewsOneNoNetView getNoNetworkView() {
         if (noNetworkView == null) {
             noNetworkView = (NewsOneNoNetView) noNetworkStub.inflate();
-            noNetworkView.getRetryButton().setOnClickListener(new RetryClickListener(this));
+            noNetworkView.getRootLayout().setOnClickListener(new NoNetRetryListener(this));
         }
         return noNetworkView;
     }
@@ -270,7 +270,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
             newsItem = NewsItem.fromContentValues((ContentValues) intent.getParcelableExtra(":news"));
             fromType = intent.getIntExtra(":from", 50);
             titleText = intent.getStringExtra(":title");
-            if (isFromNotification()) {
+            if (isFromShortcut()) {
                 String pushIdExtra = intent.getStringExtra(":pushid");
                 byte pushType = intent.getByteExtra(":pushtype", (byte) 0);
                 byte showType = intent.getByteExtra(":showtype", (byte) 0);
@@ -308,14 +308,14 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
             reportLayout(headerLayout, newsItem, scenario);
             initCommentCount();
             BackgroundHandlerThread.post(new StartupRunnable(this));
-            if (!checkShowTip() && isFromNotification()) {}
+            if (!checkShowTip() && isFromShortcut()) {}
             if (!isImmersiveStyle()) {
-                loadComments();
+                onLoadFinished();
             }
             registerCloseReceiver();
         } else {
             finish();
-            if (OnewsManager.INSTAMCE.isDebug()) {
+            if (SdkLog.debug) {
                 Log.w(NewsOnePageDetailActivity.class.getSimpleName(),
                         "ONews or ONewsScenario is null,please check the data");
             }
@@ -382,7 +382,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
         bundle.putString(":url", url);
         bundle.putInt(":from", 59);
         bundle.putInt(":web_type", 1);
-        NewsWebViewDetailActivity.start(context, bundle);
+        NewsWebViewDetailActivity.launch(context, bundle);
     }
 
     final boolean hasUrlBar() {
@@ -515,7 +515,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
             inputHintLayout.setOnClickListener(new FavoriteClickListener(this));
             sendButton.setOnClickListener(new SendClickListener(this));
             closeInputButton.setOnClickListener(new ToggleClickListener(this));
-            commentInput.addTextChangedListener(new CommentTextWatcher(this));
+            commentInput.addTextChangedListener(new InputTextWatcher(this));
         } else {
             bottomBar.setVisibility(View.GONE);
             bottomBarHidden = true;
@@ -537,10 +537,10 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
         } else {
             moreButton.setVisibility(View.GONE);
         }
-        // A non-empty cmsUrl marks an external page. bottomBarHidden must be set here, before
+        // A non-empty tag marks an external page. bottomBarHidden must be set here, before
         // loadContent, or loadContent would show the bottom bar again. The flag is also passed to
         // the detail fragment.
-        if (newsItem != null && !TextUtils.isEmpty(newsItem.cmsUrl())) {
+        if (newsItem != null && !TextUtils.isEmpty(newsItem.getTag())) {
             externalPage = true;
             hideView(moreButton);
             hideView(commentCountView);
@@ -582,32 +582,32 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     final void showItemPicker() {
         if (itemPicker == null) {
             itemPicker = new ItemPickerDialog(this, null);
-            itemPicker.setListener(this);
+            itemPicker.setItemSelectListener(this);
         }
         itemPicker.show();
     }
 
     public boolean checkFavorite() {
-        favorited = NewsStorage.getInstance().isFavorite(newsItem, scenario);
+        favorited = NewsStorage.getInstance().hasRecord(newsItem, scenario);
         return favorited;
     }
 
     public void toggleFavorite() {
         if (checkFavorite()) {
             favorited = false;
-            NewsStorage.getInstance().removeFavorite(newsItem, scenario);
+            NewsStorage.getInstance().deleteRecord(newsItem, scenario);
         } else {
             favorited = true;
             // The stored copy of the item, first match by content id, replaces the in-memory one
             // before it is saved as a favorite.
-            List list = NewsStorage.getInstance().queryNews(scenario, newsItem.getContentId());
+            List list = NewsStorage.getInstance().queryNewsById(scenario, newsItem.getContentId());
             if (list != null && list.size() > 0) {
                 newsItem = (NewsItem) list.get(0);
             }
-            NewsStorage.getInstance().addFavorite(newsItem, scenario);
-            FavoriteTips.show();
+            NewsStorage.getInstance().saveRecord(newsItem, scenario);
+            ToastHelper.showCenteredToast();
         }
-        EventPoster.postFavoriteChanged();
+        EventPoster.postRemoveBookmark();
         MarkReport.reportMarkSave(favorited, newsItem);
     }
 
@@ -744,12 +744,12 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
         PopupWindow window = null;
         if (viewId == R.id.more_button) {
             if (moreMenuPopup == null) {
-                moreMenuPopup = PopupHelper.create(this, R.layout.popup_detail_menu, DensityUtils2.dipToPixels(this, 240.0F));
+                moreMenuPopup = PopupHelper.createSimplePopup(this, R.layout.popup_detail_menu, DensityUtils2.dipToPixels(this, 240.0F));
             }
             window = moreMenuPopup;
         } else if (viewId == R.id.url_icon) {
             if (guidePopup == null) {
-                guidePopup = PopupHelper.create(this, R.layout.popup_instaview_guide, DisplayUtils.dipToPixels(180));
+                guidePopup = PopupHelper.createSimplePopup(this, R.layout.popup_instaview_guide, DisplayUtils.dipToPixels(180));
                 // A non-focusable popup leaves focus with the URL field beneath it.
                 guidePopup.setFocusable(false);
             }
@@ -782,7 +782,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     private void bindMenuClick(View view, boolean fontItem) {
         // The font listener is used only when font settings are enabled; otherwise the font item
         // gets the default listener.
-        if (fontItem && AppSettings.getInstance().isFontSettingEnabled()) {
+        if (fontItem && AppSettings.getInstance().isNewsDetailFontEdit()) {
             view.setOnClickListener(fontMenuClickListener);
         } else {
             view.setOnClickListener(defaultMenuClickListener);
@@ -828,7 +828,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
                 contentFrame.setVisibility(View.VISIBLE);
                 // The null check avoids inflating the stub just to hide it.
                 if (noNetworkView != null) {
-                    getNoNetworkView().setVisible(View.GONE);
+                    getNoNetworkView().setVisibilityIfChanged(View.GONE);
                 }
                 addFragments();
             } else {
@@ -840,7 +840,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
             }
             contentFrame.setVisibility(View.VISIBLE);
             if (noNetworkView != null) {
-                getNoNetworkView().setVisible(View.GONE);
+                getNoNetworkView().setVisibilityIfChanged(View.GONE);
             }
             addFragments();
         } else {
@@ -880,7 +880,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
                 // The event's mode is stored and then flipped by toggleInstaViewMode. Mode 0
                 // therefore ends as MODE_SECOND with the normal background, and any other mode
                 // ends as MODE_FIRST with the selected background.
-                if (((InstaViewEvent) event).mode == 0) {
+                if (((InstaViewEvent) event).viewMode == 0) {
                     instaViewMode = MODE_FIRST;
                 } else {
                     instaViewMode = MODE_SECOND;
@@ -892,9 +892,9 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
                     // The related variant is reported when openFrom is 55 or both related ids are
                     // present. reportReadTime uses the same split.
                     if (fromType != 55 && (TextUtils.isEmpty(relatedContentId) || TextUtils.isEmpty(relatedUpack))) {
-                        NewsReporter.reportReadMore(newsItem, scenario);
+                        NewsReporter.reportNewsClickSimple(newsItem, scenario);
                     } else {
-                        NewsReporter.reportRelatedReadMore(newsItem, scenario, relatedContentId);
+                        NewsReporter.reportNewsExposureSimple(newsItem, scenario, relatedContentId);
                     }
                 }
             } else if (CommentCountEvent.class.isInstance(event) && resumed) {
@@ -910,7 +910,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
             startRetry();
             new Handler().postDelayed(new NoNetRunnable(this), 500L);
         } else {
-            getNoNetworkView().setVisible(View.VISIBLE);
+            getNoNetworkView().setVisibilityIfChanged(View.VISIBLE);
             contentFrame.setVisibility(View.GONE);
         }
         // Hidden in every case. loadContent shows it again later only if bottomBarHidden is false.
@@ -973,13 +973,13 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     public void showIdError() {
         // The id-error view shows only while online; offline the no-network view is shown instead.
         if (NetworkUtils.isNetworkAvailable(this)) {
-            getErrorView().setVisible(View.VISIBLE);
+            getErrorView().setErrorVisibility(View.VISIBLE);
         } else {
-            getNoNetworkView().setVisible(View.VISIBLE);
+            getNoNetworkView().setVisibilityIfChanged(View.VISIBLE);
         }
         contentFrame.setVisibility(View.GONE);
-        if (AppSettings.getInstance().isDebugLogEnabled()) {
-            getErrorView().getMessageView().setText(progressLog.toString());
+        if (AppSettings.getInstance().isShowNewsLoad()) {
+            getErrorView().getErrorText().setText(progressLog.toString());
         }
         bottomBar.setVisibility(View.GONE);
         SdkLog.logNewsDetail("\u6ce8\u610f\uff1a\u6536\u5230\u4e00\u4e2a\u9519\u8befContentid");
@@ -997,7 +997,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
 
     private void updateInputHint() {
         if (replyTarget != null) {
-            commentInput.setHint(getResources().getString(R.string.reply_to) + " " + formatUserName(replyTarget.getUserName()));
+            commentInput.setHint(getResources().getString(R.string.reply_to) + " " + abbreviateName(replyTarget.getNickname()));
         } else {
             resetInputHint();
         }
@@ -1006,7 +1006,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (AppSettings.getInstance().isFontSettingEnabled()) {
+        if (AppSettings.getInstance().isNewsDetailFontEdit()) {
             switch (requestCode) {
                 case 1:
                     applyFontResult(intent);
@@ -1042,7 +1042,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     @Override
     public void onBackPressed() {
         handleBack();
-        NewsReport.reportBack(2, newsItem, isFromNotification());
+        NewsReport.reportBack(2, newsItem, isFromShortcut());
     }
 
     @Override
@@ -1059,12 +1059,12 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
             ReadTimeReporter.getInstance().addNormalTime(stayTimer.getElapsedSeconds());
         }
         // Page-stay and read-time reports, and the delayed pause task, are skipped together when
-        // isReportSkipped is true.
-        if (!isReportSkipped()) {
+        // the page was opened from a notification.
+        if (!isFromNotification()) {
             if (isImmersiveStyle()) {
-                reportPageStay(getReportType(newsItem), newsItem, ReportSource.IMMERSIVE);
+                reportActionDetail(getReportType(newsItem), newsItem, ReportSource.IMMERSIVE);
             } else {
-                reportPageStay(getReportType(newsItem), newsItem);
+                reportAction(getReportType(newsItem), newsItem);
             }
             if (stayTimer != null && newsItem != null && scenario != null) {
                 // Order matters. The timer's seconds are added to the running total and reported
@@ -1097,8 +1097,8 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
             rootLayout.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
         }
         // Whole seconds; for example 12345 ms is reported as 12.
-        if (scenario != null && scenario.isReportDuration()) {
-            reportStayTime(2, (int) ((System.currentTimeMillis() - startTime) / 1000L));
+        if (scenario != null && scenario.isType12()) {
+            reportDwellTime(2, (int) ((System.currentTimeMillis() - startTime) / 1000L));
         }
         // Pages that finished early in onCreate never registered these receivers, and
         // unregisterReceiver throws for an unregistered receiver. The exception is caught here.
@@ -1141,12 +1141,12 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
                     // Push-opened pages return to their back scenario when it can be jumped to.
                     // Otherwise they go to the main screen only if the guide flag was unset at
                     // creation and the back-to-main flag is on.
-                    if (isFromNotification() && ScenarioJumper.canJump(this, backScenario)) {
-                        ScenarioJumper.jump(this, backScenario, newsItem);
-                    } else if (!guideFlagSet && OnewsManager.INSTAMCE.backToMainFlag.get() && OnewsManager.INSTAMCE.getMainActivityClass() != null) {
+                    if (isFromShortcut() && RelateNewsHelper.isValidChannel(this, backScenario)) {
+                        RelateNewsHelper.saveChannel(this, backScenario, newsItem);
+                    } else if (!guideFlagSet && OnewsManager.INSTAMCE.backToMainFlag.get() && OnewsManager.INSTAMCE.getAdapter() != null) {
                         try {
-                            OnewsManager.INSTAMCE.onBackToMain();
-                            Intent intent = OnewsManager.INSTAMCE.getMainIntent();
+                            OnewsManager.INSTAMCE.refreshPages();
+                            Intent intent = OnewsManager.INSTAMCE.getPendingIntent();
                             // Only openFrom 62 returns to the main screen without asking it to
                             // refresh.
                             if (62 != fromType) {
@@ -1166,10 +1166,10 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     }
 
     public void backToMain() {
-        if (OnewsManager.INSTAMCE.getMainActivityClass() != null) {
+        if (OnewsManager.INSTAMCE.getAdapter() != null) {
             try {
-                OnewsManager.INSTAMCE.onBackToMain();
-                Intent intent = OnewsManager.INSTAMCE.getMainIntent();
+                OnewsManager.INSTAMCE.refreshPages();
+                Intent intent = OnewsManager.INSTAMCE.getPendingIntent();
                 intent.putExtra(":refresh", true);
                 startActivity(intent);
             } catch (Exception e) {
@@ -1182,11 +1182,11 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     private void finishWithGuideCheck() {
         boolean fromRelated = 55 == fromType;
         boolean fromSpecial = 64 == fromType;
-        boolean guideScenario = scenario.isGuideScenario();
+        boolean guideScenario = scenario.isType1();
         boolean readLongEnough = stayTimer.getElapsedSeconds() > 3;
         boolean guideEnabled = CloudConfig.isGuideEnabled();
         int guideLimit = CloudConfig.getGuideLimit();
-        int guideCount = NewsPreferences.getInstance(this).getGuideCount();
+        int guideCount = NewsPreferences.getInstance(this).getInsertNewsHotCount();
         boolean readMost;
         NewsItem relatedNews;
         if (detailFragment != null) {
@@ -1206,11 +1206,11 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
                 // A guide needs all of these: not opened from 55 or 64, a guide scenario, more
                 // than 70% read, more than 3 seconds read, and a first related item.
                 if (!fromRelated && !fromSpecial && guideScenario && readMost && readLongEnough && newsItem != null && relatedNews != null) {
-                    NewsPreferences.getInstance(this).setGuideCount(guideCount + 1);
-                    EventPoster.postGuideEvent(newsItem, relatedNews);
+                    NewsPreferences.getInstance(this).setInsertNewsHotCount(guideCount + 1);
+                    EventPoster.postInsertNewsToHot(newsItem, relatedNews);
                 }
             } else {
-                NewsPreferences.getInstance(this).setGuideCount(1);
+                NewsPreferences.getInstance(this).setInsertNewsHotCount(1);
                 OnewsManager.INSTAMCE.guideFlag.set(true);
             }
         }
@@ -1240,26 +1240,26 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     }
 
     private void reportReadTime() {
-        if (isFromNotification()) {
-            NewsReporter.reportPushReadTime(newsItem, stayTimer.getElapsedSeconds(), pushId);
+        if (isFromShortcut()) {
+            NewsReporter.reportNewsClickAtPosition(newsItem, stayTimer.getElapsedSeconds(), pushId);
         } else if (fromType != 55 && (TextUtils.isEmpty(relatedContentId) || TextUtils.isEmpty(relatedUpack))) {
             if (fromType == 56) {
-                NewsReporter.reportRelatedReadTime(newsItem, scenario, stayTimer.getElapsedSeconds(), relatedContentId);
+                NewsReporter.reportNewsExposureInScenario(newsItem, scenario, stayTimer.getElapsedSeconds(), relatedContentId);
             } else if (fromType == 62) {
                 // This display type stays on the news object, so a later getReportType call on it
                 // falls to the default type 2.
                 newsItem.setDisplay("0x100000");
-                NewsReporter.reportReadTime(newsItem, scenario, stayTimer.getElapsedSeconds());
+                NewsReporter.reportNewsShow(newsItem, scenario, stayTimer.getElapsedSeconds());
             } else {
-                NewsReporter.reportReadTime(newsItem, scenario, stayTimer.getElapsedSeconds());
+                NewsReporter.reportNewsShow(newsItem, scenario, stayTimer.getElapsedSeconds());
             }
         } else {
-            NewsReporter.reportReadTime(newsItem, scenario, stayTimer.getElapsedSeconds(), relatedContentId, relatedUpack);
+            NewsReporter.reportNewsClickWithSource(newsItem, scenario, stayTimer.getElapsedSeconds(), relatedContentId, relatedUpack);
         }
         // Seconds and news are appended as a pair, so readTimes and readNews stay index-aligned.
         if (detailTimer.getElapsedSeconds() > 0) {
-            ReportTracker.getInstance().readTimes.add(Integer.valueOf(detailTimer.getElapsedSeconds()));
-            ReportTracker.getInstance().readNews.add(newsItem);
+            ReportTracker.getInstance().detailShowDurations.add(Integer.valueOf(detailTimer.getElapsedSeconds()));
+            ReportTracker.getInstance().detailShowDurationNews.add(newsItem);
             detailTimer.reset();
         }
     }
@@ -1350,11 +1350,11 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
 
     public void reportComment(int action, String commentId, int type) {
         // news must be non-null.
-        CommentReport.report(newsItem.getContentId(), action, commentId, type);
+        CommentReport.reportMoreComment(newsItem.getContentId(), action, commentId, type);
     }
 
     public void reportComment(int action, String commentId, int type, int page, String value) {
-        CommentReport.report(newsItem.getContentId(), action, commentId, type, page, value);
+        CommentReport.reportClickMoreComment(newsItem.getContentId(), action, commentId, type, page, value);
     }
 
     @Override
@@ -1633,7 +1633,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
 
     @TargetApi(19)
     private void reportLayout(View view, NewsItem item, ONewsScenario newsScenario) {
-        if (AppSettings.getInstance().isLayoutReportEnabled()) {
+        if (AppSettings.getInstance().isShowNewsId()) {
             view.post(new InstaViewRunnable(this, item, newsScenario, view));
         }
     }
@@ -1641,7 +1641,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     @Override
     public boolean isImmersiveStyle() {
         // scenario must be non-null here.
-        return fromType == 67 || scenario.isImmersive();
+        return fromType == 67 || scenario.isDefaultScenario();
     }
 
     private void initImmersiveViews() {

@@ -626,7 +626,7 @@ public class NewsOnePageVideoActivity extends NewsCommentActivity implements Com
 
         // Pages opened from a notification skip the action-15 report and the progress report.
         if (!isFromNotification()) {
-            reportNewsAction(15, newsItem);
+            reportAction(15, newsItem);
             reportProgress();
 
             if (stayTimer != null) {
