@@ -349,8 +349,8 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
 
         mIsShowImg = true;
 
-        // A non-empty layout flag removes the root padding.
-        if (!TextUtils.isEmpty(mONews.getLayoutFlag())) {
+        // A wallpaper item fills the page: the root padding goes.
+        if (!TextUtils.isEmpty(mONews.getScreenWallpaper())) {
             mRootLayout.setPadding(0, 0, 0, 0);
         }
 
@@ -379,7 +379,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
      */
     private void checkAutoInsta() {
         boolean isRealAutoInsta = system_instaViewAutoOpenOption && setting_instaViewAutoOpenEnable;
-        if (ItemFlags.canInstaView(mONews) && isRealAutoInsta) {
+        if (ItemFlags.isFlag262144(mONews) && isRealAutoInsta) {
             instaBtnClicked();
         }
     }
@@ -390,7 +390,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
     private void initCloudRelatedNewsConfig() {
         SettingsProvider sittingsProvider = OnewsManager.INSTAMCE.scenarioListener;
         if (sittingsProvider != null) {
-            cloudShowReleatedNews = sittingsProvider.getBoolean(2, RELEATED_NEWS_SECTION, RELEATED_NEWS_SECTION_SHOW, true);
+            cloudShowReleatedNews = sittingsProvider.getBooleanValue(2, RELEATED_NEWS_SECTION, RELEATED_NEWS_SECTION_SHOW, true);
         }
     }
 
@@ -404,7 +404,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
 
             mRedditPraiseLayoutHeaderPresenter = new PraisePresenter(mNewsRedditPraiseLayoutHeader);
 
-            mNewsRedditPraiseLayoutHeader.setPresenter(mRedditPraiseLayoutHeaderPresenter);
+            mNewsRedditPraiseLayoutHeader.setListener(mRedditPraiseLayoutHeaderPresenter);
         }
     }
 
@@ -449,10 +449,10 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
 
             mNewsOnePageHeaderSubscribe = new NewsSourceHeaderView(getContext());
             commentsListView.addHeaderView(mNewsOnePageHeaderSubscribe);
-            mNewsOnePageHeaderSubscribe.setTopPadding(DisplayUtils.dipToPixels(0));
+            mNewsOnePageHeaderSubscribe.setSpacerHeight(DisplayUtils.dipToPixels(0));
             mNewsOnePageHeaderSubscribe.bindNews(mONews);
-            mNewsOnePageHeaderSubscribe.setPublisherClickListener(new PublisherClickListener(this));
-            mNewsOnePageHeaderSubscribe.setSubscribeClickListener(new SubscribeClickListener(this));
+            mNewsOnePageHeaderSubscribe.setIconClickListener(new PublisherClickListener(this));
+            mNewsOnePageHeaderSubscribe.setMoreClickListener(new SubscribeClickListener(this));
             // For push news the subscribe state is loaded as soon as the header exists.
             if (isFromGcm() && !isOutLink() && isShowPublisherInfo()) {
                 isAddMark();
@@ -465,10 +465,10 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
             if (mNewsOnePageHeaderSubscribe != null) {
                 if (isShowPublisherInfo()) {
                     mNewsOnePageHeaderSubscribe.bindNews(mONews);
-                    mNewsOnePageHeaderSubscribe.setHeaderVisibility(View.VISIBLE);
+                    mNewsOnePageHeaderSubscribe.setVisibilityState(View.VISIBLE);
                     isShowPublisherheader = true;
                 } else {
-                    mNewsOnePageHeaderSubscribe.setHeaderVisibility(View.GONE);
+                    mNewsOnePageHeaderSubscribe.setVisibilityState(View.GONE);
                     isShowPublisherheader = false;
                 }
             }
@@ -641,7 +641,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
         if (!isDebug()) {
             reportAlgorithm();
             reportcommentupAlgorithm();
-            if (ItemFlags.isReddit(mONews)) {
+            if (ItemFlags.isFlag524288(mONews)) {
                 reportRedditPraisOrDownAlgorithm();
             }
         }
@@ -682,7 +682,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
         }
 
         system_instaViewAutoOpenOption = OnewsManager.INSTAMCE.scenarioListener
-                .getBoolean(2, "us_section_setting_instaview",
+                .getBooleanValue(2, "us_section_setting_instaview",
                         "setting_instaview_switch", true);// 下发的控制位（是否显示checkbox，是否自动，运行中不变化）
 
         setting_instaViewAutoOpenEnable = NewsPreferences.getInstance(OnewsManager.INSTAMCE.getContext()).isInstaviewEnabled();
@@ -715,8 +715,8 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
                     mHandler.postDelayed(new RelateAdapterRefreshRunnable(this), 1000);
                 }
             } else {
-                ralateAdapter.setData(items);
-                ralateAdapter.refresh();
+                ralateAdapter.setItems(items);
+                ralateAdapter.updateBoundItems();
             }
 
             ralateAdapter.setEnabledFlag(true);
@@ -743,7 +743,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
         Log.d(getClass().getSimpleName(), "Handle event:" + event);
         // Refreshes when the read item's category matches, or when this scenario's category is 0.
         if (mScenario != null
-                && (mScenario.getCategory() == event.getScenario().getCategory() || mScenario.getCategory() == 0)
+                && (mScenario.getChannelByte() == event.getScenario().getChannelByte() || mScenario.getChannelByte() == 0)
                 && mNewsRelateLayout != null
                 && mNewsRelateLayout.relatedList != null
                 && mNewsRelateLayout.relatedList.getRelatedAdapter() != null) {
@@ -779,13 +779,13 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
                     // again on the next scroll.
                     try {
                         RelatedNewsAdapter ralateAdapter = (RelatedNewsAdapter) mNewsRelateLayout.relatedList.getRelatedAdapter();
-                        NewsItem newModel = ralateAdapter.getItem(index).getNews();
+                        NewsItem newModel = ralateAdapter.getItem(index).getNewsItem();
                         String contentid = newModel.getContentId();
                         int timestamp = (int) (System.currentTimeMillis() / 1000);
                         ReportEvent2.report(contentid, timestamp, 3);
                         mSparseArray.put(index, true);
                         if (mNewsDetailReportConfigtion != null) {
-                            mNewsDetailReportConfigtion.getShownCache().add(ralateAdapter.getItem(index).getNews());
+                            mNewsDetailReportConfigtion.getExposureCache().recordExposure(ralateAdapter.getItem(index).getNewsItem());
                         }
                         ReadTimeReporter.getInstance().report(contentid);
                         Log.d(NewsOnePageDetailFragment.class.getSimpleName(), "report the " + index + " item");
@@ -1058,7 +1058,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
         }
 
         // 如果是rediit版（snapshot），隐藏模板title
-        if (ItemFlags.isReddit(mONews)) {
+        if (ItemFlags.isFlag524288(mONews)) {
             mNewsInstaWebHeaderFragment.setTempleteTitleVisibleOnWeb(false);
         }
 
@@ -1147,7 +1147,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
 
     private void showInstanViewGuide() {
         if (mActivity != null) {
-            mActivity.showInstaGuide();
+            mActivity.showInstaViewGuide();
         }
     }
 
@@ -1237,7 +1237,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
                 }
 
                 if (mNewsOnePageHeaderSubscribe != null && isShowPublisherInfo()) {
-                    mNewsOnePageHeaderSubscribe.setHeaderVisibility(View.VISIBLE);
+                    mNewsOnePageHeaderSubscribe.setVisibilityState(View.VISIBLE);
                 }
                 break;
             case INDEX_URL_FRAGMENT:
@@ -1247,7 +1247,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
                     // initSubscribeHeader, so a non-null subscribe header implies a non-null
                     // spacer here.
                     mNewsOnePageHeaderEmpty.setHeightState(View.GONE);
-                    mNewsOnePageHeaderSubscribe.setHeaderVisibility(View.GONE);
+                    mNewsOnePageHeaderSubscribe.setVisibilityState(View.GONE);
                 }
                 break;
         }
@@ -1300,7 +1300,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
 
     final void displayOtherUnit() {
         if (mNewsOnePageHeaderSubscribe != null) {
-            mNewsOnePageHeaderSubscribe.setHeaderVisibility(View.VISIBLE);
+            mNewsOnePageHeaderSubscribe.setVisibilityState(View.VISIBLE);
         }
         if (isShowAD()) {
 
@@ -1333,7 +1333,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
 
     public void actionBarAnim() {
         if (mActivity != null) {
-            mActivity.onScrollDirection(mRootLayout, (byte) 2);
+            mActivity.onScroll(mRootLayout, (byte) 2);
         }
     }
 
@@ -1365,8 +1365,8 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
             loadRelatedNews();
         }
 
-        if (TextUtils.isEmpty(mONews.getLayoutFlag()) && (mONews.getAdFlag() == null || !mONews.getAdFlag().equals("1"))
-                && (mONews.getAdFlag() != null || !isDebug())) {
+        if (TextUtils.isEmpty(mONews.getScreenWallpaper()) && (mONews.getThirdAds() == null || !mONews.getThirdAds().equals("1"))
+                && (mONews.getThirdAds() != null || !isDebug())) {
             SdkLog.logRawWithTag("NewsAdAdapter", "intsaViewWebReady displayAd");
         }
     }
@@ -1387,7 +1387,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
 
         boolean isCached = BitmapCacheManager.getInstance().isCached(url);
 
-        if (!TextUtils.isEmpty(url) && (isCached || mIsShowImg && NetworkUtils.canLoadImage(OnewsManager.INSTAMCE.getContext()))) {
+        if (!TextUtils.isEmpty(url) && (isCached || mIsShowImg && NetworkUtils.isNetworkAvailable(OnewsManager.INSTAMCE.getContext()))) {
             loadHeaderImage(headerImg.getImageView(), url);
             isReady = true;
         }
@@ -1397,13 +1397,13 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
             setHeaderImgSize(url);
             headerImg.setImageVisibility(View.VISIBLE);
             if (mNewsOnePageHeaderSubscribe != null) {
-                mNewsOnePageHeaderSubscribe.setTopPadding(headerImg.getImageHeight());
-                mNewsOnePageHeaderSubscribe.setHeaderVisibility(View.VISIBLE);
+                mNewsOnePageHeaderSubscribe.setSpacerHeight(headerImg.getImageHeight());
+                mNewsOnePageHeaderSubscribe.setVisibilityState(View.VISIBLE);
             }
             if (mNewsOnePageHeaderEmpty != null) {
                 // The spacer takes the image height so the list content starts below the image.
                 // Clicking it opens the image gallery.
-                mNewsOnePageHeaderEmpty.setSpacerHeight(headerImg.getImageHeight());
+                mNewsOnePageHeaderEmpty.setPageHeight(headerImg.getImageHeight());
                 mNewsOnePageHeaderEmpty.setHeightState(View.VISIBLE);
                 mNewsOnePageHeaderEmpty.setOnClickListener(new ImageAltasClickListener(this));
             }
@@ -1411,14 +1411,14 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
             if (isFromLockScreenOnlyForDetail()) {
                 // Lock screen detail doubles the spacer height. This overrides the height set just
                 // above.
-                mNewsOnePageHeaderEmpty.setSpacerHeight(headerImg.getImageHeight() * 2);
+                mNewsOnePageHeaderEmpty.setPageHeight(headerImg.getImageHeight() * 2);
             }
 
         }
         // Only the lock screen path installs the scroll listener, and it needs the image height.
         if (isFromLockScreenOnlyForDetail() && isReady) {
 
-            mActivity.showInstaViewMode();
+            mActivity.showImmersiveBack();
             // 新闻详情页面处理滚动显示隐藏
             int height = headerImg.getImageHeight();
             commentsListView.setOnScrollListener(new DetailScrollListener(
@@ -1427,7 +1427,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
     }
 
     private void configHeaderEmpty() {
-        mNewsOnePageHeaderEmpty.setSpacerHeight(DisplayUtils.dipToPixels(48));
+        mNewsOnePageHeaderEmpty.setPageHeight(DisplayUtils.dipToPixels(48));
         mNewsOnePageHeaderEmpty.setHeightState(View.INVISIBLE);
     }
 
@@ -1446,8 +1446,8 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
             if (!TextUtils.isEmpty(height) && height.contains(".")) {
                 height = height.substring(0, height.indexOf("."));
             }
-            headerImg.setImageSize(width, height);
-            headerImg.setActionbarHeight(actionbarHeight);
+            headerImg.setRatio(width, height);
+            headerImg.setOffset(actionbarHeight);
 
         }
     }
@@ -1471,7 +1471,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
      */
     private void loadRelatedNews() {
         if (!isFromLockScreenOnlyForDetail()) {
-            if (!ItemFlags.isReddit(mONews)) {
+            if (!ItemFlags.isFlag524288(mONews)) {
                 SdkLog.logRawWithTag(TAG, "from list page,  need RelatedNews");
                 RelateNewsHelper.loadRelateNews(mScenario, mONews, mFrom, this);
             } else {
@@ -1533,7 +1533,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
             } else if (event instanceof DetailRelateAdEvent) {
                 onHandleEventDetailRelateAd((DetailRelateAdEvent) event);
             } else if (event instanceof WebViewFontStyleEvent) {
-                mRedditPraiseLayoutHeaderPresenter.update(((WebViewFontStyleEvent) event).getValue());
+                mRedditPraiseLayoutHeaderPresenter.update(((WebViewFontStyleEvent) event).getFontStyle());
             } else {
                 super.onEventInUiThread(event);
             }
@@ -1591,32 +1591,32 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
 
     public void reportAlgorithmShare(String packagename) {
         if (isFromGcm()) {
-            NewsReporter.reportShareFromPush(mONews, mScenario, upack, packagename);
+            NewsReporter.reportNewsExposureTitled(mONews, mScenario, upack, packagename);
         } else {
             // Album sharing (from 56) is reported only when the related pair is incomplete.
             if (mFrom != 55 && (TextUtils.isEmpty(mRelatedContentid) || TextUtils.isEmpty(mRelatedUpack))) {
                 if (mFrom == 56) {
-                    NewsReporter.reportShareFromAlbum(mONews, mScenario, mRelatedContentid, packagename);
+                    NewsReporter.reportNewsExposureSource(mONews, mScenario, mRelatedContentid, packagename);
                 } else {
-                    NewsReporter.reportShare(mONews, mScenario, packagename);
+                    NewsReporter.reportNewsClickSourced(mONews, mScenario, packagename);
                 }
             } else {
-                NewsReporter.reportShareFromRelated(mONews, mScenario, mRelatedContentid, mRelatedUpack, packagename);
+                NewsReporter.reportNewsClickTitled(mONews, mScenario, mRelatedContentid, mRelatedUpack, packagename);
             }
         }
     }
 
     private void reportAlgorithmCommentCount() {
         if (mFrom != 55 && (TextUtils.isEmpty(mRelatedContentid) || TextUtils.isEmpty(mRelatedUpack))) {
-            NewsReporter.reportCommentCount(mONews, mScenario, String.valueOf(commentCount));
+            NewsReporter.reportNewsDisplayWithSource(mONews, mScenario, String.valueOf(commentCount));
         } else {
-            NewsReporter.reportCommentCountFromRelated(mONews, mScenario, String.valueOf(commentCount), mRelatedContentid, mRelatedUpack);
+            NewsReporter.reportNewsExposureWithMeta(mONews, mScenario, String.valueOf(commentCount), mRelatedContentid, mRelatedUpack);
         }
     }
 
 
     public int infoctime() {
-        return mActivity != null ? mActivity.getCommentCount() : 0;
+        return mActivity != null ? mActivity.getReadSeconds() : 0;
     }
 
     public int infocshare() {
@@ -1628,7 +1628,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
      */
     private void reportAlgorithm() {
         if (mNewsRelateLayout.getVisibility() == View.VISIBLE) {
-            NewsReporter.reportRelatedShown(mScenario, mNewsDetailReportConfigtion.getShownCache().getList(), mNewsDetailReportConfigtion.getReadCache().getList(), mRelateNewsUpack, mONews.getContentId());
+            NewsReporter.reportNewsClicksList(mScenario, mNewsDetailReportConfigtion.getExposureCache().getExposedNews(), mNewsDetailReportConfigtion.getClickCache().getClickedNews(), mRelateNewsUpack, mONews.getContentId());
         }
 
     }
@@ -1639,16 +1639,16 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
      */
     private void reportcommentupAlgorithm() {
         if (mCommentLayoutHeaderPresenter != null && mCommentLayoutHeaderPresenter.getRefresher() != null) {
-            List listS = mCommentLayoutHeaderPresenter.getRefresher().getPraisedIds();
-            List listD = mCommentLayoutHeaderPresenter.getRefresher().getDownedIds();
+            List listS = mCommentLayoutHeaderPresenter.getRefresher().getList();
+            List listD = mCommentLayoutHeaderPresenter.getRefresher().getValues();
             if (isFromGcm()) {
-                NewsReporter.reportCommentUpFromPush(mScenario, listS, listD, upack);
+                NewsReporter.reportNewsClicksWithIds(mScenario, listS, listD, upack);
             } else if (isFromRelated()) {
-                NewsReporter.reportCommentUpFromRelated(mScenario, listS, listD, mRelatedUpack, mRelatedContentid);
+                NewsReporter.reportNewsExposuresList(mScenario, listS, listD, mRelatedUpack, mRelatedContentid);
             } else if (isFromAlbum()) {
-                NewsReporter.reportCommentUpFromAlbum(mScenario, listS, listD, mRelatedContentid);
+                NewsReporter.reportNewsExposuresWithIds(mScenario, listS, listD, mRelatedContentid);
             } else {
-                NewsReporter.reportCommentUp(mScenario, listS, listD, mRelateNewsUpack);
+                NewsReporter.reportNewsEvents(mScenario, listS, listD, mRelateNewsUpack);
             }
             mCommentLayoutHeaderPresenter.getRefresher().clear();
         }
@@ -1683,7 +1683,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
                         // detail counts as coming from related news.
                         b.putString(":related_upack", mRelateNewsUpack);
                         b.putString(":related_contentid", mONews.getContentId());
-                        OnewsManager.INSTAMCE.openNewsDetail(mActivity, mScenario, relateNewsModel, 55, b);
+                        OnewsManager.INSTAMCE.openNewsWithBundle(mActivity, mScenario, relateNewsModel, 55, b);
                     } else {
                         if (isInstanView()) {
                             Bundle b = new Bundle();
@@ -1692,7 +1692,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
 
                             FragmentActivity activity = getActivity();
                             if (activity != null) {
-                                OnewsManager.INSTAMCE.openNewsDetail(activity, mScenario, relateNewsModel, 55, b);
+                                OnewsManager.INSTAMCE.openNewsWithBundle(activity, mScenario, relateNewsModel, 55, b);
                             }
                         }
                     }
@@ -1718,11 +1718,11 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
     }
 
     private boolean isOutLink() {
-        return mONews != null && mONews.getDisplay() != null && ItemFlags.getDisplayValue(1).equals(mONews.getDisplay());
+        return mONews != null && mONews.getDisplay() != null && ItemFlags.toHexFlag(1).equals(mONews.getDisplay());
     }
 
     private boolean isInstanView() {
-        return mONews != null && mONews.getDisplay() != null && ItemFlags.getDisplayValue(262144).equals(mONews.getDisplay());
+        return mONews != null && mONews.getDisplay() != null && ItemFlags.toHexFlag(262144).equals(mONews.getDisplay());
     }
 
     final boolean isShowAD() {
@@ -1734,7 +1734,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
      * scroll.
      */
     public void scrollToComment() {
-        if (!(commentsListAdapter == null || commentsListAdapter.isEmpty() || !commentsListView.isScrollable())) {
+        if (!(commentsListAdapter == null || commentsListAdapter.isEmpty() || !commentsListView.isIdle())) {
             commentsListView.postDelayed(new CommentsScrollRunnable(this), 100);
         }
     }
@@ -1788,11 +1788,11 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
                 hotComments.addAll((Collection) comments.get("hot"));
 
                 if (!hotComments.isEmpty()) {
-                    mNewsOnePageHeaderComment.setTitle(R.string.K);
+                    mNewsOnePageHeaderComment.setTextResource(R.string.K);
                     commentsListAdapter.addComments(hotComments);
                     hasHotComments = true;
                 } else {
-                    mNewsOnePageHeaderComment.setTitle(R.string.an);
+                    mNewsOnePageHeaderComment.setTextResource(R.string.an);
                     commentsListAdapter.addComments(commonComments);
                     hasHotComments = false;
                 }
@@ -1806,7 +1806,6 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
                     BackgroundHandlerThread.post(new CheckAdCountRunnable(this));
                 }
 
-                commentsListAdapter.reset();
                 commentsListAdapter.refreshAll();
 
                 // The more-footer shows with hot comments or more than 5 in total. Example: a
@@ -1815,14 +1814,14 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
                 showFootComment();
             } else {
                 mNewsOnePageHeaderEmptyComment
-                        .setHeaderVisibility(View.VISIBLE);
+                        .setVisibilityState(View.VISIBLE);
             }
         }
 
         // Runs even when the response is not a map, showing the previous count.
         showCommentCount(commentCount);
 
-        mNewsOnePageHeaderComment.setHeaderVisibility(View.VISIBLE);
+        mNewsOnePageHeaderComment.setVisibilityState(View.VISIBLE);
 
         reportAlgorithmCommentCount();
     }
@@ -1831,7 +1830,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
     protected void displayAddComments(CommentList response, Comment parent) {
         report_comment(parent != null);
 
-        mNewsOnePageHeaderComment.setHeaderVisibility(View.VISIBLE);
+        mNewsOnePageHeaderComment.setVisibilityState(View.VISIBLE);
 
         if (response.getComments() != null && response.getComments().size() > 0) {
             // While hot comments are listed, a new comment is not inserted or counted locally.
@@ -1853,7 +1852,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
             }
         } else {
             // 评论为空的情况
-            mNewsOnePageHeaderEmptyComment.setHeaderVisibility(View.VISIBLE);
+            mNewsOnePageHeaderEmptyComment.setVisibilityState(View.VISIBLE);
 
         }
     }
@@ -1891,15 +1890,15 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
 
     final void displayShareIcon() {
         if (isFromGcm() && mNewsOnePageHeaderGuiPushBack != null) {
-            mNewsOnePageHeaderGuiPushBack.setShareIconVisibility(View.VISIBLE);
+            mNewsOnePageHeaderGuiPushBack.setHeaderVisibility(View.VISIBLE);
         }
     }
 
     final void displayAD() {
         try {
 
-            if (isShowAD() && ItemFlags.hasAd(mONews) && mONews.getAdFlag() != null) {
-                mONews.getAdFlag().equals("1");
+            if (isShowAD() && ItemFlags.hasAd(mONews) && mONews.getThirdAds() != null) {
+                mONews.getThirdAds().equals("1");
             }
 
         } catch (Exception e) {
@@ -1938,7 +1937,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
             }
 
             float contentHeight = rawContentHeight * webScal;
-            int currentScrollY = commentsListView.getScrollOffset();
+            int currentScrollY = commentsListView.getScrollPosition();
             int screenHeight = DisplayUtils.getScreenHeight();
 
             if (percent < MAX_PERCENT) {
@@ -2052,11 +2051,11 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
         if (isAddSubcribed) { // need cancel subscribe
             isAddSubcribed = false;
             updatePublisher(isAddSubcribed);
-            ONewsChannel.unsubscribe(channel);
+            ONewsChannel.removeChannelAsync(channel);
         } else {
             isAddSubcribed = true;
             updatePublisher(isAddSubcribed);
-            ONewsChannel.subscribe(channel);
+            ONewsChannel.addChannelAsync(channel);
         }
     }
 
@@ -2068,13 +2067,13 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
             Toast.makeText(getActivity(), getContext().getString(R.string.aB), Toast.LENGTH_SHORT).show();
         }
 
-        mNewsOnePageHeaderSubscribe.setSubscribed(isAdd);
+        mNewsOnePageHeaderSubscribe.setFollowIcon(isAdd);
         reportSubscribe(false, isAdd);
     }
 
     final void updateIcon(boolean isAdd) {
         if (mNewsOnePageHeaderSubscribe != null) {
-            mNewsOnePageHeaderSubscribe.setSubscribed(isAdd);
+            mNewsOnePageHeaderSubscribe.setFollowIcon(isAdd);
             reportSubscribe(true, isAdd);
         }
     }
@@ -2093,7 +2092,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
             ScenarioInfo subscribeInfo = mONews.getPublisherInfo();
             if (subscribeInfo != null) {
                 ONewsChannel tempUpdateModel = new ONewsChannel(subscribeInfo.getSubscribeId(), subscribeInfo.getName(),
-                        subscribeInfo.getIcon(), subscribeInfo.getName(), subscribeInfo.getDescription());
+                        subscribeInfo.getIcon(), subscribeInfo.getName(), subscribeInfo.getIcon());
                 OnewsManager.INSTAMCE.fetcher.openChannel(getContext(), tempUpdateModel);
             }
         }
@@ -2102,10 +2101,10 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
     public void clickOpenCms() {
         try {
 
-            if (mONews != null && mONews.getOpenCmsInfo() != null && mONews.getOpenCmsInfo().getType() != null && mIsOpenCms) {
+            if (mONews != null && mONews.getOpenCmsInfo() != null && mONews.getOpenCmsInfo().getAction() != null && mIsOpenCms) {
                 // Cleared on the first open, so repeated taps do nothing until the next resume.
                 mIsOpenCms = false;
-                OnewsManager.INSTAMCE.openCmsDetail(getActivity(), mScenario, mONews, ItemFlags.parseType(mONews.getOpenCmsInfo().getType()));
+                OnewsManager.INSTAMCE.openCmsDetail(getActivity(), mScenario, mONews, ItemFlags.parseHexFlag(mONews.getOpenCmsInfo().getAction()));
             }
         } catch (Exception e) {
             e.printStackTrace();

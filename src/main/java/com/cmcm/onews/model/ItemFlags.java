@@ -84,4 +84,11 @@ public class ItemFlags {
         return toHexFlag(524288).equals(newsItem.getAction());
     }
 
+    /**
+     * Whether the item carries third-party ads.
+     */
+    public static boolean hasAd(NewsItem newsItem) {
+        return newsItem != null && !TextUtils.isEmpty(newsItem.getThirdAds());
+    }
+
 }

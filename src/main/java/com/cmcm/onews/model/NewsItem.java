@@ -679,6 +679,10 @@ public class NewsItem {
         return this;
     }
 
+    public String getImages() {
+        return images;
+    }
+
     public ArrayList getImageList() {
         return imageList;
     }

@@ -11,6 +11,7 @@ import android.util.Log;
 import com.cm.kinfoc.AppInfoHelper;
 import com.cmcm.comment.CommentClient;
 import com.cmcm.onews.bitmapcache.BitmapCacheManager;
+import com.cmcm.onews.dislike.LoadTimeReport;
 import com.cmcm.onews.fetch.DetailRequestTask;
 import com.cmcm.onews.http.NewsApi;
 import com.cmcm.onews.model.ItemFlags;
@@ -132,6 +133,18 @@ public enum OnewsManager {
 
     public void onDetailDestroyed() {
         backToMainFlag.set(false);
+    }
+
+    public LoadTimeReport getLoadTimeReporter() {
+        return new LoadTimeReport();
+    }
+
+    /** No ad service runs here: no ad is asked for, and no big ad card shows. */
+    public void checkAd(int from) {
+    }
+
+    public boolean isBigAdCardEnabled() {
+        return false;
     }
 
     public void putLong(String key, long value) {
