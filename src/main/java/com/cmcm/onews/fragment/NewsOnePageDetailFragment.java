@@ -553,7 +553,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
 
             // Method 0 is a GET request in Volley.
             StringRequest request = new StringRequest(0, bbcUrl,
-                    new EruroBbcSuccessListener(this), new ErrorResponseListener(this));
+                    new StringResponseListener(this), new ErrorResponseListener(this));
 
             BitmapCacheManager.getInstance().getRequestQueue().add(request);
         }
@@ -746,8 +746,8 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
                 && (mScenario.getChannelByte() == event.getScenario().getChannelByte() || mScenario.getChannelByte() == 0)
                 && mNewsRelateLayout != null
                 && mNewsRelateLayout.relatedList != null
-                && mNewsRelateLayout.relatedList.getRelatedAdapter() != null) {
-            mNewsRelateLayout.relatedList.getRelatedAdapter().refresh();
+                && mNewsRelateLayout.relatedList.getAdapter() != null) {
+            ((RelatedNewsAdapter) mNewsRelateLayout.relatedList.getAdapter()).updateBoundItems();
         }
     }
 
@@ -778,7 +778,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
                     // If the lookup throws, the index stays unmarked, so the same item is tried
                     // again on the next scroll.
                     try {
-                        RelatedNewsAdapter ralateAdapter = (RelatedNewsAdapter) mNewsRelateLayout.relatedList.getRelatedAdapter();
+                        RelatedNewsAdapter ralateAdapter = (RelatedNewsAdapter) mNewsRelateLayout.relatedList.getAdapter();
                         NewsItem newModel = ralateAdapter.getItem(index).getNewsItem();
                         String contentid = newModel.getContentId();
                         int timestamp = (int) (System.currentTimeMillis() / 1000);
@@ -1533,7 +1533,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
             } else if (event instanceof DetailRelateAdEvent) {
                 onHandleEventDetailRelateAd((DetailRelateAdEvent) event);
             } else if (event instanceof WebViewFontStyleEvent) {
-                mRedditPraiseLayoutHeaderPresenter.update(((WebViewFontStyleEvent) event).getFontStyle());
+                mRedditPraiseLayoutHeaderPresenter.applyTextSize(((WebViewFontStyleEvent) event).getFontStyle());
             } else {
                 super.onEventInUiThread(event);
             }
