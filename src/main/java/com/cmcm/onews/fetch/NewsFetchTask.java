@@ -38,7 +38,7 @@ public class NewsFetchTask extends AsyncLoadTask {
 					.detectCustomSlowCalls().penaltyLog().build());
 		}
 
-		onStart(this);
+		onLoadStart();
 
 		FetchResponse response = new FetchResponse();
 		// Holds the batch start time in milliseconds, not an elapsed value. Every timestamp below
@@ -95,7 +95,7 @@ public class NewsFetchTask extends AsyncLoadTask {
 		return response;
 	}
 
-	protected void onStart(NewsFetchTask task) {
+	protected void onLoadStart() {
 
 	}
 

@@ -46,13 +46,12 @@ public class BaseNewLockFragment extends NewsBaseFragment {
         load.setOffset(ChannelConfigManager.getInstance(NewsSdkManager.getContext())
                 .getOffset());
 
-        load.prepareFirstLoad();
-        // The codes are set before applyParams; loadMore uses the same pair.
-        load.getRequest().setActionCode("0x41");
-        load.getRequest().setTypeCode("0x40002");
-        load.getRequest().applyParams();
+        load.loadFirst();
+        // loadMore sets the same pair of codes.
+        load.getRequest().setAction("0x41");
+        load.getRequest().setCtype("0x40002");
         load.setDetailShown(true);
-        new LoadFirstCallback(this).start(new FetchRequest[]{cacheQuery, load});
+        new LoadFirstCallback(this).execute(new FetchRequest[]{cacheQuery, load});
     }
 
     /**
@@ -73,14 +72,14 @@ public class BaseNewLockFragment extends NewsBaseFragment {
             // Expired cache with items is shown only when offline. Online, it is skipped and the
             // locker last position is reset to -1 while the remote result is awaited. Fresh cache
             // shows only when non-empty.
-            if (cacheResult.isExpired() && !newsItems.isEmpty()) {
+            if (cacheResult.isMerged() && !newsItems.isEmpty()) {
                 if (!NetworkUtils.isWifiOrMobileConnected(OnewsManager.INSTAMCE
                         .getContext())) {
                     putFirstData(newsItems);
                 } else {
                     Preferences.getInstance(NewsSdkManager.getContext()).setLockerLastPosition(-1);
                 }
-            } else if (!cacheResult.isExpired()) {
+            } else if (!cacheResult.isMerged()) {
                 if (!newsItems.isEmpty()) {
                     putFirstData(newsItems);
                 }
@@ -123,12 +122,11 @@ public class BaseNewLockFragment extends NewsBaseFragment {
             load.setForceRefresh(true);
             load.setRetryCount(1);
             load.setUseCached(true);
-            load.setCount(screenLockRemoteCount);
-            load.getRequest().setActionCode("0x41");
-            load.getRequest().setTypeCode("0x40002");
-            load.getRequest().applyParams();
-            load.setDetailShown(true);
-            new LoadMoreCallback(this, fromLoadFirstData).start(new FetchRequest[]{load});
+            load.loadMore(screenLockRemoteCount);
+            load.getRequest().setAction("0x41");
+            load.getRequest().setCtype("0x40002");
+                load.setDetailShown(true);
+            new LoadMoreCallback(this, fromLoadFirstData).execute(new FetchRequest[]{load});
         }
     }
 

@@ -5,7 +5,7 @@ import com.cmcm.onews.fetch.NewsFetchTask;
 import com.cmcm.onews.fetch.NewsResult;
 
 /**
- * Holds the fragment's loading flag from onStart until the first item result, which blocks
+ * Holds the fragment's loading flag from onLoadStart until the first item result, which blocks
  * overlapping loadMore calls.
  */
 class LoadMoreCallback extends NewsFetchTask {
@@ -19,8 +19,8 @@ class LoadMoreCallback extends NewsFetchTask {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onLoadStart() {
+        super.onLoadStart();
         fragment.mIsLoadingData = true;
     }
 

@@ -124,7 +124,7 @@ public class NewLockActivity extends HomeBaseActivity implements EventListener {
      * Null events and events after finish are ignored. Network counts as available when wifi or
      * mobile is connected. fragment is set in initViews, so it is non-null once onCreate has run.
      */
-    private void handleEvent(BaseEvent event) {
+    void handleEvent(BaseEvent event) {
         if (event == null) {
             return;
         }
@@ -135,7 +135,7 @@ public class NewLockActivity extends HomeBaseActivity implements EventListener {
 
         if (event instanceof NetworkChangedEvent) {
             NetworkChangedEvent networkEvent = (NetworkChangedEvent) event;
-            networkAvailable = networkEvent.isWifiConnected() || networkEvent.isMobileConnected();
+            networkAvailable = networkEvent.isWifi() || networkEvent.isMobile();
             refreshNetwork(networkAvailable);
         }
         fragment.onEventInUiThread(event);

@@ -29,8 +29,8 @@ final class PushLoadTask extends NewsFetchTask {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onLoadStart() {
+        super.onLoadStart();
     }
 
     @Override

@@ -13,8 +13,8 @@ import java.util.ArrayList;
  */
 final class PushNotifyTask extends NewsFetchTask {
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onLoadStart() {
+        super.onLoadStart();
     }
 
     @Override

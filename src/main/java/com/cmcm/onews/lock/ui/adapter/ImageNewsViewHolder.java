@@ -72,22 +72,22 @@ public class ImageNewsViewHolder extends NewsViewHolder {
         // Every branch sets the placeholder before loading, so no stale image stays on a recycled
         // view.
         if (newsItem == null) {
-            image.setPlaceholder(R.drawable.onews_sdk_item_big_default);
+            image.setDefaultImageResId(R.drawable.onews_sdk_item_big_default);
             image.loadImage(null, null);
         } else if (!TextUtils.isEmpty(newsItem.getHeadImage())) {
-            image.setPlaceholder(R.drawable.onews_sdk_item_big_default);
+            image.setDefaultImageResId(R.drawable.onews_sdk_item_big_default);
             String url = newsItem.getHeadImage();
             image.loadImage(url, null);
         } else if (newsItem.getBodyImages() != null && !newsItem.getBodyImageList().isEmpty()) {
-            image.setPlaceholder(R.drawable.onews_sdk_item_big_default);
+            image.setDefaultImageResId(R.drawable.onews_sdk_item_big_default);
             String url = (String) newsItem.getBodyImageList().get(0);
             image.loadImage(url, null);
         } else if (newsItem.getImageList() != null && !newsItem.getImageList().isEmpty()) {
-            image.setPlaceholder(R.drawable.onews_sdk_item_big_default);
+            image.setDefaultImageResId(R.drawable.onews_sdk_item_big_default);
             String url = (String) newsItem.getImageList().get(0);
             image.loadImage(url, null);
         } else {
-            image.setPlaceholder(R.drawable.onews_sdk_item_big_default);
+            image.setDefaultImageResId(R.drawable.onews_sdk_item_big_default);
             image.loadImage(null, null);
         }
     }
