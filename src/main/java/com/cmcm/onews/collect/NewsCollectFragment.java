@@ -19,7 +19,7 @@ import com.cmcm.onews.ui.cards.NewsCard;
 import com.cmcm.onews.ui.cards.NewsCardBase;
 import com.cmcm.onews.ui.widget.CmPullToFreshView;
 import com.cmcm.onews.ui.widget.CmRecyclerView;
-import com.cmcm.onews.ui.widget.ListDividerDecoration;
+import com.cmcm.onews.util.DividerDecoration;
 import com.cmcm.onews.util.BackgroundHandlerThread;
 import com.cmcm.onews.util.NetworkUtils;
 
@@ -95,7 +95,7 @@ public class NewsCollectFragment extends NewsBaseFragment {
 
         mListRecyclerView.setHasFixedSize(true);
 
-        mListRecyclerView.addItemDecoration(new ListDividerDecoration(getActivity(), R.drawable.news_list_divider));
+        mListRecyclerView.addItemDecoration(new DividerDecoration(getActivity(), true));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mListRecyclerView.setLayoutManager(layoutManager);

@@ -1,7 +1,7 @@
 package com.cmcm.onews.fragment;
 
 import com.android.volley.VolleyError;
-import com.cmcm.ui.CircleImageView;
+import com.cmcm.onews.ui.widget.CircleImageView;
 import com.cmcm.onews.bitmapcache.ImageErrorListener;
 
 /**

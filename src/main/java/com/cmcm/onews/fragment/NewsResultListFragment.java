@@ -35,7 +35,7 @@ import com.cmcm.onews.ui.video.cm.CmVideoPlayerManager;
 import com.cmcm.onews.ui.video.cm.FloatGifPlayerManager;
 import com.cmcm.onews.ui.widget.CmRecyclerView;
 import com.cmcm.onews.ui.widget.CmViewAnimator;
-import com.cmcm.onews.ui.widget.ListDividerDecoration;
+import com.cmcm.onews.util.DividerDecoration;
 import com.cmcm.onews.ui.widget.NrLoadingView;
 import com.cmcm.onews.util.AppSettings;
 import com.cmcm.onews.util.NetworkUtils;
@@ -150,8 +150,7 @@ public class NewsResultListFragment extends NewsBaseListFragment {
 
         mCmRecyclerView.setLayoutManager(mLinearLayoutManager);
         mCmRecyclerView
-                .addItemDecoration(new ListDividerDecoration(getContext(), R.drawable
-                        .news_list_divider));
+                .addItemDecoration(new DividerDecoration(getContext(), true));
         mCmRecyclerView.setScrollListener(new FirstScrollListener(this));
 
         setRecyclerViewAdapter();

@@ -15,7 +15,7 @@ import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.ui.cards.NewsReporter;
 import com.cmcm.onews.ui.widget.CmRecyclerView;
 import com.cmcm.onews.ui.widget.CmViewAnimator;
-import com.cmcm.onews.ui.widget.ListDividerDecoration;
+import com.cmcm.onews.util.DividerDecoration;
 import com.cmcm.onews.ui.widget.NrLoadingView;
 
 import news.scanner.technology.locker.R;
@@ -51,7 +51,7 @@ public class NewsSubscribeFragment extends NewsBaseListFragment {
         view.findViewById(R.id.top_search_for_empty).setOnClickListener(new SubscribeClickListener3(this));
 
         mNewsSubscribeAdapter = new ChannelAdapter(getActivity(), mScenario);
-        mRecyclerView.addItemDecoration(new ListDividerDecoration(getActivity(), R.drawable.news_list_divider));
+        mRecyclerView.addItemDecoration(new DividerDecoration(getActivity(), true));
         mRecyclerView.setAdapter(mNewsSubscribeAdapter);
 
         // mIsInited makes sure onCreateView and setUserVisibleHint together start the first load

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 public class ItemPickerDialog {
 
     private Context context;
-    private OnewsDialog dialog;
-    private DialogBuilder dialogBuilder;
+    private CmDialog dialog;
+    private CmDialogBuilder dialogBuilder;
     CommentActionListener callback;
     ItemSelectListener itemSelectListener;
     ArrayList items = new ArrayList();
@@ -49,7 +49,7 @@ public class ItemPickerDialog {
         // The adapter keeps a reference to this same list rather than a copy.
         clearItems();
         bindAdapter(localGridView);
-        dialogBuilder = new DialogBuilder(context);
+        dialogBuilder = new CmDialogBuilder(context);
         dialogBuilder.setView(localView);
         dialog = dialogBuilder.create();
         // A touch outside cancels the dialog, which reaches DialogCancelListener and
@@ -59,7 +59,7 @@ public class ItemPickerDialog {
         dialog.setOnCancelListener(new DialogCancelListener(this));
         // 80 is Gravity.BOTTOM
         dialog.getHelper().setGravity(80);
-        dialog.getHelper().setFullWidth(true);
+        dialog.getHelper().setFullScreen(true);
     }
 
     private void bindAdapter(GridView paramGridView)
