@@ -24,7 +24,7 @@ import java.util.Map;
  */
 public class RelatedNewsView extends LinearLayout {
 
-    private XListView listView;
+    private ZListView listView;
     List newsList;
     NewsListAdapter adapter;
     boolean isLimitMode;
@@ -52,7 +52,7 @@ public class RelatedNewsView extends LinearLayout {
     }
 
     private void initViews() {
-        listView = (XListView) findViewById(R.id.dn);
+        listView = (ZListView) findViewById(R.id.dn);
         countView = (TextView) findViewById(R.id.eh);
         listView.setOnItemClickListener(new RelatedNewsItemClickListener(this));
     }

@@ -14,7 +14,7 @@ public class CachedListHolder extends NewsCache {
     }
 
     public List getValues() {
-        return OnReporterDurationListener.toList(this.items);
+        return MapUtils.toList(this.items);
     }
 
     @Override
