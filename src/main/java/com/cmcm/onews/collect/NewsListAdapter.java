@@ -287,7 +287,7 @@ public class NewsListAdapter extends RecyclerView.Adapter {
         // get one.
         assignPublishTimes(items, getFirstTimestamp(), false);
         addPinnedItems();
-        NewsListOrder.sortItems(mItems);
+        NewsListOrder.reorder(mItems);
 
         resetSelectionBeyondLimit(mItems);
         
@@ -501,11 +501,11 @@ public class NewsListAdapter extends RecyclerView.Adapter {
     }
 
     private void insertNew(List original, List incoming) {
-        NewsListOrder.insertNewItems(original, incoming);
+        NewsListOrder.reorderWith(original, incoming);
     }
 
     private void removeOld(List original, List incoming) {
-        NewsListOrder.removeOldItems(original, incoming);
+        NewsListOrder.appendItems(original, incoming);
     }
 
 	// Only the first three read items keep their pin state.

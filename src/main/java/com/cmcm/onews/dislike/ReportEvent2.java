@@ -70,6 +70,11 @@ public class ReportEvent2 extends BaseReport {
         return this;
     }
 
+    public ReportEvent2 setShowCount(int value) {
+        set("showcount", value);
+        return this;
+    }
+
     public ReportEvent2 setTime(int value) {
         set("time", value);
         return this;

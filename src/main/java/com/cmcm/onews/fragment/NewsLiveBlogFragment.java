@@ -696,7 +696,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
     final int getNewsSizeWithoutStick(List<NewsCardBase> items) {
         int length = items.size();
         for (NewsCardBase base : items) {
-            if (NewsListOrder.isStick(base.getNewsItem())) {
+            if (NewsListOrder.isStickActive(base.getNewsItem())) {
                 length--;
             }
         }

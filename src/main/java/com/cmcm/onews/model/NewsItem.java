@@ -116,6 +116,8 @@ public class NewsItem {
     private String originalCategory;
     private String channel;
     private String tag;
+    /** Text that travels with the item but is not stored: the search words or a report tag. */
+    private String extraInfo;
     private String mediaInfo;
     /**
      * Plain text derived once, from the first non-empty of summary and body. It is never
@@ -677,6 +679,14 @@ public class NewsItem {
         this.images = images;
         imageList = JsonUtil.toList(images);
         return this;
+    }
+
+    public String getExtraInfo() {
+        return extraInfo;
+    }
+
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
     }
 
     public String getImages() {

@@ -557,8 +557,8 @@ public class NewsListAdapter2 extends RecyclerView.Adapter implements ScenarioRe
 
 		assignTimestamps(data, getFirstTimestamp(), false);
 		appendHeaderItems();
-		// Sorting covers the whole list, including pinned and header items.
-		NewsListOrder.sortByTime(items);
+		// Reordering covers the whole list, including pinned and header items.
+		NewsListOrder.reorder(items);
 
 		if (!adsDisabled) {
 			CardType.assignLayouts(items, getScenario(), getPinnedCount(), true);
@@ -791,8 +791,8 @@ public class NewsListAdapter2 extends RecyclerView.Adapter implements ScenarioRe
 			for (int i = 0; i < s; i++) {
 				NewsCardBase item = (NewsCardBase) items.get(i);
 				if (item != null && item.getNewsItem() != null) {
-					// Expired cards are skipped, so the baseline comes from the newest live card.
-					if (NewsListOrder.isExpired(item.getNewsItem())) {
+					// Pinned cards are skipped, so the baseline comes from the newest unpinned card.
+					if (NewsListOrder.isStickActive(item.getNewsItem())) {
 						continue;
 					}
 					String displayTime = item.getNewsItem().getDisplayTime();
@@ -872,11 +872,11 @@ public class NewsListAdapter2 extends RecyclerView.Adapter implements ScenarioRe
 	}
 
 	private void addUnique(List items, List data) {
-		NewsListOrder.addUnique(items, data);
+		NewsListOrder.reorderWith(items, data);
 	}
 
 	private void replaceItems(List items, List data) {
-		NewsListOrder.replaceAll(items, data);
+		NewsListOrder.appendItems(items, data);
 	}
 
 	/**

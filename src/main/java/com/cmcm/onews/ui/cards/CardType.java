@@ -1,5 +1,7 @@
 package com.cmcm.onews.ui.cards;
 
+import android.text.TextUtils;
+
 import com.cmcm.onews.fetch.NewsResult;
 import com.cmcm.onews.model.HexFormatter;
 import com.cmcm.onews.model.NewsItem;
@@ -82,7 +84,7 @@ public class CardType {
 
     /**
      * One card per item: a video row for video items, a news card for the rest; related lists
-     * take news cards only.
+     * take news cards only. The words of a search go with the items, for the cards to highlight.
      */
     public static List<NewsCardBase> createCards(List<NewsItem> items, ONewsScenario scenario, boolean related, String keywords) {
         List<NewsCardBase> cards = new ArrayList<NewsCardBase>();
@@ -90,6 +92,9 @@ public class CardType {
             return cards;
         }
         for (NewsItem item : items) {
+            if (!TextUtils.isEmpty(keywords)) {
+                item.setExtraInfo(keywords);
+            }
             if (!related && (isVideo(item) || HexFormatter.toHex(128).equals(item.getDisplay()))) {
                 cards.add(new SpecialListItem(item, scenario));
             } else {

@@ -137,8 +137,8 @@ public abstract class NewsCard extends NewsCardBase {
 	}
 
 	/**
-	 * Uses the open CMS origin only when the origin is non-empty, its status is empty or "0", and
-	 * the publisher info is absent or its status is empty or "0". Otherwise it uses the plain
+	 * Uses the open CMS name only when the name is non-empty, its subscribe id is empty or "0", and
+	 * the publisher info is absent or its subscribe id is empty or "0". Otherwise it uses the plain
 	 * source. A null news gives "".
 	 */
 	private String onWaveDone() {
@@ -147,13 +147,13 @@ public abstract class NewsCard extends NewsCardBase {
 		}
 		String result = news.getSource();
 		if (news.getOpenCmsInfo() != null
-				&& !TextUtils.isEmpty(news.getOpenCmsInfo().getOrigin())
-				&& (TextUtils.isEmpty(news.getOpenCmsInfo().getStatus()) || "0"
-						.equalsIgnoreCase(news.getOpenCmsInfo().getStatus()))
+				&& !TextUtils.isEmpty(news.getOpenCmsInfo().getName())
+				&& (TextUtils.isEmpty(news.getOpenCmsInfo().getSubscribeId()) || "0"
+						.equalsIgnoreCase(news.getOpenCmsInfo().getSubscribeId()))
 				&& (news.getPublisherInfo() == null
-						|| TextUtils.isEmpty(news.getPublisherInfo().getStatus()) || "0"
-							.equalsIgnoreCase(news.getPublisherInfo().getStatus()))) {
-			result = news.getOpenCmsInfo().getOrigin();
+						|| TextUtils.isEmpty(news.getPublisherInfo().getSubscribeId()) || "0"
+							.equalsIgnoreCase(news.getPublisherInfo().getSubscribeId()))) {
+			result = news.getOpenCmsInfo().getName();
 		} else {
 			result = news.getSource();
 		}
@@ -192,9 +192,9 @@ public abstract class NewsCard extends NewsCardBase {
 
 	@Override
 	public boolean isRead() {
-		// Flag 1 counts as read only while showCount is at most 10. For example, showCount 11
+		// Flag 1 counts as read only while the item was shown at most 10 times. For example, 11 shows
 		// gives false.
-		return getNews() != null ? getNews().getFlag() == 1 && showCount <= 10
+		return getNews() != null ? getNews().getFlag() == 1 && getNews().getXStimes() <= 10
 				: false;
 	}
 
@@ -315,7 +315,7 @@ public abstract class NewsCard extends NewsCardBase {
 		if (news == null)
 			return;
 		// 异步更新
-		BackgroundHandlerThread.post(new AttitudeUpdateTask(this, scenario, news, state));
+		BackgroundHandlerThread.post(new UpdateVotesTask(this, scenario, news, state));
 
 		// state must be non-null here. "1" is reported as a click and "-1" as an exposure; any
 		// other state only runs the background update.
@@ -453,7 +453,7 @@ public abstract class NewsCard extends NewsCardBase {
 			if (!isSelectMode()) {
 				setVisibilityIfChanged(source, View.GONE);
 			}
-		} else if (NewsListOrder.isTop(getNews())) {
+		} else if (NewsListOrder.isStickActive(getNews())) {
 			// 置顶
 			setVisibilityIfChanged(time, View.VISIBLE);
 			time.setBackgroundResource(R.drawable.bg_tag_top);
@@ -544,7 +544,7 @@ public abstract class NewsCard extends NewsCardBase {
 
 	protected void bindItemClick(View shareView) {
 		if (shareView != null) {
-			shareView.setOnClickListener(new ShareClickListener(this));
+			shareView.setOnClickListener(new GuideClickListener(this));
 		}
 	}
 
@@ -588,7 +588,7 @@ public abstract class NewsCard extends NewsCardBase {
 	protected void bindActionClick(View image) {
 		if (AppSettings.getInstance().isNewsListOpenPic() && image != null
 				&& getNews() != null) {
-			image.setOnClickListener(new ImageClickListener(this, image));
+			image.setOnClickListener(new OpenAltasClickListener(this, image));
 		}
 	}
 
@@ -605,10 +605,10 @@ public abstract class NewsCard extends NewsCardBase {
 	 */
 	@Override
 	public void setTop(boolean top) {
-		// started makes the show and click reports happen once. Every later call only sends the
+		// pending makes the show and click reports happen once. Every later call only sends the
 		// duration event with value 2.
-		if (!started) {
-			started = true;
+		if (!pending) {
+			pending = true;
 			this.setLayoutStyle(1);
 			reportShown();
 			if (!top) {
@@ -627,7 +627,7 @@ public abstract class NewsCard extends NewsCardBase {
 		if (getScenario() != null) {
 			ReportEvent2 report = new ReportEvent2();
 			report.setChannel(getScenario().getChannelByte());
-			report.setShowCount(showCount);
+			report.setShowCount(getNews().getXStimes());
 			report.setTime((int) (System.currentTimeMillis() / 1000));
 			report.setContentId(getTitle());
 			// Action 1 means a user show and 3 means any other show.
@@ -657,7 +657,7 @@ public abstract class NewsCard extends NewsCardBase {
 		if (getScenario() != null) {
 			ReportEvent2 report = new ReportEvent2();
 			report.setChannel(getScenario().getChannelByte());
-			report.setShowCount(showCount);
+			report.setShowCount(getNews().getXStimes());
 			report.setTime((int) (System.currentTimeMillis() / 1000));
 			report.setContentId(getTitle());
 			report.setAction(userClick ? 1 : 3);
@@ -686,7 +686,7 @@ public abstract class NewsCard extends NewsCardBase {
 	private void reportAdExtraEvent(boolean userClick) {
 		ReportEvent2 report = new ReportEvent2();
 		report.setChannel(getScenario().getChannelByte());
-		report.setShowCount(showCount);
+		report.setShowCount(getNews().getXStimes());
 		report.setTime((int) (System.currentTimeMillis() / 1000));
 		report.setContentId(getTitle());
 		report.setAction(userClick ? 1 : 3);
@@ -745,30 +745,30 @@ public abstract class NewsCard extends NewsCardBase {
 	 * Select mode maps to showState, selectable to enabledState and selected to playState.
 	 */
 	public boolean isSelectMode() {
-		return showState;
+		return show;
 	}
 
 	@Override
 	public void setShowState(boolean showState) {
-		this.showState = showState;
+		this.show = showState;
 	}
 
 	public boolean isSelectable() {
-		return enabledState;
+		return enabled;
 	}
 
 	@Override
 	public void setEnabledState(boolean enabledState) {
-		this.enabledState = enabledState;
+		this.enabled = enabledState;
 	}
 
 	public boolean isSelected() {
-		return playState;
+		return selected;
 	}
 
 	@Override
 	public void setPlayState(boolean playState) {
-		this.playState = playState;
+		this.selected = playState;
 	}
 	
 	public NewsItem getOriginalNews() {
