@@ -81,7 +81,7 @@ public class NewsItem {
     private String cpid;
 
     private String matches;
-    private ArrayList matchList;
+    private ArrayList<MatchInfo> matchList;
     private String schedule;
 
     private String scoreboard;
@@ -92,7 +92,7 @@ public class NewsItem {
     private ChannelInfo channelInfo;
     private String thirdAds;
     private String infoLinks;
-    private List infoLinkList;
+    private List<ActionItem> infoLinkList;
     private String parentCid;
     private VideoInfo videoSummary;
     public String publisherInfoJson;
@@ -971,7 +971,7 @@ public class NewsItem {
     public NewsItem setMatches(String matches) {
         this.matches = matches;
         if (matchList == null) {
-            matchList = new ArrayList();
+            matchList = new ArrayList<MatchInfo>();
         } else {
             matchList.clear();
         }
@@ -985,7 +985,7 @@ public class NewsItem {
         return this;
     }
 
-    public List getMatchList() {
+    public List<MatchInfo> getMatchList() {
         return matchList;
     }
 
@@ -1049,7 +1049,7 @@ public class NewsItem {
     public void setInfoLinks(String infoLinks) {
         this.infoLinks = infoLinks;
         if (infoLinkList == null) {
-            infoLinkList = new ArrayList();
+            infoLinkList = new ArrayList<ActionItem>();
         } else {
             infoLinkList.clear();
         }
@@ -1060,7 +1060,7 @@ public class NewsItem {
         }
     }
 
-    public List getInfoLinkList() {
+    public List<ActionItem> getInfoLinkList() {
         return infoLinkList;
     }
 

@@ -23,7 +23,7 @@ public class MatchInfo {
 	private String url;
 	private long startTime = 0L;
 	private int status;
-	private List teams = new ArrayList();
+	private List<ResponseItem> teams = new ArrayList<ResponseItem>();
 	private String teamsJson;
 	private LiveScore fighting;
 	private String fightingJson;
@@ -81,7 +81,7 @@ public class MatchInfo {
 		return status;
 	}
 
-	public List getTeams() {
+	public List<ResponseItem> getTeams() {
 		return teams;
 	}
 

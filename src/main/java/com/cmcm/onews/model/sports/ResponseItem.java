@@ -4,12 +4,14 @@ import org.json.JSONObject;
 
 /**
  * One team of a match: its name (the server sends "Name (ABC)", which NewsResponseParser splits
- * into text and subtitle), icon, result ("win" for the winner) and whether it is batting.
+ * into text and subtitle), icon, score ("runs/wickets"), result ("win" for the winner) and whether
+ * it is batting.
  */
 public class ResponseItem {
     private String text;
     private String subtitle;
     private final String iconUrl;
+    private final String score;
     private final String result;
     private final boolean batting;
 
@@ -17,6 +19,7 @@ public class ResponseItem {
         text = json.optString("text");
         subtitle = json.optString("subtitle");
         iconUrl = json.optString("icon");
+        score = json.optString("score");
         result = json.optString("result");
         batting = json.optInt("batting") == 1;
     }
@@ -35,6 +38,10 @@ public class ResponseItem {
 
     public String getIconUrl() {
         return iconUrl;
+    }
+
+    public String getScore() {
+        return score;
     }
 
     public String getResult() {

@@ -25,6 +25,6 @@ final class ClickWithTagTask implements Runnable {
 		// contentId is passed as the refer info.
 		String upack = NewsStorage.getInstance().queryHeader(ONewsScenario.copy(scenario)).getUpack();
 		ReferInfo contentRefer = ReferInfo.ofContentId(contentId);
-		NewsReporter.reportNewsItem(upack, position, contentRefer, newsItem, scenario);
+		NewsReporter.sendNewsExposureByIndex(upack, position, contentRefer, newsItem, scenario);
 	}
 }

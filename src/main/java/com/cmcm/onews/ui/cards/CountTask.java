@@ -19,6 +19,6 @@ final class CountTask implements Runnable {
 	@Override
 	public void run() {
 		// The caller supplies every value, and the refer info is always null.
-		NewsReporter.reportNewsCount(position, upack, null, newsItem, scenario);
+		NewsReporter.sendNewsExposureAtIndex(position, upack, null, newsItem, scenario);
 	}
 }

@@ -26,6 +26,6 @@ final class CountWithTagTask implements Runnable {
 		ONewsScenario copy = ONewsScenario.copy(this.scenario);
 		String upack = NewsStorage.getInstance().queryHeader(copy).getUpack();
 		ReferInfo contentRefer = ReferInfo.ofContentId(contentId);
-		NewsReporter.reportNewsCount(position, upack, contentRefer, newsItem, scenario);
+		NewsReporter.sendNewsExposureAtIndex(position, upack, contentRefer, newsItem, scenario);
 	}
 }

@@ -68,8 +68,8 @@ public class CricketViewHolder extends ImageViewHolder {
         MatchInfo matchInfo = gameCard.onWaveDone();
         gameView.setModel(matchInfo);
         //加载队员图标
-        imageOne.setDefaultImage(R.drawable.K);
-        imageTwo.setDefaultImage(R.drawable.K);
+        imageOne.setDefaultImageResId(R.drawable.K);
+        imageTwo.setDefaultImageResId(R.drawable.K);
 
         if (null != matchInfo) {
             //如果是laster 背景用tail

@@ -118,7 +118,7 @@ public class NewsCardHolder extends ImageViewHolder {
 		if (imageCard.showImage) {
 			if (allowImage) {
 				NewsCardBase.setVisibilityIfChanged(image, View.VISIBLE);
-				image.setDefaultImage(R.drawable.news_image_default);
+				image.setDefaultImageResId(R.drawable.news_image_default);
 				image.loadImage(imageCard.getFirstImageUrl(), imageLoader);
 			} else {
 				NewsCardBase.setVisibilityIfChanged(image, View.GONE);

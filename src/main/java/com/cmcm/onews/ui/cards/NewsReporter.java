@@ -412,7 +412,7 @@ public class NewsReporter {
     static void sendNewsEvent(String str, NewsItem newsItem, ONewsScenario oNewsScenario, String str2, String str3) {
         RequestBuilder requestBuilder = new RequestBuilder(DefaultRequest.getInstance());
         requestBuilder.addParam("upack", str);
-        requestBuilder.addEvents("data", new JsonSource[]{BaseReport.createNewsEvent(oNewsScenario, newsItem, str2, str3)});
+        requestBuilder.addEvents("data", new JsonSource[]{BaseReport.createSearchEvent(oNewsScenario, newsItem, str2, str3)});
         requestBuilder.fetch(OnewsManager.INSTAMCE.getContext());
     }
 

@@ -20,6 +20,6 @@ final class ScenarioClickTask implements Runnable {
 	public void run() {
 		// The upack comes from this scenario's stored header at run time, and the refer info is
 		// always null.
-		NewsReporter.reportNewsItem(NewsStorage.getInstance().queryHeader(scenario).getUpack(), position, null, newsItem, scenario);
+		NewsReporter.sendNewsExposureByIndex(NewsStorage.getInstance().queryHeader(scenario).getUpack(), position, null, newsItem, scenario);
 	}
 }

@@ -21,6 +21,6 @@ final class ScenarioCountTask implements Runnable {
 		// with null refer info.
 		ONewsScenario copy = ONewsScenario.copy(this.scenario);
 		String upack = NewsStorage.getInstance().queryHeader(copy).getUpack();
-		NewsReporter.reportNewsCount(position, upack, null, newsItem, scenario);
+		NewsReporter.sendNewsExposureAtIndex(position, upack, null, newsItem, scenario);
 	}
 }

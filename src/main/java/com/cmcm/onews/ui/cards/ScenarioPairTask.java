@@ -24,7 +24,7 @@ final class ScenarioPairTask implements Runnable {
 	public void run() {
 		// The channel list is reported before the news list, and both carry the same upack and
 		// contentId.
-		NewsReporter.reportChannelList(scenario, channels, upack, contentId);
-		NewsReporter.reportNewsList(scenario, newsItems, upack, contentId);
+		NewsReporter.sendNewsClicksByType(scenario, channels, upack, contentId);
+		NewsReporter.sendNewsExposuresByType(scenario, newsItems, upack, contentId);
 	}
 }

@@ -21,6 +21,6 @@ final class ScenarioShowTask implements Runnable {
 		// The header lookup uses a copy, while the report gets the original scenario and null
 		// refer info.
 		ONewsScenario copy = ONewsScenario.copy(this.scenario);
-		NewsReporter.reportNewsItem(NewsStorage.getInstance().queryHeader(copy).getUpack(), position, null, newsItem, scenario);
+		NewsReporter.sendNewsExposureByIndex(NewsStorage.getInstance().queryHeader(copy).getUpack(), position, null, newsItem, scenario);
 	}
 }

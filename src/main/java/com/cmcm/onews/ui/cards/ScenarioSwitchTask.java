@@ -22,7 +22,7 @@ final class ScenarioSwitchTask implements Runnable {
 	public void run() {
 		// The upack is looked up with this scenario instance directly, and tag and label are
 		// passed through unchanged.
-		NewsReporter.reportNewsLabel(NewsStorage.getInstance().queryHeader(scenario).getUpack(), newsItem, scenario, tag, label);
+		NewsReporter.sendNewsEvent(NewsStorage.getInstance().queryHeader(scenario).getUpack(), newsItem, scenario, tag, label);
 	}
 
 }

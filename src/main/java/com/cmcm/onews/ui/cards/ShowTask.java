@@ -19,6 +19,6 @@ final class ShowTask implements Runnable {
 	@Override
 	public void run() {
 		// All values come from the caller; only the refer info is fixed to null.
-		NewsReporter.reportNewsItem(upack, position, null, newsItem, scenario);
+		NewsReporter.sendNewsExposureByIndex(upack, position, null, newsItem, scenario);
 	}
 }
