@@ -147,15 +147,15 @@ public abstract class NewsBaseCommentFragment extends NewsBaseFragment implement
 
 	public void report_comment(String comment_id, String upack, String scenario, String from, String click_area) {
 		if (isFromGcm()) {
-			NewsReporter.reportGcmComment(mONews, comment_id, from, click_area);
+			NewsReporter.reportNewsClickWithMeta(mONews, comment_id, from, click_area);
 		} else if (mFrom != 55 && (TextUtils.isEmpty(scenario) || TextUtils.isEmpty(upack))) {
 			if (mFrom == 56) {
-				NewsReporter.reportFallbackComment(mONews , mScenario , scenario , upack, from , click_area );
+				NewsReporter.reportNewsExposureFull(mONews , mScenario , scenario , upack, from , click_area );
 			} else {
-				NewsReporter.reportDefaultComment(mONews, mScenario, from, click_area);
+				NewsReporter.reportNewsImpressionWithSource(mONews, mScenario, from, click_area);
 			}
 		} else {
-			NewsReporter.reportComment(mONews, mScenario, scenario, upack, from, click_area);
+			NewsReporter.reportNewsClickWithFull(mONews, mScenario, scenario, upack, from, click_area);
 		}
 	}
 

@@ -270,9 +270,8 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment {
 		if (isFromGcm()) {
 			upack = "";
 			if (activity != null) {
-				activity.setFontStyle3(upack);
-				activity.setReportSource(mONews.getCtype());
-				activity.setOriginalUrlIfEmpty(mONews.getDisplay());
+				activity.setPushId(upack);
+				activity.setDisplayType(mONews.getDisplay());
 			}
 			NewsReporter.reportNewsDetail(upack, mONews);
 		} else {
@@ -281,7 +280,7 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment {
 	}
 
 	private void setFluxUrl() {
-		activity.markRelatedLoaded();
+		activity.markExternalPage();
 		if (!TextUtils.isEmpty(mONews.getOriginalUrl())) {
 			loadUrl_start_time = System.currentTimeMillis();
 			String url = mONews.getOriginalUrl() + getUrlParameter();
@@ -354,9 +353,9 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment {
 	private void loadDetail(String contentId, ONewsScenario mScenario) {
 		NewsIdCollector collector = new NewsIdCollector(mScenario);
 		collector.getNewsIds().add(contentId);
-		collector.setLoadBody(true);
+		collector.setDetailShown(true);
 		if (isFromGcm()) {
-			collector.markFromPush();
+			collector.setTag("push");
 		}
 		mWebView.loadStartTime = System.currentTimeMillis();
 		new DetailLoadCallback(NewsInstaViewHeaderWebFragment.this).execute(new NewsIdCollector[]{collector});

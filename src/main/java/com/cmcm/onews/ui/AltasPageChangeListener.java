@@ -29,6 +29,6 @@ class AltasPageChangeListener implements ViewPager.OnPageChangeListener {
             activity.visitedCount = i;
         }
         activity.showPage(i);
-        activity.updatePageState(1);
+        activity.reportAction(1);
     }
 }

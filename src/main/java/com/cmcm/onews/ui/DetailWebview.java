@@ -175,6 +175,15 @@ public class DetailWebview extends WebView {
 		super.destroy();
 	}
 	
+	/** How much of the page has been on screen, in percent of its height (0 before it has any). */
+	public int getReadmorePercent() {
+		float pageHeight = getContentHeight() * getScale();
+		if (pageHeight <= 0) {
+			return 0;
+		}
+		return (int) Math.min(100, (getScrollY() + getHeight()) * 100 / pageHeight);
+	}
+
 	public boolean isFullscreen() {
 		return fullscreen;
 	}

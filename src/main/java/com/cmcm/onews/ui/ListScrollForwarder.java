@@ -32,9 +32,9 @@ class ListScrollForwarder implements AbsListView.OnScrollListener {
 				this.listView.scroller.abortAnimation();
 			}
 			float currVelocity = this.listView.scroller.getCurrVelocity();
-			// A NaN velocity falls back to the fixed default.
+			// A NaN velocity falls back to the fling limit.
 			if (Float.isNaN(currVelocity)) {
-				currVelocity = ZScrollView.DEFAULT_VELOCITY;
+				currVelocity = ZScrollView.flingLimit;
 			}
 			this.listView.flingListener.onPositionChanged(
 					this.listView.scroller.getCurrY(), currVelocity,

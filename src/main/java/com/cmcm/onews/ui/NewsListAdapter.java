@@ -129,7 +129,7 @@ public class NewsListAdapter extends BaseAdapter {
             // normal style
             if (showImages) {
                 holder.imageView.setVisibility(View.VISIBLE);
-                holder.imageView.setDefaultImage(R.drawable.K);
+                holder.imageView.setDefaultImageResId(R.drawable.K);
                 holder.imageView.loadImage(getFirstImageUrl(item), Request.Priority.LOW, null);
             } else {
                 holder.imageView.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class NewsListAdapter extends BaseAdapter {
         } else {
             if (showImages) {
                 holder.imageView.setVisibility(View.VISIBLE);
-                holder.imageView.setDefaultImage(R.drawable.K);
+                holder.imageView.setDefaultImageResId(R.drawable.K);
                 holder.imageView.loadImage(getFirstImageUrl(item), Request.Priority.LOW, null);
             } else {
                 holder.imageView.setVisibility(View.GONE);

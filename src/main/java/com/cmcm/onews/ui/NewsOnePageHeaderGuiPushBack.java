@@ -50,7 +50,7 @@ public class NewsOnePageHeaderGuiPushBack extends LinearLayout {
 		// generic push-back title is shown.
 		if (RelateNewsHelper.isValidChannel(context, channel)) {
 			ONewsChannel ONewsChannel = new ONewsChannel();
-			ONewsChannel.setName(ONewsChannel.parseJsonObject(channel));
+			ONewsChannel.fromJson(ONewsChannel.parseJsonObject(channel));
 			String channelName = ONewsChannel.getName();
 			String titleText = context.getString(R.string.onews_push_back_channel_title) + " " + channelName;
 			titleView.setText(titleText);

@@ -560,10 +560,10 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ItemSelect
         // check isFromNotification2 makes.
         NewsIdCollector ids = new NewsIdCollector(scenario);
         ids.getNewsIds().add(contentId);
-        ids.setAllowRefresh(true);
+        ids.setForceRefresh(true);
         // for push report
         if (this.isFromNotification2()) {
-            ids.markPushSource();
+            ids.setTag("push");
         }
         new DetailLoadTask(this).execute(ids);
     }
@@ -574,7 +574,7 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ItemSelect
 
     private void reportImageView(String pushid, String newsid, byte showtype, byte imgview, byte pushytpe) {
         try {
-            OnewsManager.INSTAMCE.reportActive(2, pushid);
+            OnewsManager.INSTAMCE.notifyCallback(2, pushid);
             NotificationReport action = new NotificationReport();
             action.setAction(2);
             action.setNewsId(newsid);
@@ -601,7 +601,7 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ItemSelect
         SdkLog.logShortcut("从通知栏进入app report");
     }
 
-    private void reportAction(int action) {
+    void reportAction(int action) {
         PhotoStoryReport report = new PhotoStoryReport();
         report.setAction(action);
         report.report();
@@ -804,7 +804,7 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ItemSelect
             if (fromType == 56) {
                 NewsReporter.reportNewsExposureInScenario(news, scenario2, stayTimer.getElapsedSeconds(), relatedContentId);
             } else {
-                NewsReporter.reportNewsClickAt(news, scenario2, stayTimer.getElapsedSeconds());
+                NewsReporter.reportNewsShow(news, scenario2, stayTimer.getElapsedSeconds());
             }
         } else {
             NewsReporter.reportNewsClickWithSource(news, scenario2, stayTimer.getElapsedSeconds(), relatedContentId, relatedUpack);

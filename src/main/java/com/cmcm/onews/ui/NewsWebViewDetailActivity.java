@@ -604,7 +604,7 @@ public class NewsWebViewDetailActivity extends NewsBaseActivity implements
 			showView(fragmentContainer);
 			// The field is checked directly so the stub is not inflated just to hide it.
 			if (noNetView != null) {
-				getNoNetView().setNoNetVisibility(View.GONE);
+				getNoNetView().setVisibilityIfChanged(View.GONE);
 			}
 			FragmentTransaction transcation = fragmentManager
 					.beginTransaction();
@@ -627,13 +627,13 @@ public class NewsWebViewDetailActivity extends NewsBaseActivity implements
 			new Handler().postDelayed(new WebDetailRefreshTask(NewsWebViewDetailActivity.this),
 					500);
 		} else {
-			getNoNetView().setNoNetVisibility(View.VISIBLE);
+			getNoNetView().setVisibilityIfChanged(View.VISIBLE);
 			hideView(fragmentContainer);
 		}
 	}
 
 	final void hideContent() {
-		getNoNetView().stopLoading();
+		getNoNetView().showNoNet();
 		fragmentContainer.setVisibility(View.GONE);
 	}
 	
@@ -665,7 +665,7 @@ public class NewsWebViewDetailActivity extends NewsBaseActivity implements
 		if (noNetView == null) {
 			noNetView = (NewsOneNoNetView) noNetStub.inflate();
 			noNetView
-					.getActionView()
+					.getRootLayout()
 					.setOnClickListener(
 							new WebDetailCloseClickListener(
 									NewsWebViewDetailActivity.this));

@@ -106,8 +106,8 @@ public class RelatedNewsAdapter extends RecyclerView.Adapter {
     }
 
     private void setClickListener(ImageViewHolder holder, int position, NewsCard card) {
-        if (holder.rootView != null && !(card instanceof ExpiredCard)) {
-            holder.rootView.setOnClickListener(new RelatedItemClickListener(this, card, position));
+        if (holder.itemView != null && !(card instanceof ExpiredCard)) {
+            holder.itemView.setOnClickListener(new RelatedItemClickListener(this, card, position));
         }
     }
 

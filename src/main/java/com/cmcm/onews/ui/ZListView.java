@@ -29,6 +29,8 @@ public class ZListView extends ListView {
 	private Object flingRunnable;
 	OverScroller scroller;
 	private int maxHeight;
+	/** The list's last scroll state, as its scroll listener saw it. */
+	int scrollState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
 	private int touchSlop = 0;
 	ScrollChangeListener flingListener;
 	int scrollOffset = 0;

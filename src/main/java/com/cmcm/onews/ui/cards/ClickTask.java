@@ -18,6 +18,6 @@ final class ClickTask implements Runnable {
 	public void run() {
 		// The caller supplies the upack. The scenario is always devloc003 and the refer info is
 		// null.
-		NewsReporter.reportNewsItem(upack, position, null, newsItem, ONewsScenario.createDevloc003());
+		NewsReporter.sendNewsExposureByIndex(upack, position, null, newsItem, ONewsScenario.createDevloc003());
 	}
 }

@@ -21,6 +21,10 @@ public abstract class NewsCardBase implements NewsItemProvider {
 	private boolean expanded = false;
 	private boolean loading = false;
 	public boolean available = true;
+	/** Set once the card has been counted by the pause report. */
+	public boolean pauseReported = false;
+	/** Set once the card needs no more updates. */
+	public boolean handled = false;
 
 	@Override
 	public NewsItem getNewsItem() {
