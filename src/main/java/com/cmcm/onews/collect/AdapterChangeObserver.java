@@ -14,7 +14,7 @@ class AdapterChangeObserver extends ThrottledAction {
     }
 
     @Override
-    protected void onTrigger() {
+    protected void onRun() {
        
         adapter.updatePositions();
       

@@ -51,7 +51,7 @@ class CollectionLoadTask extends AsyncLoadTask {
                // is stopped.
                if( fullList.size() < 10){
                    fragment.mLoadMoreItem.setLoading(false);
-                   fragment.mLoadMoreItem.setFinished(false);
+                   fragment.mLoadMoreItem.setExpanded2(false);
                }
                
             }

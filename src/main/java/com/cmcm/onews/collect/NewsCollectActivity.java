@@ -100,7 +100,7 @@ public class NewsCollectActivity extends NewsSlideActivity {
     }
 
     public SwipeConfig getSlideConfig() {
-        return l;
+        return swipeConfig;
     }
 
     @Override

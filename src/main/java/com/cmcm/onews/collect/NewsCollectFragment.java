@@ -99,7 +99,7 @@ public class NewsCollectFragment extends NewsBaseFragment {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mListRecyclerView.setLayoutManager(layoutManager);
-        mAdapter = new CollectFragmentAdapter(this, getActivity(),true, hasNetWork);
+        mAdapter = new CollectListAdapter(this, getActivity(),true, hasNetWork);
         mListRecyclerView.setAdapter(mAdapter);
 
         // The load-more item is pinned once per view creation.
@@ -167,7 +167,7 @@ public class NewsCollectFragment extends NewsBaseFragment {
     final void showDeleteWindow() {
         mDeleteWindow = new DeleteWindow();
         mDeleteWindow.show();
-        mDeleteWindow.setListener(new DeleteConfirmHandler(this));
+        mDeleteWindow.setListener(new DeleteConfirmCallback(this));
     }
 
     /**
@@ -216,7 +216,7 @@ public class NewsCollectFragment extends NewsBaseFragment {
      */
     final void reset() {
         mAdapter.setSelectionMode(false);
-        mAdapter.notifyDataChanged();
+        mAdapter.notifyDataSetChanged();
         mAdapter.clearSelection();
         changeSlideConfig(true);
     }

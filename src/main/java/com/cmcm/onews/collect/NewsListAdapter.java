@@ -201,7 +201,7 @@ public class NewsListAdapter extends RecyclerView.Adapter {
         }
 
         if (item instanceof CollapsibleCard) {
-            if (((CollapsibleCard) item).isLoadRequested()) {
+            if (((CollapsibleCard) item).getSourceText()) {
                 onPullUp();
                 ((NewsCard)item).setHolder(viewHolder);
             }
@@ -293,7 +293,7 @@ public class NewsListAdapter extends RecyclerView.Adapter {
         
         checkRefresh();
         // AdapterChangeObserver renumbers positions and refreshes when this fires.
-        mRefreshTask.trigger(true);
+        mRefreshTask.tryRun(true);
     }
 
 	private void addPinnedItems() {
@@ -346,7 +346,7 @@ public class NewsListAdapter extends RecyclerView.Adapter {
 		}
 		long timegap = 30 * 1000;
 		ONewsScenario scenario = null;
-		Map pkMap = new HashMap();
+		HashMap<String, String> pkMap = new HashMap<String, String>();
 		int size = items.size();
 		for (int index = 0; index < size; ++index) {
 			NewsCardBase item = (NewsCardBase) items.get(index);
@@ -643,7 +643,7 @@ public class NewsListAdapter extends RecyclerView.Adapter {
                TopicItem topic = (TopicItem) item;
                // The seek time read before onItemClicked is written back afterward, so the news
                // item keeps the card's value.
-               long  currentSeektime = topic.getSeekTime();
+               long  currentSeektime = topic.getSourceText();
                CmVideoPlayerManager.getInstance().onItemClicked((TopicItem)item);
                topic.getNewsItem().setSeekTime(currentSeektime);
           }
@@ -710,7 +710,7 @@ public class NewsListAdapter extends RecyclerView.Adapter {
 	 */
 	final void updatePositions() {
         for (int i = 0; i < mItems.size(); ++i) {
-          ((NewsCard) mItems.get(i)).setPosition(i + 1);
+          ((NewsCard) mItems.get(i)).setFlag(i + 1);
         }
 	}
 

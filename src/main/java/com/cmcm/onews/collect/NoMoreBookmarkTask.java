@@ -15,14 +15,14 @@ class NoMoreBookmarkTask implements Runnable {
     public void run() {
           // The toast is shown only when a load was requested. The load-more card is reset either
           // way.
-          if (fragment.mLoadMoreItem.isLoadRequested()) {
+          if (fragment.mLoadMoreItem.getSourceText()) {
             Toast.makeText(fragment.getContext(),
                           R.string.onews_no_more_bookmark,
                           Toast.LENGTH_SHORT).show();
             
            }
            fragment.mLoadMoreItem.setLoading(false);
-           fragment.mLoadMoreItem.setFinished(false);
+           fragment.mLoadMoreItem.setExpanded2(false);
            fragment.mAdapter.notifyDataSetChanged();
           
            
