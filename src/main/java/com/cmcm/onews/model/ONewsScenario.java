@@ -153,6 +153,19 @@ public class ONewsScenario implements Parcelable{
 		return loc5;
 	}
 	
+	/**
+	 * The scenarios whose tables are made with the database; other scenarios get theirs when first
+	 * stored.
+	 */
+	public static List getDefaultScenarios() {
+		List scenarios = new ArrayList();
+		scenarios.add(createDefault());
+		scenarios.add(createDevloc013());
+		scenarios.add(createDevloc003());
+		scenarios.add(createDevloc006());
+		return scenarios;
+	}
+
 	public static ONewsScenario createDevloc013() {
 		ONewsScenario loc13 = ONewsScenario.fromBytes((byte)0x01, (byte)0x19, (byte)0x1D);
 		loc13.setId( "devloc013");

@@ -1414,7 +1414,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter implements ScenarioRe
 				newsItem.setEnabled(true);
 			}
 			List list = CardType.createCards(newsList,
-					ONewsScenario.createDevloc001(), false, null);
+					ONewsScenario.createCurrent(), false, null);
 			// A card matching an existing one is rejected with -1.
 			if (containsDuplicate(items, (NewsCardBase) list.get(0))) {
 				return -1;

@@ -80,8 +80,8 @@ public class SearchVideoViewHolder extends ImageViewHolder {
         if (card.isSelectMode() && card.isSelectable()) {
             NewsCardBase.setVisibilityIfChanged(checkBox, View.VISIBLE);
             checkBox.setChecked(card.isSelected());
-            // Highlighted items get a light grey background, and the rest stay white.
-            itemView.setBackgroundColor(card.highlighted ? 0xFFE9E9E9 : 0xFFFFFFFF);
+            // Selected items get a light grey background, and the rest stay white.
+            itemView.setBackgroundColor(card.isSelected() ? 0xFFE9E9E9 : 0xFFFFFFFF);
         } else {
             NewsCardBase.setVisibilityIfChanged(checkBox, View.GONE);
             itemView.setBackgroundColor(0xffffffff);

@@ -16,6 +16,6 @@ class WaveAlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener {
         // with ClassCastException.
         int alpha = (Integer) animation.getAnimatedValue();
         host.backgroundPaint.setAlpha(alpha);
-        host.invalidator.invalidate(false);
+        host.invalidator.tryRun(false);
     }
 }

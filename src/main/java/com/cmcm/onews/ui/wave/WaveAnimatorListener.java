@@ -20,9 +20,9 @@ class WaveAnimatorListener implements Animator.AnimatorListener {
         // The fade-out starts only if the tap was not already handled. The invalidate below runs
         // in both cases.
         if (!host.handled) {
-            host.startFadeOutAnimation(host.defaultDuration);
+            RippleDrawer.access$3500(host, host.defaultDuration);
         }
-        host.invalidator.invalidate(true);
+        host.invalidator.tryRun(true);
     }
 
     @Override

@@ -14,6 +14,6 @@ class WaveResetRunnable implements Runnable {
     @Override
     public void run() {
         host.tapPending = false;
-        host.startRippleAnimations(140L);
+        RippleDrawer.access$4700(host, 140L);
     }
 }

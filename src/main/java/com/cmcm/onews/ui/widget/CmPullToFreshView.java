@@ -470,7 +470,7 @@ public class CmPullToFreshView extends ViewGroup {
         return contentView != null ? contentView.canScrollVertically(1) : true;
     }
 
-    private void notifyHeaderState(String type, PullState state) {
+    void notifyHeaderState(String type, PullState state) {
         if (TOP.equalsIgnoreCase(type) && topView != null) {
             if (topView instanceof PullStateListener) {
                 ((PullStateListener) topView).onStateChanged(state);
@@ -482,7 +482,7 @@ public class CmPullToFreshView extends ViewGroup {
         }
     }
 
-    private void notifyHeaderProgress(String type, float offsetRatio) {
+    void notifyHeaderProgress(String type, float offsetRatio) {
         // Progress is not reported while a refresh runs, so the header keeps its refreshing look.
         if (refreshState == PullState.FRESHING_TOP || refreshState == PullState.FRESHING_BOTTOM) return;
         if (TOP.equalsIgnoreCase(type) && topView != null) {

@@ -27,8 +27,8 @@ class PullAnimatorListener implements android.animation.Animator.AnimatorListene
         // Once back at 0, both ends reset to IDLE, so the refresh block below is skipped.
         if (owner.contentView.getTranslationY() == 0.0f)
         {
-            owner.changeState(":TOP", PullState.IDLE);
-            owner.changeState(":BOTTOM", PullState.IDLE);
+            owner.notifyHeaderState(":TOP", PullState.IDLE);
+            owner.notifyHeaderState(":BOTTOM", PullState.IDLE);
             if (owner.topView!=null )
             {
                 ((FreshTopView)owner.topView).setTimeText("");
@@ -49,15 +49,15 @@ class PullAnimatorListener implements android.animation.Animator.AnimatorListene
         {
             if ((owner.refreshListener != null) && (owner.refreshState == PullState.NEED_FRESH_TOP))
             {
-                owner.changeState(":TOP", PullState.FRESHING_TOP);
-                owner.updatePullProgress(":TOP", 1.0f);
+                owner.notifyHeaderState(":TOP", PullState.FRESHING_TOP);
+                owner.notifyHeaderProgress(":TOP", 1.0f);
             }
             if ((owner.refreshListener != null) && (owner.refreshState == PullState.NEED_FRESH_BOTTOM))
             {
-                owner.changeState(":BOTTOM", PullState.FRESHING_BOTTOM);
-                owner.updatePullProgress(":BOTTOM", 1.0f);
+                owner.notifyHeaderState(":BOTTOM", PullState.FRESHING_BOTTOM);
+                owner.notifyHeaderProgress(":BOTTOM", 1.0f);
             }
-            // refreshState changes only here, after the changeState calls above.
+            // refreshState changes only here, after the notifyHeaderState calls above.
             PullState localPullState;
             if (owner.refreshState == PullState.NEED_FRESH_TOP) {
                 localPullState = PullState.FRESHING_TOP;

@@ -18,7 +18,7 @@ class PullAnimatorUpdateListener implements android.animation.ValueAnimator.Anim
             // The animator must produce Float values, or this cast throws.
             owner.animStartY = ((Float)valueanimator.getAnimatedValue()).floatValue();
             // Passes true only on the final frame, when the fraction reaches 1.0.
-            owner.toastCallback.trigger(valueanimator.getAnimatedFraction() == 1.0F);
+            owner.toastCallback.tryRun(valueanimator.getAnimatedFraction() == 1.0F);
 
     }
 }

@@ -33,7 +33,7 @@ class PullRefreshHandler extends Handler {
         break;
         // Message 11 forces IDLE whatever the current state.
         case 11:
-        owner.changeState(":TOP", PullState.IDLE);
+        owner.notifyHeaderState(":TOP", PullState.IDLE);
         if (owner.topView != null)
         {
             ((FreshTopView)owner.topView).setTimeText("");

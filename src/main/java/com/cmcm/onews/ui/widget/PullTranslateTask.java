@@ -23,11 +23,11 @@ class PullTranslateTask extends ThrottledAction {
             {
                 // Progress is |animStartY| / (refreshDistance * dragRatio). For example, -150 with
                 // 100 and 1.5 gives 1.0.
-                owner.updatePullProgress(":TOP", Math.abs(owner.animStartY) / (owner.refreshDistance * owner.dragRatio));
+                owner.notifyHeaderProgress(":TOP", Math.abs(owner.animStartY) / (owner.refreshDistance * owner.dragRatio));
             }
             else if(owner.animTarget == 1)
             {
-                owner.updatePullProgress(":BOTTOM", Math.abs(owner.animStartY) / (owner.refreshDistance * owner.dragRatio));
+                owner.notifyHeaderProgress(":BOTTOM", Math.abs(owner.animStartY) / (owner.refreshDistance * owner.dragRatio));
             }
         }
         // animTarget -1 moves the header, 1 the footer, and 2 both.

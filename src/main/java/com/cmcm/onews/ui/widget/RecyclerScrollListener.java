@@ -22,7 +22,7 @@ class RecyclerScrollListener extends RecyclerView.OnScrollListener {
                 // scrollListener is read at each event, so it may be set, replaced or cleared at
                 // any time.
                 if(this.recyclerView.scrollListener != null){
-                    this.recyclerView.scrollListener.onScrollIdle();
+                    this.recyclerView.scrollListener.onAction();
                 }
                 break;
             default:
