@@ -40,7 +40,7 @@ import com.cmcm.onews.ui.cards.ReportTracker;
 import com.cmcm.onews.ui.cards.LocalItem;
 import com.cmcm.onews.ui.cards.HeaderCard;
 import com.cmcm.onews.ui.cards.ContainerHolder;
-import com.cmcm.onews.ui.cards.VideoItemHolder;
+import com.cmcm.onews.ui.cards.VideoViewHolder;
 import com.cmcm.onews.ui.cards.ImageListHolder;
 import com.cmcm.onews.ui.cards.ExpandableTextViewHolder;
 import com.cmcm.onews.ui.cards.NewsCardViewHolder;
@@ -59,8 +59,8 @@ import com.cmcm.onews.ui.cards.SearchVideoViewHolder;
 import com.cmcm.onews.ui.cards.TopStoriesTopHolder;
 import com.cmcm.onews.ui.cards.TopStoriesBottomHolder;
 import com.cmcm.onews.ui.cards.VoteCard;
-import com.cmcm.onews.ui.cards.RedditRightIconHolder;
-import com.cmcm.onews.ui.cards.RedditTextHolder;
+import com.cmcm.onews.ui.cards.AmaCardHolder;
+import com.cmcm.onews.ui.cards.VoteCardViewHolder;
 import com.cmcm.onews.ui.cards.VideoHolder;
 import com.cmcm.onews.ui.cards.MoreCardHolder;
 import com.cmcm.onews.ui.debug.console.DebugConsole;
@@ -289,7 +289,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter implements ScenarioRe
 		if (type == CardType.TYPE_VIDEO) {
 			View view = inflater.inflate(R.layout.onews__item_video, viewGroup,
 					false);
-			holder = new VideoItemHolder(view);
+			holder = new VideoViewHolder(view);
 			long end = System.currentTimeMillis();
 			long time = end - start;
 			logTiming("cvh\t" + "TYPE_VIDEO" + "  \t", time);
@@ -429,14 +429,14 @@ public class NewsListAdapter2 extends RecyclerView.Adapter implements ScenarioRe
 		}else if(type == CardType.TYPE_REDDIT_RIGHTICON){	
 			View view = inflater.inflate(R.layout.onews__item_reddit_righticon,
 					viewGroup, false);
-			holder = new RedditRightIconHolder(view);
+			holder = new AmaCardHolder(view);
 			long end = System.currentTimeMillis();
 			long time = end - start;
 			logTiming("cvh\t" + "TYPE_REDDIT_RIGHTICON" + "  \t", time);
 		}else if(type == CardType.TYPE_REDDIT_TEXT){	
 			View view = inflater.inflate(R.layout.onews__item_reddit_text,
 					viewGroup, false);
-			holder = new RedditTextHolder(view);
+			holder = new VoteCardViewHolder(view);
 			long end = System.currentTimeMillis();
 			long time = end - start;
 			logTiming("cvh\t" + "TYPE_REDDIT_TEXT" + "  \t", time);
@@ -496,7 +496,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter implements ScenarioRe
 	}
 
 	private boolean isVideoHeaderVisible() {
-		return videoHeader != null && videoHeader.isLoadMoreEnabled();
+		return videoHeader != null && videoHeader.onWaveDone();
 	}
 
 	private void playVideo(final ItemCard item, final ContainerHolder holder) {
@@ -1071,15 +1071,15 @@ public class NewsListAdapter2 extends RecyclerView.Adapter implements ScenarioRe
 		if (item instanceof TopicItem) {
 			// The timestamp is read before onItemClicked and written back as the seek time
 			// afterwards.
-			long tt = ((TopicItem) item).getTimestamp();
+			long tt = ((TopicItem) item).getSourceText();
 			CmVideoPlayerManager.getInstance().onItemClicked((TopicItem) item);
 			((TopicItem) item).getNewsItem().setSeekTime(tt);
 		}else if(item instanceof ChannelCard){
-			ONewsChannel channel = ((ChannelCard) item).getChannel();
+			ONewsChannel channel = ((ChannelCard) item).onWaveDone();
 			if(channel.getScenario()!=null && channel.getScenario().isDevloc006()){
 				NewsOpenCmsActivity.start(context, channel, 63);
 			}else{
-				NewsSubscribeListActivty.start(context, ((ChannelCard) item).getChannel());
+				NewsSubscribeListActivty.openSubscribeList(context, ((ChannelCard) item).onWaveDone());
 			}
 			// Channel cards open their own screen and skip the article opener.
 			return;
