@@ -38,11 +38,11 @@ class NewsAlbumBarListener implements SwipeListener {
 	public void onSlide(float slideOffset) {
 		// setStatusBarColor exists only from API 21.
 		if (Build.VERSION.SDK_INT >= 21) {
-			if (activity.revealParams.isStatusBarTintEnabled()) {
+			if (activity.revealParams.isSizeSet()) {
 				// Offset 0 gives the start color, 1 the end color.
 				int color = (Integer) this.argbEvaluator.evaluate(slideOffset,
-						this.activity.revealParams.getStartColor(),
-						this.activity.revealParams.getEndColor());
+						this.activity.revealParams.getWidth(),
+						this.activity.revealParams.getHeight());
 				this.activity.getWindow().setStatusBarColor(color);
 			}
 		}

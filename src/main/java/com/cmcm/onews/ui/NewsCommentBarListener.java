@@ -38,11 +38,11 @@ class NewsCommentBarListener implements SwipeListener {
 	public void onSlide(float slideOffset) {
 		// setStatusBarColor exists only from API 21.
 		if (Build.VERSION.SDK_INT >= 21) {
-			if (activity.blurConfig.isStatusBarTintEnabled()) {
+			if (activity.swipeConfig.isSizeSet()) {
 				// Offset 0 gives the start color, 1 the end color.
 				int color = (Integer) this.argbEvaluator.evaluate(slideOffset,
-						this.activity.blurConfig.getStartColor(),
-						this.activity.blurConfig.getEndColor());
+						this.activity.swipeConfig.getWidth(),
+						this.activity.swipeConfig.getHeight());
 				this.activity.getWindow().setStatusBarColor(color);
 			}
 		}

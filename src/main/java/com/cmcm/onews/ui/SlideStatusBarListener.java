@@ -22,7 +22,7 @@ class SlideStatusBarListener implements SwipeListener {
 
     @Override
     public void onOpened() {
-        activity.prepareExit();
+        activity.onSlideReady();
         activity.finish();
         activity.overridePendingTransition(0, 0);
     }
@@ -39,8 +39,8 @@ class SlideStatusBarListener implements SwipeListener {
             return;
         }
 
-        if (activity.statusBarStyle.isTintEnabled()) {
-            int color = (int) colorEvaluator.evaluate(ratio, activity.statusBarStyle.getStartColor(), activity.statusBarStyle.getEndColor());
+        if (activity.swipeConfig.isSizeSet()) {
+            int color = (int) colorEvaluator.evaluate(ratio, activity.swipeConfig.getWidth(), activity.swipeConfig.getHeight());
             activity.getWindow().setStatusBarColor(color);
         }
     }

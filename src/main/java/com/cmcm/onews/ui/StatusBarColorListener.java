@@ -38,10 +38,10 @@ class StatusBarColorListener implements SwipeListener {
     public void onSlide(float slideOffset) {
         // Setting the status bar color needs API 21. slideOffset blends from start to end color,
         // so 0.5 gives the midpoint of each ARGB channel.
-        if (Build.VERSION.SDK_INT >= 21 && activity.statusBarColors.isTintEnabled()) {
+        if (Build.VERSION.SDK_INT >= 21 && activity.statusBarColors.isSizeSet()) {
             int newColor =
-                    (Integer) argbEvaluator.evaluate(slideOffset, activity.statusBarColors.getStartColor(),
-                            activity.statusBarColors.getEndColor());
+                    (Integer) argbEvaluator.evaluate(slideOffset, activity.statusBarColors.getWidth(),
+                            activity.statusBarColors.getHeight());
             activity.getWindow().setStatusBarColor(newColor);
         }
 

@@ -40,12 +40,12 @@ class WebDetailStatusBarListener implements SwipeListener {
 	public void onSlide(float slideOffset) {
 		// setStatusBarColor exists only from API 21, hence the guard.
 		if (Build.VERSION.SDK_INT >= 21) {
-			if (this.activity.revealParams.isStatusBarTintEnabled()) {
+			if (this.activity.revealParams.isSizeSet()) {
 				// Offset 0 gives the start color and 1 gives the end color; values in between
 				// blend per ARGB channel.
 				int color = (Integer) this.argbEvaluator.evaluate(slideOffset,
-						this.activity.revealParams.getStartColor(),
-						this.activity.revealParams.getEndColor());
+						this.activity.revealParams.getWidth(),
+						this.activity.revealParams.getHeight());
 				this.activity.getWindow().setStatusBarColor(color);
 			}
 		}
