@@ -38,7 +38,7 @@ class LoadUpResultRunnable implements Runnable {
             this.fragment.toastLoadMore(0);
         } else {
             // Only a normal load adds items.
-            this.fragment.mAdapter.appendData(this.items);
+            this.fragment.mAdapter.loadMore(this.items);
         }
     }
 }

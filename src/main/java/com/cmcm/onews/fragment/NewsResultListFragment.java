@@ -307,7 +307,7 @@ public class NewsResultListFragment extends NewsBaseListFragment {
             // Old cards are removed before the first page loads, so results from different
             // keywords never mix.
             mAdapter.clearItems();
-            mAdapter.notifyDataChanged();
+            mAdapter.notifyDataSetChanged();
             pullLoadFirst(mKeywords);
         }
     }
@@ -476,7 +476,7 @@ public class NewsResultListFragment extends NewsBaseListFragment {
     @Override public void onEventInUiThread(BaseEvent event) {
         super.onEventInUiThread(event);
         if (event instanceof ModifySubscribeEvent) {
-            mAdapter.notifyDataChanged();
+            mAdapter.notifyDataSetChanged();
         }
     }
 
@@ -496,7 +496,7 @@ public class NewsResultListFragment extends NewsBaseListFragment {
                     news.setLikeCount(event.getCommentId());
                     news.setDislikeCount(event.getPraiseToken());
 
-                    mAdapter.notifyDataChanged();
+                    mAdapter.notifyDataSetChanged();
                 }
             }
         }

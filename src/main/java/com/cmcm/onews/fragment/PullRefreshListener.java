@@ -13,7 +13,7 @@ class PullRefreshListener implements ActionCallback {
     }
 
     @Override
-    public void onRefreshTrigger() {
-        this.fragment.mCmPullToFreshView.startRefresh();
+    public void onAction() {
+        this.fragment.mCmPullToFreshView.startRefreshIfNeeded();
     }
 }

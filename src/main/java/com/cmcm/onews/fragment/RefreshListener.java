@@ -14,6 +14,6 @@ class RefreshListener implements ActionCallback {
 
     @Override
     public void onAction() {
-        fragment.mCmPullToFreshView.startRefresh();
+        fragment.mCmPullToFreshView.startRefreshIfNeeded();
     }
 }
