@@ -11,6 +11,11 @@ public class DislikeReport extends BaseReport {
         return super.getTableName() + "dislike";
     }
 
+    public DislikeReport setChannel(byte value) {
+        set("channel", value);
+        return this;
+    }
+
     public DislikeReport setScene(int value) {
         set("scene", value);
         return this;

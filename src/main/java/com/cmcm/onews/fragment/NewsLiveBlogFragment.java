@@ -468,7 +468,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
 
         // The cache query runs first, then a forced remote first load. Both are keyed by the news
         // content id and limited to 20 items.
-        new LiveBlogFirstLoadCallback(this).load(new FetchRequest[]{pqp, rfpb.buildFirstLoad()});
+        new LiveBlogFirstLoadCallback(this).execute(new FetchRequest[]{pqp, rfpb.loadFirst()});
 
     }
 
@@ -501,7 +501,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
         if (!isPullDown) {
             RemoteLoadAction rfpb = new RemoteLoadAction(mScenario);
             rfpb.setUrlSuffix(mONews.getContentId()).setLimit(CACHE_LIMIT).setForceRefresh(true);
-            new LiveBlogPullDownCallback(this).load(new FetchRequest[]{rfpb.buildRefresh()});
+            new LiveBlogPullDownCallback(this).execute(new FetchRequest[]{rfpb.loadUpdate()});
         }
 
     }
@@ -515,7 +515,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
         RemoteLoadAction rfpb = new RemoteLoadAction(mScenario);
         rfpb.setUrlSuffix(mONews.getContentId()).setLimit(CACHE_LIMIT)
                 .setInsertAhead(start_seq).setForceRefresh(true);
-        new LiveBlogPullUpCallback(this).load(new FetchRequest[]{rfpb.buildLoadMore()});
+        new LiveBlogPullUpCallback(this).execute(new FetchRequest[]{rfpb.loadMore()});
 
     }
 

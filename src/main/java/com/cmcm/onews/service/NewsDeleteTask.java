@@ -1,4 +1,4 @@
-package com.cmcm.onews.fragment;
+package com.cmcm.onews.service;
 
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
@@ -7,12 +7,12 @@ import com.cmcm.onews.storage.NewsStorage;
 /**
  * Deletes a removed item's stored copy (and its place under its parent) off the main thread.
  */
-class NewsDeleteTask implements Runnable {
+public class NewsDeleteTask implements Runnable {
     private final NewsItem news;
     private final ONewsScenario scenario;
     private final NewsItem parent;
 
-    NewsDeleteTask(NewsItem news, ONewsScenario scenario, NewsItem parent) {
+    public NewsDeleteTask(NewsItem news, ONewsScenario scenario, NewsItem parent) {
         this.news = news;
         this.scenario = scenario;
         this.parent = parent;
