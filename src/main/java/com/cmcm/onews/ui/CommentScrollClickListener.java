@@ -13,7 +13,7 @@ class CommentScrollClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if(activity.detailView == null) return;
         // With no comments there is nothing to scroll to, so the input is opened instead.
-        if(activity.commentCount == 0){
+        if(activity.lastCommentId == 0){
             activity.commentInput.requestFocus();
             activity.showKeyboard();
             return;

@@ -20,7 +20,7 @@ class CommentSendClickListener implements View.OnClickListener {
             activity.showToast(R.string.I);
             return;
         }
-        activity.sendComment(text);
+        activity.postComment(text);
         activity.commentInput.setText("");
         activity.hideKeyboard();
     }

@@ -14,18 +14,18 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
     public void onGlobalLayout() {
         // Runs on every layout pass. The keyboardShown flag turns it into edge events, so the
         // callbacks and comment bar update fire once per change.
-        if (activity.isKeyboardShown()) {
-            if (!activity.keyboardShown) {
+        if (activity.isKeyboardVisible()) {
+            if (!activity.inputVisible) {
                 activity.onKeyboardShown();
-                activity.updateCommentBar();
+                activity.updateHint();
             }
-            activity.keyboardShown = true;
+            activity.inputVisible = true;
         } else {
-            if (activity.keyboardShown) {
+            if (activity.inputVisible) {
                 activity.onKeyboardHidden();
-                activity.updateCommentBar();
+                activity.updateHint();
             }
-            activity.keyboardShown = false;
+            activity.inputVisible = false;
         }
     }
 

@@ -140,7 +140,7 @@ public class NewsOnePageVideoActivity extends NewsCommentActivity implements Com
     private NewsOneNoNetView getNoNetView() {
         if (noNetView == null) {
             noNetView = (NewsOneNoNetView) noNetStub.inflate();
-            noNetView.getRetryButton().setOnClickListener(new VideoPlayClickListener(this));
+            noNetView.getRootLayout().setOnClickListener(new VideoPlayClickListener(this));
         }
 
         return noNetView;
@@ -438,7 +438,7 @@ public class NewsOnePageVideoActivity extends NewsCommentActivity implements Com
 
         // Dropping the reply target makes the next comment top-level, and updateHint falls back to
         // the default hint.
-        targetComment = null;
+        commentTarget = null;
     }
 
 
@@ -446,7 +446,7 @@ public class NewsOnePageVideoActivity extends NewsCommentActivity implements Com
      * An item with no body always needs the network to load. An item with a body needs it only for
      * the two video actions (flags 1 and 8); other actions show content offline.
      */
-    private void updateContentState(boolean delay) {
+    void updateContentState(boolean delay) {
 
         if (TextUtils.isEmpty(newsItem.getBody())) {
             if (NetworkUtils.isWifiOrMobileConnected(this)) {
@@ -457,7 +457,7 @@ public class NewsOnePageVideoActivity extends NewsCommentActivity implements Com
                 }
                 fragmentContainer.setVisibility(View.VISIBLE);
                 // Checked before calling the getter so the stub is not inflated just to be hidden.
-                if (noNetView != null) getNoNetView().setNoNetVisibility(View.GONE);
+                if (noNetView != null) getNoNetView().setVisibilityIfChanged(View.GONE);
                 addVideoFragment();
             } else {
                 showNoNetState(delay);
@@ -474,7 +474,7 @@ public class NewsOnePageVideoActivity extends NewsCommentActivity implements Com
                     followButton.setVisibility(View.VISIBLE);
                 }
                 fragmentContainer.setVisibility(View.VISIBLE);
-                if (noNetView != null) getNoNetView().setNoNetVisibility(View.GONE);
+                if (noNetView != null) getNoNetView().setVisibilityIfChanged(View.GONE);
                 addVideoFragment();
             } else {
                 showNoNetState(delay);
@@ -507,7 +507,7 @@ public class NewsOnePageVideoActivity extends NewsCommentActivity implements Com
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         newsItem = item;
-        mScenario = ONewsScenario.createRelatedScenario(mScenario);
+        mScenario = ONewsScenario.convertToType5(mScenario);
         // 55 marks a related-item switch. handleBack then finishes directly, and reportPlayEvent
         // reports with the related source.
         fromType = 55;
@@ -532,7 +532,7 @@ public class NewsOnePageVideoActivity extends NewsCommentActivity implements Com
             // Shows the loading state, then retries page init after 500 ms.
             new Handler().postDelayed(new VideoPageInitRunnable(this), 500);
         } else {
-            getNoNetView().setNoNetVisibility(View.VISIBLE);
+            getNoNetView().setVisibilityIfChanged(View.VISIBLE);
             fragmentContainer.setVisibility(View.GONE);
         }
 
@@ -546,7 +546,7 @@ public class NewsOnePageVideoActivity extends NewsCommentActivity implements Com
     }
 
     final void hideNoNetView() {
-        getNoNetView().hideLoading();
+        getNoNetView().showNoNet();
         fragmentContainer.setVisibility(View.GONE);
     }
 
@@ -554,7 +554,7 @@ public class NewsOnePageVideoActivity extends NewsCommentActivity implements Com
         if (NetworkUtils.isWifiOrMobileConnected(this)) {
             getErrorView().setErrorVisibility(View.VISIBLE);
         } else {
-            getNoNetView().setNoNetVisibility(View.VISIBLE);
+            getNoNetView().setVisibilityIfChanged(View.VISIBLE);
         }
 
         fragmentContainer.setVisibility(View.GONE);
@@ -574,8 +574,8 @@ public class NewsOnePageVideoActivity extends NewsCommentActivity implements Com
 
     final void updateHint() {
         // With a reply target the hint becomes the reply prefix plus the abbreviated nickname.
-        if (targetComment != null) {
-            String currentNickname = targetComment.getNickname();
+        if (commentTarget != null) {
+            String currentNickname = commentTarget.getNickname();
             commentInput.setHint(getResources().getString(R.string.ap) + " " + abbreviateName(currentNickname));
         } else {
             resetHint();
@@ -667,7 +667,7 @@ public class NewsOnePageVideoActivity extends NewsCommentActivity implements Com
         if (mScenario != null && mScenario.isType12()) {
             // Type-12 scenarios get whole seconds since onCreate; integer division truncates, so
             // 2999 ms gives 2.
-            notifyCallback(2, (int) ((System.currentTimeMillis() - openTime) / 1000));
+            reportDwellTime(2, (int) ((System.currentTimeMillis() - openTime) / 1000));
         }
 
         // Duration is whole seconds of accumulated visible time. Example: visits of 2500 ms and
@@ -755,7 +755,7 @@ public class NewsOnePageVideoActivity extends NewsCommentActivity implements Com
             if (56 == fromType) {
                 NewsReporter.reportNewsExposureInScenario(newsItem, mScenario, currentTime, relatedContentId);
             } else {
-                NewsReporter.reportNewsClickAt(newsItem, mScenario, currentTime);
+                NewsReporter.reportNewsShow(newsItem, mScenario, currentTime);
             }
         } else {
             NewsReporter.reportNewsClickWithSource(newsItem, mScenario, currentTime, relatedContentId, relatedUpack);

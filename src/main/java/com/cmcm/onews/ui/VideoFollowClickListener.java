@@ -15,7 +15,7 @@ class VideoFollowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View paramView) {
         // The follow action is reported before follow() runs, whatever the SDK enabled state.
-        new VideoActionReport().setVideoId(activity.news.getContentId()).setAction(4).report();
+        new VideoActionReport().setVideoId(activity.newsItem.getContentId()).setAction(4).report();
         if (OnewsManager.INSTAMCE.isEnabled()) {
             activity.follow();
         }

@@ -12,6 +12,6 @@ class VideoPageInitRunnable implements Runnable {
      */
     @Override
     public void run() {
-        activity.initPage();
+        activity.hideNoNetView();
     }
 }

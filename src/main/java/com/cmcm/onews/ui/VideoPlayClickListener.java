@@ -14,6 +14,6 @@ class VideoPlayClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View paramView) {
-        activity.playVideo(true);
+        activity.updateContentState(true);
     }
 }

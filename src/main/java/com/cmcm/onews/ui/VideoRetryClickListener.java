@@ -14,6 +14,6 @@ class VideoRetryClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.retry();
+        activity.loadVideoData();
     }
 }

@@ -14,7 +14,7 @@ class VideoShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View paramView) {
         // Action 1 is reported after handleActionClick, with the current news and report scene.
-        activity.handleActionClick();
-        VideoActionReport.reportVideoTypeAction(1, activity.news, activity.getReportScene());
+        activity.showItemPicker();
+        VideoActionReport.reportVideoTypeAction(1, activity.newsItem, activity.isFromShortcut());
     }
 }

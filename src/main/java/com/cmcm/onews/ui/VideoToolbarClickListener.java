@@ -14,6 +14,6 @@ class VideoToolbarClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View paramView) {
-        activity.handleActionClick();
+        activity.showItemPicker();
     }
 }
