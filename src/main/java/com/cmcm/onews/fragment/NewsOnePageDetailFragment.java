@@ -2104,7 +2104,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
             if (mONews != null && mONews.getOpenCmsInfo() != null && mONews.getOpenCmsInfo().getAction() != null && mIsOpenCms) {
                 // Cleared on the first open, so repeated taps do nothing until the next resume.
                 mIsOpenCms = false;
-                OnewsManager.INSTAMCE.openCmsDetail(getActivity(), mScenario, mONews, ItemFlags.parseHexFlag(mONews.getOpenCmsInfo().getAction()));
+                OnewsManager.INSTAMCE.openNewsTimed(getActivity(), mScenario, mONews, ItemFlags.parseHexFlag(mONews.getOpenCmsInfo().getAction()));
             }
         } catch (Exception e) {
             e.printStackTrace();

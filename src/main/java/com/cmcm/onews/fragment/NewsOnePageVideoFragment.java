@@ -24,7 +24,7 @@ import com.cmcm.onews.event.BaseEvent;
 import com.cmcm.onews.event.JsonResultEvent;
 import com.cmcm.onews.event.NetworkChangedEvent;
 import com.cmcm.onews.event.NewsUrlEvent;
-import com.cmcm.onews.loader.LoadRequest;
+import com.cmcm.onews.fetch.FetchRequest;
 import com.cmcm.onews.fetch.RelatedLoad;
 import com.cmcm.onews.model.ChannelInfo;
 import com.cmcm.onews.model.ItemFlags;
@@ -147,7 +147,7 @@ public class NewsOnePageVideoFragment extends NewsBaseCommentFragment implements
             mBackChannel = bundle.getString(":scenario_back");
             mRelatedUpack = bundle.getString(":related_upack");
             SdkLog.logNewsDetail("DetailFragment mONews=" + mONews);
-            NewsOnePageVideoActivity.initLog.append("3、初始化Fragment -->onCreate()正常 \n");
+            NewsOnePageVideoActivity.logBuffer.append("3、初始化Fragment -->onCreate()正常 \n");
         }
     }
 
@@ -411,7 +411,7 @@ public class NewsOnePageVideoFragment extends NewsBaseCommentFragment implements
     private void initVideoView() {
         long pos = 0;
         if (mONews.getVideoSummary() != null) {
-            pos = mONews.getVideoSummary().playPosition;
+            pos = mONews.getVideoSummary().seekTime;
         }
         mCmVideoView.startPlay(mONews, true, pos);
         addHeader();
@@ -421,7 +421,7 @@ public class NewsOnePageVideoFragment extends NewsBaseCommentFragment implements
     }
 
     final void startDisplay() {
-        NewsOnePageVideoActivity.initLog.append("7. startDisplay \n");
+        NewsOnePageVideoActivity.logBuffer.append("7. startDisplay \n");
         displayData();
     }
 
@@ -577,9 +577,9 @@ public class NewsOnePageVideoFragment extends NewsBaseCommentFragment implements
      * mScenario must be non-null, since its channel byte is part of the request.
      */
     private void loadRelatedNews() {
-        int t = ONewsScenario.convertToType5(mScenario);
+        ONewsScenario t = ONewsScenario.convertToType5(mScenario);
         RelatedLoad l = new RelatedLoad(t);
-        new RelateNewsLoadCallback(this).execute(new LoadRequest[]{l.buildRequest(mONews.getContentId(), mScenario.getChannelByte())});
+        new RelateNewsLoadCallback(this).execute(new FetchRequest[]{l.build(mONews.getContentId(), mScenario.getChannelByte())});
     }
 
 
@@ -677,11 +677,11 @@ public class NewsOnePageVideoFragment extends NewsBaseCommentFragment implements
                 }
             } else {
                 // An empty map shows the placeholder and resets the last refresh time to 0.
-                mNewsOnePageHeaderEmptyComment.setEmptyVisibility(View.VISIBLE);
+                mNewsOnePageHeaderEmptyComment.setVisibilityState(View.VISIBLE);
                 commentsListener.setLastRefreshTime(0);
             }
         }
-        mNewsOnePageHeaderComment.setTitleVisibility(View.VISIBLE);
+        mNewsOnePageHeaderComment.setVisibilityState(View.VISIBLE);
         reportAlgorithmCommentCount();
     }
 
@@ -724,7 +724,7 @@ public class NewsOnePageVideoFragment extends NewsBaseCommentFragment implements
     @Override
     public void displayAddComments(CommentList result, Comment replyTo) {
         report_comment(replyTo != null);
-        mNewsOnePageHeaderComment.setTitleVisibility(View.VISIBLE);
+        mNewsOnePageHeaderComment.setVisibilityState(View.VISIBLE);
         if (result.getComments() != null && result.getComments().size() > 0) {
             commentLoadMoreLayout.setVisibility(View.VISIBLE);
             commentsListView.removeHeaderView(mNewsOnePageHeaderEmptyComment);
@@ -743,7 +743,7 @@ public class NewsOnePageVideoFragment extends NewsBaseCommentFragment implements
             }
             scrollToComment();
         } else {
-            mNewsOnePageHeaderEmptyComment.setEmptyVisibility(View.VISIBLE);
+            mNewsOnePageHeaderEmptyComment.setVisibilityState(View.VISIBLE);
         }
     }
 
@@ -873,7 +873,7 @@ public class NewsOnePageVideoFragment extends NewsBaseCommentFragment implements
         try {
             if (mONews != null && mONews.getOpenCmsInfo() != null && mONews.getOpenCmsInfo().getAction() != null &&mIsOpenCms) {
                 mIsOpenCms  = false;
-                OnewsManager.INSTAMCE.openCmsPage(
+                OnewsManager.INSTAMCE.openNewsTimed(
                     getActivity(),
                     mScenario,
                     mONews,

@@ -11,13 +11,13 @@ class CommentScrollClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if(activity.detailView == null) return;
+        if(activity.videoFragment == null) return;
         // With no comments there is nothing to scroll to, so the input is opened instead.
         if(activity.lastCommentId == 0){
             activity.commentInput.requestFocus();
             activity.showKeyboard();
             return;
         }
-        activity.detailView.scrollToComment();
+        activity.videoFragment.scrollToComment();
     }
 }
