@@ -60,4 +60,19 @@ public class VideoListReport extends BaseReport {
 	   return this;
 		   
    }
+
+    public VideoListReport setContentId(String value) {
+        set("contentid", value);
+        return this;
+    }
+
+    public VideoListReport setExtra(String value) {
+        set("extra", value);
+        return this;
+    }
+
+    public VideoListReport setPlayTime(int value) {
+        set("playtime", value);
+        return this;
+    }
 }

@@ -51,4 +51,14 @@ public class VtabActionReport extends BaseReport {
         set("duration", key);
         return this;
     }
+
+    public VtabActionReport setContentId(String value) {
+        set("contentid", value);
+        return this;
+    }
+
+    public VtabActionReport setPlayTime(int value) {
+        set("playtime", value);
+        return this;
+    }
 }

@@ -104,9 +104,9 @@ public class CmVideoPlayerManager implements ItemSelectListener {
         if (!attached) {
             return;
         }
-        if (item != null && item.holder != null && item.holder.rootView != null) {
+        if (item != null && item.holder != null && item.holder.itemView != null) {
             ((ContainerHolder) item.holder).content.setVisibility(View.VISIBLE);
-            ((NewsItemRootLayout) item.holder.rootView).setItem(null);
+            ((NewsItemRootLayout) item.holder.itemView).setItem(null);
         }
         if (parentFragment == null || parentFragment.getActivity() == null || parentFragment.getActivity().isFinishing() || parentFragment.isDetached()) {
             return;
@@ -238,8 +238,8 @@ public class CmVideoPlayerManager implements ItemSelectListener {
         }
 
         fragment.startPlay(item.getNews(), false, item.getSourceText());
-        if (item != null && item.holder != null && item.holder.rootView != null) {
-            ((NewsItemRootLayout) item.holder.rootView).setItem(item);
+        if (item != null && item.holder != null && item.holder.itemView != null) {
+            ((NewsItemRootLayout) item.holder.itemView).setItem(item);
         }
         // Each call uses a fresh id, so the add below targets this card's container and not a
         // recycled view that still carries an old id.
