@@ -8,7 +8,8 @@ import com.cmcm.onews.model.ImageViewHolder;
 import com.cmcm.onews.sdk.R;
 
 /**
- * The top bracket of a special list in the feed: shows the list's title.
+ * The top bracket of a special list in the feed (and, through its subclass, the bottom one): shows
+ * the list's title.
  */
 public class TopStoriesTopHolder extends ImageViewHolder {
     private final TextView title;
