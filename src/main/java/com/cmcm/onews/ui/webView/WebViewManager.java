@@ -18,6 +18,7 @@ import java.io.InputStream;
 public class WebViewManager {
     private static WebViewManager instance;
     private DetailWebview ready;
+    private String template;
 
     public static synchronized WebViewManager getInstance() {
         if (instance == null) {
@@ -35,9 +36,9 @@ public class WebViewManager {
     }
 
     public DetailWebview obtainWebView() {
-        DetailWebview webView = ready;
+        DetailWebview webView = ready != null ? ready : create(NewsSdkManager.getContext());
         ready = create(NewsSdkManager.getContext());
-        return webView != null ? webView : obtainWebView();
+        return webView;
     }
 
     public DetailWebview getWebView() {
@@ -51,7 +52,10 @@ public class WebViewManager {
     private DetailWebview create(Context context) {
         DetailWebview webView = new DetailWebview(context, null);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadDataWithBaseURL("file:///android_asset/", readTemplate(context), "text/html", "utf-8", null);
+        if (template == null) {
+            template = readTemplate(context);
+        }
+        webView.loadDataWithBaseURL("file:///android_asset/", template, "text/html", "utf-8", null);
         return webView;
     }
 
