@@ -11,6 +11,11 @@ public class ReportEvent extends BaseReport {
         return super.getTableName() + "event";
     }
 
+    public ReportEvent setAction(int value) {
+        set("action", value);
+        return this;
+    }
+
     public ReportEvent setChannel(byte value) {
         set("channel", value);
         return this;

@@ -20,4 +20,9 @@ public class ReportPv extends BaseReport {
         set("source", value);
         return this;
     }
+
+    public ReportPv setValue(int value) {
+        set("value", value);
+        return this;
+    }
 }

@@ -8,11 +8,11 @@ class CommentsScrollRunnable implements Runnable {
     }
 
     /**
-     * Selects the position one past the comment count.
+     * Selects the position one past the visible headers.
      */
     @Override
     public void run() {
-        int count = fragment.commentsListView.getCommentCount();
+        int count = fragment.commentsListView.countVisibleHeaders();
         fragment.commentsListView.setSelection(count + 1);
     }
 }

@@ -20,4 +20,7 @@ public interface DetailPageCallback {
     void updateONews(NewsItem newsItem);
     void noNetworkToast();
     boolean isImmersiveStyle();
+    void onNewsLoaded(NewsItem newsItem);
+    void onPageFinished();
+    void onClose();
 }

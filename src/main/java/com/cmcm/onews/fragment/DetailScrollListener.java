@@ -27,7 +27,7 @@ class DetailScrollListener implements AbsListView.OnScrollListener {
             alpha = 1;
         }
         if (fragment.mActivity != null) {
-            fragment.mActivity.setHeaderAlpha(alpha);
+            fragment.mActivity.setTitleBarAlpha(alpha);
         }
     }
 }

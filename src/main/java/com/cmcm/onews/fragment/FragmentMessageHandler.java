@@ -43,7 +43,7 @@ class FragmentMessageHandler extends Handler {
                     break;
                 case 1011:
                     // Assumes mActivity is set whenever 1011 arrives.
-                    fragment.mActivity.refreshView();
+                    fragment.mActivity.showContentError();
                     break;
                 case 1028:
                     if (msg.obj != null) {

@@ -20,7 +20,7 @@ class FullScreenListener implements VideoControlListener {
         // the screen is locked to portrait (1).
         this.fragment.setViewHeight(this.fragment.mVideoContainer, DisplayUtils.dipToPixels(202));
         if (this.fragment.getActivity() instanceof NewsOnePageVideoActivity) {
-            ((NewsOnePageVideoActivity) this.fragment.getActivity()).exitFullScreen();
+            ((NewsOnePageVideoActivity) this.fragment.getActivity()).showVideoUi();
         }
         this.fragment.getActivity().setRequestedOrientation(1);
     }
@@ -31,7 +31,7 @@ class FullScreenListener implements VideoControlListener {
         // landscape (0).
         this.fragment.setViewHeight(this.fragment.mVideoContainer, -1);
         if (this.fragment.getActivity() instanceof NewsOnePageVideoActivity) {
-            ((NewsOnePageVideoActivity) this.fragment.getActivity()).enterFullScreen();
+            ((NewsOnePageVideoActivity) this.fragment.getActivity()).hideVideoUi();
         }
         this.fragment.getActivity().setRequestedOrientation(0);
     }

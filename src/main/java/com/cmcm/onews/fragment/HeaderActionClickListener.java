@@ -10,14 +10,12 @@ class HeaderActionClickListener implements View.OnClickListener {
     }
 
     /**
-     * Exit source and reason are set before exitDetail runs; a null activity makes this a no-op.
+     * Leaves the page as the back key does; a null activity makes this a no-op.
      */
     @Override
     public void onClick(View v) {
         if (fragment.mActivity != null) {
-            fragment.mActivity.setExitSource(3);
-            fragment.mActivity.setExitReason(6);
-            fragment.mActivity.exitDetail();
+            fragment.mActivity.handleBack();
         }
     }
 }

@@ -15,20 +15,20 @@ class HeaderPushBackListener extends NewsOnePageHeaderGuiPushBack {
     final NewsOnePageVideoFragment fragment;
 
     HeaderPushBackListener(NewsOnePageVideoFragment newsOnePageVideoFragment, Context context, int i, String str) {
-        this.fragment = newsOnePageVideoFragment;
         super(context, i, str);
+        this.fragment = newsOnePageVideoFragment;
     }
 
     @Override
-    public void onSubscribeChanged(boolean isSubscribe) {
+    public void onPushBack(boolean isSubscribe) {
         // Does nothing once the activity is gone or finishing, so no channel is saved and nothing
         // is reported.
         if (this.fragment.mActivity != null && !this.fragment.mActivity.isFinishing()) {
             if (isSubscribe) {
                 RelateNewsHelper.saveChannel(getContext(), this.fragment.mBackChannel, this.fragment.mONews);
             } else {
-                this.fragment.mActivity.goBack();
-                new ReportEvent().setVideoId(this.fragment.mONews.getContentId()).setActionType(5).report();
+                this.fragment.mActivity.returnToList();
+                new ReportEvent().setContentId(this.fragment.mONews.getContentId()).setAction(5).report();
             }
             // Reported for both subscribe and unsubscribe.
             new VideoActionReport().setVideoId(this.fragment.mONews.getContentId()).setAction(27).report();

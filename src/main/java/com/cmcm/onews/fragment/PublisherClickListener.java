@@ -15,7 +15,7 @@ class PublisherClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (fragment.mNewsOnePageHeaderSubscribe.isCmsMode()) {
+        if (fragment.mNewsOnePageHeaderSubscribe.hasSourceImage()) {
             fragment.clickOpenCms();
         } else {
             fragment.clickOpenPublisher();

@@ -26,7 +26,7 @@ class PushBackListener extends NewsOnePageHeaderGuiPushBack {
                 RelateNewsHelper.saveChannel(getContext(), fragment.mBackChannel, fragment.mONews);
             } else {
                 // Going back also reports action 5 for this article.
-                fragment.mActivity.goBack();
+                fragment.mActivity.backToMain();
                 new ReportEvent().setContentId(fragment.mONews.getContentId()).setAction(5).report();
             }
             new ReportHelper().setContentId(fragment.mONews.getContentId()).setAction(27).report();

@@ -13,7 +13,7 @@ class RelateAdapterRefreshRunnable implements Runnable {
     @Override
     public void run() {
         if (fragment.ralateAdapter != null) {
-            fragment.ralateAdapter.refresh();
+            fragment.ralateAdapter.notifyDataSetChanged();
         }
     }
 }

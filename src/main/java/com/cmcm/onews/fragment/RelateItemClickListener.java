@@ -27,11 +27,11 @@ class RelateItemClickListener implements OnRelatedItemClickListener {
                     fragment.isFromLockScreenOnlyForDetail() ? 67 : 55);
             // The related click is recorded only when a report config exists.
             if (fragment.mNewsDetailReportConfigtion != null) {
-                fragment.mNewsDetailReportConfigtion.getDetailReport().addRelatedClick(card.getNewsItem());
+                fragment.mNewsDetailReportConfigtion.getClickCache().recordClick(card.getNewsItem());
             }
             ReadTimeReporter.getInstance().onNewsOpened(card.getNewsItem().getContentId());
             // The last argument is 1 when the holder can recycle, else 2.
-            ReportEvent2.report(card.getNewsItem().getContentId(), 0, card.cardViewHolder.canRecycle() ? 1 : 2);
+            ReportEvent2.report(card.getNewsItem().getContentId(), 0, card.holder.canRecycle() ? 1 : 2);
         }
     }
 }

@@ -19,8 +19,8 @@ class RelateNewsLoadCallback extends NewsFetchTask {
     final NewsOnePageVideoFragment fragment;
 
     RelateNewsLoadCallback(NewsOnePageVideoFragment newsOnePageVideoFragment) {
-        this.fragment = newsOnePageVideoFragment;
         super();
+        this.fragment = newsOnePageVideoFragment;
     }
 
     @Override
@@ -46,11 +46,11 @@ class RelateNewsLoadCallback extends NewsFetchTask {
             }
             if (!(result == null || result.getSource() == null)) {
                 // The upack comes straight from the result when the fragment was opened from a
-                // push, else from the stored header for the request's source tag.
+                // push, else from the stored header for the request's scenario.
                 if (this.fragment.isFromGcm()) {
                     this.fragment.associateUpack = result.getSource().getUpack();
                 } else {
-                    this.fragment.associateUpack = NewsStorage.getInstance().queryHeader(ONewsScenario.setId(request.getSourceTag())).getUpack();
+                    this.fragment.associateUpack = NewsStorage.getInstance().queryHeader(ONewsScenario.copy(request.getScenario())).getUpack();
                 }
             }
             // Replaced even when nothing qualified, which leaves the list empty.

@@ -1,6 +1,7 @@
 package com.cmcm.onews.fragment;
 
 import com.cmcm.onews.dislike.ReportPv;
+import com.cmcm.onews.ui.NewsOnePageDetailActivity;
 
 class ReportPvRunnable implements Runnable {
     final NewsOnePageDetailFragment fragment;
@@ -16,7 +17,7 @@ class ReportPvRunnable implements Runnable {
     public void run() {
         if (!fragment.mIsReportPV) {
             if (!fragment.isFromLockScreenOnlyForDetail()) {
-                new ReportPv().setType("pv").setSource("4").setValue(fragment.mONews.getReportType()).report();
+                new ReportPv().setType("pv").setSource("4").setValue(NewsOnePageDetailActivity.getReportType(fragment.mONews)).report();
             }
             fragment.mIsReportPV = true;
         }

@@ -16,7 +16,7 @@ class ScenarioReportRunnable implements Runnable {
     @Override
     public void run() {
         if (!owner.isFinish() && !owner.isDetached() && owner.mScenario != null) {
-        	OnewsManager.INSTAMCE.putLong(owner.mScenario.getKey(), System.currentTimeMillis());
+        	OnewsManager.INSTAMCE.putLong(owner.mScenario.getScenario(), System.currentTimeMillis());
         }
     }
 }

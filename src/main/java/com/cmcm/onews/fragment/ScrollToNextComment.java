@@ -12,7 +12,7 @@ class ScrollToNextComment implements Runnable {
 
     @Override
     public void run() {
-        int firstVisibleItemPosition = this.fragment.commentsListView.getFirstVisibleItemPosition();
+        int firstVisibleItemPosition = this.fragment.commentsListView.getFirstVisiblePosition();
         // Moves the selection to the row just after the first visible one.
         this.fragment.commentsListView.setSelection(firstVisibleItemPosition + 1);
     }

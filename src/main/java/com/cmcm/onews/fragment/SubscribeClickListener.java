@@ -26,7 +26,7 @@ class SubscribeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!NetworkUtils.isWifiOrMobileConnected(OnewsManager.INSTAMCE.getContext())) {
             Toast.makeText(fragment.getActivity(), R.string.no_network, Toast.LENGTH_LONG).show();
-        } else if (fragment.mNewsOnePageHeaderSubscribe.isCmsMode()) {
+        } else if (fragment.mNewsOnePageHeaderSubscribe.hasSourceImage()) {
             if (fragment.mONews != null && fragment.mONews.getOpenCmsInfo() != null) {
                 ChannelInfo info = fragment.mONews.getOpenCmsInfo();
                 // The scenario is the hex code of createDevloc006 and the fourth argument is the

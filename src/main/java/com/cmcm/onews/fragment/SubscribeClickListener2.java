@@ -15,7 +15,7 @@ class SubscribeClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Requires mNewsOnePageHeaderSubscribe to be set before any click arrives.
-        if (this.fragment.mNewsOnePageHeaderSubscribe.isOpenCms()) {
+        if (this.fragment.mNewsOnePageHeaderSubscribe.hasSourceImage()) {
             this.fragment.clickOpenCms();
         } else {
             this.fragment.clickOpenPublisher();

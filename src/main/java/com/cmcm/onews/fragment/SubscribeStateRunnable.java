@@ -19,7 +19,7 @@ class SubscribeStateRunnable implements Runnable {
     public void run() {
         String subscribeId = null;
         if (fragment.mONews != null && fragment.mNewsOnePageHeaderSubscribe != null) {
-            if (fragment.mNewsOnePageHeaderSubscribe.isCmsMode()) {
+            if (fragment.mNewsOnePageHeaderSubscribe.hasSourceImage()) {
                 subscribeId = fragment.mONews.getOpenCmsInfo().getSubscribeId();
             } else {
                 subscribeId = fragment.mONews.getPublisherInfo().getSubscribeId();

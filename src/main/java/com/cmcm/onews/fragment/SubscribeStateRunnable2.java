@@ -21,7 +21,7 @@ class SubscribeStateRunnable2 implements Runnable {
         // hasChannel.
         String id = null;
         if (!(this.fragment.mONews == null || this.fragment.mNewsOnePageHeaderSubscribe == null)) {
-            if (this.fragment.mNewsOnePageHeaderSubscribe.isOpenCms()) {
+            if (this.fragment.mNewsOnePageHeaderSubscribe.hasSourceImage()) {
                 id = this.fragment.mONews.getOpenCmsInfo().getSubscribeId();
             } else {
                 id = this.fragment.mONews.getPublisherInfo().getSubscribeId();

@@ -28,7 +28,7 @@ class SubscribeToggleListener implements View.OnClickListener {
             ChannelInfo channelInfo;
             ScenarioInfo scenarioInfo;
             ONewsChannel channel;
-            if (this.fragment.mNewsOnePageHeaderSubscribe.isOpenCms()) {
+            if (this.fragment.mNewsOnePageHeaderSubscribe.hasSourceImage()) {
                 // Skipped silently when there is no item or no CMS info JSON.
                 if (!(this.fragment.mONews == null || this.fragment.mONews.getOpenCmsInfoJson() == null)) {
                     channelInfo = this.fragment.mONews.getOpenCmsInfo();

@@ -14,28 +14,28 @@ class VideoCallbackAdapter extends RelatedNewsView {
     final NewsOnePageVideoFragment fragment;
 
     /**
-     * Title changes are ignored here.
+     * Selected ids are ignored here.
      */
     @Override
-    public void onTitleChanged(String str) {
+    public void onNewsIdSelected(String str) {
     }
 
     VideoCallbackAdapter(NewsOnePageVideoFragment newsOnePageVideoFragment, Context context, boolean isOpenCustomNews) {
-        this.fragment = newsOnePageVideoFragment;
         super(context, isOpenCustomNews);
+        this.fragment = newsOnePageVideoFragment;
     }
 
     @Override
-    public boolean isShowImg() {
+    public boolean isExpanded() {
         return this.fragment.mIsShowImg;
     }
 
     @Override
-    public void showNews(NewsItem news) {
+    public void onNewsClicked(NewsItem news) {
         // Opening a news item only works inside NewsOnePageVideoActivity; under any other host the
         // tap is dropped.
         if (this.fragment.getActivity() != null && (this.fragment.getActivity() instanceof NewsOnePageVideoActivity)) {
-            ((NewsOnePageVideoActivity) this.fragment.getActivity()).openNews(news);
+            ((NewsOnePageVideoActivity) this.fragment.getActivity()).replaceNews(news);
         }
     }
 }

@@ -38,7 +38,7 @@ class WebViewMessageHandler extends Handler {
                 // A load failure is forwarded only while the fragment still has an activity.
                 case 1011:
                     if (fragment.activity != null) {
-                        fragment.activity.onLoadFailed();
+                        fragment.activity.onRetryFailed();
                         break;
                     }
                     break;

@@ -9,7 +9,7 @@ class WebViewSetupRunnable implements Runnable {
     }
 
     /**
-     * The lock-screen flag and content id are set before initContent. The news is handed over only
+     * The lock-screen flag is set before the article is filled in. The news is handed over only
      * when the detail was not opened from the lock screen, and any exception is only logged.
      */
     @Override
@@ -17,16 +17,16 @@ class WebViewSetupRunnable implements Runnable {
 
         try {
             if (fragment.mTempleteTitleVisible) {
-                fragment.webviewHelper.showTemplateTitle();
+                fragment.webviewHelper.setTemplateTitle();
             }
-            fragment.webviewHelper.setFromLockScreen(fragment.isFromLockScreenOnlyForDetail());
-            fragment.webviewHelper.setContentId(fragment.contentId);
-            fragment.webviewHelper.initContent();
+            fragment.webviewHelper.setIsLockScreen2(fragment.isFromLockScreenOnlyForDetail());
+            fragment.webviewHelper.setTemplateArticle(fragment.contentId);
+            fragment.webviewHelper.refreshReadSource();
             if (fragment.hidResource) {
-                fragment.webviewHelper.hideResource();
+                fragment.webviewHelper.hideReadSource2();
             }
             if (!fragment.isFromLockScreenOnlyForDetail()) {
-                fragment.webviewHelper.setNews(fragment.mONews);
+                fragment.webviewHelper.checkEntities(fragment.mONews);
             }
             fragment.mWebView.setLastUpdateTime(Long.valueOf(System.currentTimeMillis()));
             if (fragment.detailPageCallback != null) {

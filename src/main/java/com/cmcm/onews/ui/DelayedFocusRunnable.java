@@ -12,6 +12,6 @@ class DelayedFocusRunnable implements Runnable {
      */
     @Override public void run() {
         receiver.activity.commentInput.requestFocus();
-        receiver.activity.showSoftInput2();
+        receiver.activity.showKeyboard();
     }
 }

@@ -30,7 +30,7 @@ class DetailLoadTask extends LoadTask {
                 if (activity.isFromNotification2()) {
                     // The push id is read and reported only for notification opens, after news has
                     // been set.
-                    activity.pushId = loadresult.payload.getScenario().getPushId();
+                    activity.pushId = loadresult.payload.getScenario().getId();
                     NewsReporter.reportNewsDetail(activity.pushId, activity.news);
                 }
             } else {

@@ -16,6 +16,6 @@ class ListViewTopLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
 	public void onGlobalLayout() {
 		// Content height 2400 with list height 1800 gives an offset of 600.
 		this.scrollView.listTopOffset = scrollView.getChildAt(0).getHeight() - this.scrollView.listView.getHeight();
-		ZScrollView.log("mListViewTop\t"+this.scrollView.listTopOffset);
+		ZScrollView.logDebug("mListViewTop\t"+this.scrollView.listTopOffset);
 	}
 }

@@ -12,6 +12,6 @@ class LoadStorageRunnable implements Runnable {
     @Override
     public void run() {
         // headerData is written on whichever thread runs this.
-        activity.headerData = NewsStorage.getInstance().queryHeader(activity.contentId).getHeaderData();
+        activity.headerData = NewsStorage.getInstance().queryHeader(activity.mScenario);
     }
 }

@@ -25,7 +25,7 @@ class NewsAnimatorEndListener implements Animator.AnimatorListener {
 		// No popup set means nothing happens, including no onLoadStart.
 		if (this.activity.guidePopup != null) {
 			this.activity.onLoadStart();
-			this.activity.guidePopup.show(this.activity.floatView, this.fromIndex, this.toIndex);
+			this.activity.guidePopup.showAt(this.activity.floatView, this.fromIndex, this.toIndex);
 		}
 	}
 

@@ -921,7 +921,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
         getNoNetworkView().showLoading();
     }
 
-    final void onRetryFailed() {
+    public final void onRetryFailed() {
         getNoNetworkView().showNoNet();
         contentFrame.setVisibility(View.GONE);
     }
@@ -1522,7 +1522,7 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
         }
     }
 
-    private int getReportType(NewsItem item) {
+    public static int getReportType(NewsItem item) {
         int type = 2;
         if (item != null && !TextUtils.isEmpty(item.getDisplay())) {
             // Maps display types to report types: "0x01" to 17, "0x08" to 18, "0x40000" to 19.
@@ -1622,6 +1622,21 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
         }
         // The fragment receives the new item before the activity's own reference is replaced.
         this.newsItem = news;
+    }
+
+    @Override
+    public void onNewsLoaded(NewsItem news) {
+        updateONews(news);
+    }
+
+    @Override
+    public void onPageFinished() {
+        setProgressVisible(View.GONE);
+    }
+
+    @Override
+    public void onClose() {
+        videoContainer.removeAllViews();
     }
 
     @Override

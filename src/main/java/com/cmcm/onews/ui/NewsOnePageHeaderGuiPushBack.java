@@ -60,9 +60,10 @@ public class NewsOnePageHeaderGuiPushBack extends LinearLayout {
 	}
 
 	/**
-	 * Intentionally empty, so collapsing has no effect on this header.
+	 * Called on a title click with whether the channel is valid; the page's header subclass adds
+	 * the channel or leaves the page.
 	 */
-	public void setCollapsed(boolean collapsed) {
+	public void onPushBack(boolean isAdd) {
 		
 	}
 	

@@ -58,6 +58,7 @@ import com.cmcm.onews.util.AppSettings;
 import com.cmcm.onews.util.BackgroundHandlerThread;
 import com.cmcm.onews.util.DisplayUtils;
 import com.cmcm.onews.util.NetworkUtils;
+import com.cmcm.onews.model.NewsResponseHeader;
 import com.cmcm.onews.util.NewsPreferences;
 import com.cmcm.onews.util.ReportThread;
 import com.cmcm.onews.util.ToastHelper;
@@ -111,6 +112,7 @@ public class NewsOnePageVideoActivity extends NewsCommentActivity implements Com
     private NewsIdErrorView errorView;
     private NewsOneNoNetView noNetView;
     ONewsScenario mScenario;
+    NewsResponseHeader headerData;
     private BroadcastReceiver loginReceiver = new LoginResultReceiver(this);
 
     ArrayList<DrawableItem> headerItems = new ArrayList<DrawableItem>();

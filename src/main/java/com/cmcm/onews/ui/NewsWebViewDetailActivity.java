@@ -330,7 +330,7 @@ public class NewsWebViewDetailActivity extends NewsBaseActivity implements
 	 * Tapping the button toggles the popup. The popup is built once and reused, and content-id
 	 * clicks are reported as type 8.
 	 */
-	private void showMorePopup(View anchor) {
+	void showMorePopup(View anchor) {
 		if (newsItem != null && !TextUtils.isEmpty(newsItem.getContentId())) {
 			reportClick(8, newsItem.getContentId());
 		}

@@ -22,6 +22,6 @@ class PageHeaderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.setCollapsed(RelateNewsHelper.isValidChannel(context, channelId));
+        owner.onPushBack(RelateNewsHelper.isValidChannel(context, channelId));
     }
 }

@@ -21,16 +21,15 @@ class SubscribeFollowClickListener implements View.OnClickListener {
             Toast.makeText(activity, R.string.onews_sdk_offline_no_network, Toast.LENGTH_LONG).show();
             return;
         }
-        if (activity.followed) {
-            activity.followed = false;
+        if (activity.subscribed) {
+            activity.subscribed = false;
             ONewsChannel.removeChannelAsync(activity.channel);
-            activity.followButton.setImageResource(R.drawable.onews_sdk_btn_follow);
+            activity.subChecker.setImageResource(R.drawable.onews_sdk_btn_follow);
         } else {
-            activity.followed = true;
-            activity.showMessage(activity.getString(R.string.onews_subscribe_channel_success));
+            activity.subscribed = true;
             Toast.makeText(activity, R.string.onews_subscribe_channel_success, Toast.LENGTH_SHORT).show();
             ONewsChannel.addChannelAsync(activity.channel);
-            activity.followButton.setImageResource(R.drawable.onews_sdk_btn_following);
+            activity.subChecker.setImageResource(R.drawable.onews_sdk_btn_following);
         }
     }
 }

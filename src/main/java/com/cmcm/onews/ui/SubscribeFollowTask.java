@@ -38,10 +38,10 @@ class SubscribeFollowTask extends AsyncLoadTask {
 
     protected void applyFollowState(Boolean followed) {
         if (followed) {
-            activity.followButton.setImageResource(R.drawable.onews_sdk_btn_following);
-            activity.followed = true;
+            activity.subChecker.setImageResource(R.drawable.onews_sdk_btn_following);
+            activity.subscribed = true;
         } else {
-            activity.followButton.setImageResource(R.drawable.onews_sdk_btn_follow);
+            activity.subChecker.setImageResource(R.drawable.onews_sdk_btn_follow);
         }
     }
 }

@@ -13,7 +13,7 @@ class VideoCheckResultRunnable implements Runnable {
     public void run() {
         // Rechecked because the activity may finish between posting and running.
         if(!task.activity.isFinishing()){
-            task.activity.onNewsDetailLoaded(result);
+            task.activity.updateFollowColor(result);
         }
     }
 }

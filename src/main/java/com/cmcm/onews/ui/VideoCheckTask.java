@@ -15,7 +15,7 @@ class VideoCheckTask implements Runnable {
         // Loads off the UI thread and posts the result back. Any exception means
         // onNewsDetailLoaded is not called.
         try {
-            final boolean check = activity.loadNewsDetail();
+            final boolean check = activity.isCollected();
             activity.runOnUiThread(new VideoCheckResultRunnable(this, check));
         }catch(Exception ex) {
         }

@@ -17,10 +17,10 @@ class VideoFollowClickListener implements View.OnClickListener {
         // The follow action is reported before follow() runs, whatever the SDK enabled state.
         new VideoActionReport().setVideoId(activity.newsItem.getContentId()).setAction(4).report();
         if (OnewsManager.INSTAMCE.isEnabled()) {
-            activity.follow();
+            activity.toggleCollect();
         }
         if (!OnewsManager.INSTAMCE.isEnabled()) {
-            activity.follow();
+            activity.toggleCollect();
         }
     }
 }

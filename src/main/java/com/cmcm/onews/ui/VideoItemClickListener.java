@@ -2,7 +2,7 @@ package com.cmcm.onews.ui;
 
 import android.view.View;
 
-import com.cmcm.onews.model.VideoEntry;
+import com.cmcm.onews.model.DrawableItem;
 
 class VideoItemClickListener implements View.OnClickListener{
     final NewsOnePageVideoActivity activity;
@@ -14,9 +14,9 @@ class VideoItemClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // A null or empty entry list ignores the click; otherwise the first entry's type is read.
-        if(activity.videoEntries == null||activity.videoEntries.size() <= 0){
+        if(activity.headerItems == null||activity.headerItems.size() <= 0){
             return;
         }
-        int type = ((VideoEntry) activity.videoEntries.get(0)).type;
+        int type = ((DrawableItem) activity.headerItems.get(0)).type;
     }
 }

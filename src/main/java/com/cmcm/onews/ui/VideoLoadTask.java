@@ -14,10 +14,8 @@ class VideoLoadTask implements Runnable {
             return;
         }
         try {
-            // prepareNewsDetail must run before loadNewsDetail. An exception in either skips the
-            // UI callback.
-            activity.prepareNewsDetail();
-            final boolean scroll = activity.loadNewsDetail();
+            // An exception skips the UI callback.
+            final boolean scroll = activity.isCollected();
             activity.runOnUiThread(new VideoLoadResultRunnable(this, scroll));
         }catch (Exception ex){
         }

@@ -18,7 +18,7 @@ class WebViewLoadRunnable implements Runnable {
         if (activity.webView != null) {
             activity.webView.setHandler(activity.handler);
             activity.resumeWebView();
-            activity.webView.setNews(activity.news);
+            activity.webView.setArticle(activity.news);
             activity.webView.setScenario(activity.scenario2);
             activity.webView.loadUrl("javascript:parseAltas()");
         } else {

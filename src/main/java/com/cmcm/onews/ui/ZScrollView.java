@@ -29,7 +29,7 @@ public class ZScrollView extends ScrollView {
 	int minFlingVelocity = 0;
 	private float yVelocity = 0.0f;
 	ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ListViewTopLayoutListener(this);
-	private boolean flingPending = false;
+	boolean flingPending = false;
 	boolean listTouchActive = false;
 	private int dragDelta = 0;
 	private int lastTouchY = 0;
@@ -112,7 +112,7 @@ public class ZScrollView extends ScrollView {
 		return null;
 	}
 	
-	private void flingScroll(float velocityY) {
+	void flingScroll(float velocityY) {
 		
 		// An upward fling gets extra time based on its distance from the top, capped at 1000 ms.
 		// Example: scrollY 600 at 1800 px/s adds 1.5 * 600 / 1800 * 1000 = 500 ms. The Y range
@@ -182,7 +182,7 @@ public class ZScrollView extends ScrollView {
 		return range + super.computeVerticalScrollRange();
 	}
 
-	private static void logDebug(String msg) {
+	static void logDebug(String msg) {
 		if (OnewsManager.INSTAMCE.isStatusEnabled()) {
 			Log.i("ZScrollView", msg);
 		}
@@ -336,7 +336,7 @@ public class ZScrollView extends ScrollView {
 	 * Clamps to ±maxFlingVelocity; NaN fails both comparisons and maps to flingLimit. Example:
 	 * with a maximum of 8000, 9500 becomes 8000 and -9500 becomes -8000.
 	 */
-	private int clampVelocity(float velocity) {
+	int clampVelocity(float velocity) {
 		int clamp = 0;
 		
 		if (velocity < 0.0f) {

@@ -20,7 +20,7 @@ class OpenItemTask implements Runnable {
 
     @Override
     public void run() {
-        List<NewsCardBase> list = new ArrayList<>();
+        List<NewsCard> list = new ArrayList<>();
         list.add(new CricketGameCard(this.item, owner.getScenario()));
         NewsReporter.reportChannels(owner.getScenario(), list);
     }

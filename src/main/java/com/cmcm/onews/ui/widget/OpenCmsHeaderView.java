@@ -25,7 +25,7 @@ public class OpenCmsHeaderView extends RelativeLayout{
         if(oldh != h){
             height = h;
             if(heightListener != null){
-                heightListener.onHeightChanged((int)height);
+                heightListener.onIndexChanged((int)height);
             }
         }
     }

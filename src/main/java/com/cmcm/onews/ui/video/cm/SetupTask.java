@@ -29,7 +29,7 @@ public class SetupTask implements Runnable
     public void run()
     {
         if (item != null && item.holder != null &&
-                item.holder.getType() <= 1 && item.holder.getType() >= 0)
+                item.holder.getItemViewType() <= 1 && item.holder.getItemViewType() >= 0)
         {
             owner.reportScenario(8);
         }
