@@ -16,8 +16,9 @@ import android.widget.TextView;
 
 import com.cmcm.push.ConfigHelper;
 import com.cmcm.onews.NewsSdkManager;
-import com.cmcm.onews.bitmapcache.BitmapLoader;
-import com.cmcm.onews.collect.BookmarkModel;
+import com.android.volley.toolbox.ImageLoader;
+import com.cmcm.onews.bitmapcache.BitmapCacheManager;
+import com.cmcm.onews.storage.NewsStorage;
 import com.cmcm.onews.collect.NewsCollectActivity;
 import com.cmcm.onews.configmanger.LocaleConfig;
 import com.cmcm.onews.configmanger.Preferences;
@@ -38,7 +39,7 @@ import com.cmcm.onews.ui.widget.CommonSwitchButton;
 import com.cmcm.onews.ui.widget.DialogButtonListener;
 import com.cmcm.onews.ui.widget.MyDialog;
 import com.cmcm.onews.ui.widget.NotificationDialog;
-import com.cmcm.onews.ui.widget.OfflineDialog;
+import com.cmcm.onews.ui.widget.BaseDialog;
 import com.cmcm.onews.util.ActivityUtil;
 import com.cmcm.onews.util.AppFlags;
 import com.cmcm.onews.util.AppSettings;
@@ -66,7 +67,7 @@ public class NewsSettingFragment extends NewsBaseFragment implements
     private View mLogIn;
     private View mLogOutView;
     private ClearCacheDialog mClearCacheDialog;
-    private OfflineDialog mOfflineDialog;
+    private BaseDialog mOfflineDialog;
     TextView mCollectCountTv;
     private View setting_lockscreen_view;
     private NewsItemRootLayout setting_lockscreen_layout;
@@ -459,8 +460,8 @@ public class NewsSettingFragment extends NewsBaseFragment implements
         if(TextUtils.isEmpty(url)){
             mLogInfoPic.setImageResource(R.drawable.login_nobody);
         }else{
-            BitmapLoader.getInstance()
-            .loadImage(mLogInfoPic, url);
+            BitmapCacheManager.getInstance().getImageLoader()
+            .get(url, ImageLoader.getImageListener(mLogInfoPic, R.drawable.login_nobody, R.drawable.login_nobody));
         }
         mLoginArrow.setVisibility(View.GONE);
         mLogInfoOut.setVisibility(View.VISIBLE);
@@ -852,7 +853,7 @@ public class NewsSettingFragment extends NewsBaseFragment implements
             mQueryCollectCountRun = new Runnable() {
                 @Override
                 public void run() {
-                    collectCount = BookmarkModel.getInstance().countBookmarks();
+                    collectCount = NewsStorage.getInstance().countRecords();
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {

@@ -104,6 +104,14 @@ public final class NewsPreferences {
         putBoolean(ITEM_WIFI_DOWNLOAD_KEY, value);
     }
 
+    public void setNeedShowNotificationDialog(boolean value) {
+        putBoolean("news_need_show_notification_dialog", value);
+    }
+
+    public void setNeedShowAntispam(boolean value) {
+        putBoolean("news_need_show_antispam", value);
+    }
+
     private final static String ITEM_DEBUG_SETTING_KEY = "news_debug_setting";
     public boolean isDebugSetting() {
         return getBoolean(ITEM_DEBUG_SETTING_KEY, false);

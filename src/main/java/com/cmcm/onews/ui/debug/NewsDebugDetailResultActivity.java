@@ -82,7 +82,7 @@ public class NewsDebugDetailResultActivity extends NewsBaseActivity {
         resultView.setOnClickListener(new ResultClickListenerF(this));
     }
 
-    private void copyText(View v) {
+    void copyText(View v) {
         if (v instanceof TextView) {
             // Concatenation turns the CharSequence into a String.
             HtmlTextUtil.copyToClipboard(this, ((TextView) v).getText() + "");
@@ -109,7 +109,7 @@ public class NewsDebugDetailResultActivity extends NewsBaseActivity {
     /**
      * Requests the detail synchronously, then always signals the UI handler with message 1.
      */
-    private void fetchNews(final String contentId, final ONewsScenario scenario) {
+    void fetchNews(final String contentId, final ONewsScenario scenario) {
         if (NetworkUtils.isWifiOrMobileConnected(this)) {
             // The id is sent with a trailing comma.
             ONewsResponse res = NewsApi.getInstance().requestDetail(contentId + ",", scenario, true);
@@ -127,7 +127,7 @@ public class NewsDebugDetailResultActivity extends NewsBaseActivity {
         RelatedLoad relatedLoad = new RelatedLoad(
                 ONewsScenario.convertToType5(scenario));
         // One request, built from the id and channel byte, for the related list.
-        new DetailResultCallback(this).execute(new FetchRequest[]{relatedLoad.buildRequest(contentId,
+        new DetailResultCallback(this).execute(new FetchRequest[]{relatedLoad.build(contentId,
                 scenario.getChannelByte())});
     }
 

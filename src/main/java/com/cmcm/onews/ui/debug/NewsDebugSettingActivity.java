@@ -78,6 +78,7 @@ public class NewsDebugSettingActivity extends PreferenceActivity implements Shar
 	private Preference versionCodePreference;
 
     String[] languageChoices = null;
+    int typeUnused = 0;
     private int selectedHostIndex = 1;
     private int selectedReportHostIndex = 1;
     private Preference infocFilePreference;
@@ -268,7 +269,7 @@ public class NewsDebugSettingActivity extends PreferenceActivity implements Shar
             ConsoleActivity.start(this, OnewsManager.INSTAMCE.hashCode());
         } else if (preference.getKey().equals("infoc_file_key")) {
             // Directory index 0 from the adapter. A null result ends handling here.
-            File file = OnewsManager.INSTAMCE.getAdapter().getFile(OnewsManager.INSTAMCE.getContext(), 0);
+            File file = OnewsManager.INSTAMCE.getAdapter().getCacheFile(OnewsManager.INSTAMCE.getContext(), 0);
             if (file == null) {
                 Log.i("wht", " is null ===============");
                 return false;
@@ -411,7 +412,7 @@ public class NewsDebugSettingActivity extends PreferenceActivity implements Shar
                     news.setContentId(array[0]);
                     news.setUrl(array[1]);
                 }
-                news.setCType("0x08");
+                news.setCtype("0x08");
                 NewsDetailLauncher.startDetail(this, news, ONewsScenario.createDefault(), 99);
                 sharedPreferences.edit().putString(key, "").commit();
                 SdkLog.logNewsDetail("aa");
@@ -540,7 +541,7 @@ public class NewsDebugSettingActivity extends PreferenceActivity implements Shar
     }
 
     private void openNewsByScenario(ONewsScenario scenario, String gid) {
-        OnewsManager.INSTAMCE.getAdapter().dispatchNews(this, scenario, gid);
+        OnewsManager.INSTAMCE.getAdapter().reportScenario(this, scenario, gid);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.cmcm.onews.ui.debug;
 import android.view.View;
 
 /**
- * Passes every click to the activity's toggle, along with the clicked view.
+ * Passes every click to the activity's copyText, along with the clicked view.
  */
 class ResultClickListenerB implements View.OnClickListener {
     final NewsDebugDetailResultActivity activity;
@@ -13,6 +13,6 @@ class ResultClickListenerB implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.activity.toggle(v);
+        this.activity.copyText(v);
     }
 }

@@ -11,6 +11,6 @@ class ResultRefreshRunnable implements Runnable {
     }
 
     public void run() {
-        this.activity.refresh(this.activity.contentId, this.activity.scenario4);
+        this.activity.fetchNews(this.activity.contentId, this.activity.scenario4);
     }
 }

@@ -17,7 +17,7 @@ class SwitchSlideCallback implements ScrollListener {
    }
 
    @Override
-   public boolean isFinished() {
+   public boolean shouldContinue() {
       // True only while the thumb lies strictly inside the track. Touching either edge gives
       // false.
       return this.switchButton.thumbRect.right < this.switchButton.trackRect.right && this.switchButton.thumbRect.left > this.switchButton.trackRect.left;
