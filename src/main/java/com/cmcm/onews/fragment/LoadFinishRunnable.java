@@ -21,7 +21,7 @@ class LoadFinishRunnable implements Runnable {
     @Override
     public void run() {
         fragment.mAdapter.setData(newsList);
-        fragment.mCmPullToFreshView.finishRefresh("");
+        fragment.mCmPullToFreshView.showToast("");
         fragment.showDebugResultCode(newsResult);
         fragment.loadFirstFinish();
     }

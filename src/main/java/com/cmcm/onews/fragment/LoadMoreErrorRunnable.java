@@ -21,11 +21,11 @@ class LoadMoreErrorRunnable implements Runnable {
      */
     @Override
     public void run() {
-        if ((newsResult).isFailed()) {
+        if ((newsResult).isOffline()) {
             fragment.mLoadMoreItem.setLoading(false);
             fragment.mAdapter.notifyLoadMoreChanged();
             fragment.toastLoadMore(-1);
-        } else if ((newsResult).isNoMore()) {
+        } else if ((newsResult).isExhausted()) {
             fragment.mLoadMoreItem.setHasMore(false);
             fragment.mLoadMoreItem.setLoading(false);
             fragment.mAdapter.notifyLoadMoreChanged();

@@ -12,6 +12,6 @@ class PullViewCallback implements ActionCallback {
 	}
 	@Override
 	public void onAction() {
-		fragment.mCmPullToFreshView.finishRefresh();
+		fragment.mCmPullToFreshView.showEmptyToast();
 	}
 }

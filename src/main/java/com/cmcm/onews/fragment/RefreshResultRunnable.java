@@ -16,22 +16,22 @@ class RefreshResultRunnable implements Runnable {
     }
 
     /**
-     * mIsAutoRefresh is cleared in every branch. Auto refreshes never call finishRefresh; user
+     * mIsAutoRefresh is cleared in every branch. Auto refreshes never show the result toast; user
      * refreshes always do, with a message for failure, empty or count.
      */
     @Override
     public void run() {
-        if (newsResult.isFailed()) {
+        if (newsResult.isOffline()) {
             if (fragment.mIsAutoRefresh) {
                 fragment.mIsAutoRefresh = false;
             } else {
-                fragment.mCmPullToFreshView.finishRefresh(fragment.getLoadRefreshString(-1));
+                fragment.mCmPullToFreshView.showToast(fragment.getLoadRefreshString(-1));
             }
         } else if (newsList.isEmpty()) {
             if (fragment.mIsAutoRefresh) {
                 fragment.mIsAutoRefresh = false;
             } else {
-                fragment.mCmPullToFreshView.finishRefresh(fragment.getLoadRefreshString(0));
+                fragment.mCmPullToFreshView.showToast(fragment.getLoadRefreshString(0));
             }
         } else {
             // Auto refreshes with news show the back view for 300 ms, then queue hiding it.
@@ -41,7 +41,7 @@ class RefreshResultRunnable implements Runnable {
                 fragment.hideBackDelay();
             } else {
                 // The count excludes stick items, so sticky entries are not reported as new.
-                fragment.mCmPullToFreshView.finishRefresh(fragment.getLoadRefreshString(fragment.getNewsSizeWithoutStick(newsList)));
+                fragment.mCmPullToFreshView.showToast(fragment.getLoadRefreshString(fragment.getNewsSizeWithoutStick(newsList)));
             }
             fragment.setUpack(fragment.getUpack(newsResult));
             fragment.mAdapter.insertDataAtTop(newsList);
