@@ -24,6 +24,7 @@ public class NewsFetchTask extends AsyncLoadTask {
 	@Deprecated
 	String mFromKey = "N/A";
 	public boolean storeFetchedNews = false;
+	public boolean keepCache = false;
 
 	@Override
 	protected Object doInBackground(Object... cParams) {
@@ -38,6 +39,7 @@ public class NewsFetchTask extends AsyncLoadTask {
 					.detectCustomSlowCalls().penaltyLog().build());
 		}
 
+		onStart(this);
 		onLoadStart();
 
 		FetchResponse response = new FetchResponse();
@@ -93,6 +95,9 @@ public class NewsFetchTask extends AsyncLoadTask {
 		response.setTimestamp(System.currentTimeMillis() - totalElapsed);
 		onFinish(response);
 		return response;
+	}
+
+	protected void onStart(NewsFetchTask task) {
 	}
 
 	protected void onLoadStart() {
@@ -287,7 +292,7 @@ public class NewsFetchTask extends AsyncLoadTask {
 			result.setKey(params.getRequest().buildUrl());
 		}
 
-		result.reset = response.getHeader().isReset();
+		result.pending = response.getHeader().isReset();
 		if (SdkLog.debug) SdkLog.logNewsLoaderWithLevel(result + "", Log.VERBOSE);
 		return result;
 	}

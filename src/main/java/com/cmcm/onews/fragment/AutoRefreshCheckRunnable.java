@@ -35,7 +35,7 @@ class AutoRefreshCheckRunnable implements Runnable {
         if (lastPullTime > 0 && (System.currentTimeMillis() - lastPullTime > 7200000L)) {
             fragment.mListRecyclerView.scrollToPosition(0);
             fragment.writeToConsole("据上次拉新闻超过2小时，触发自动刷新", 102);
-            fragment.mCmPullToFreshView.startRefresh(SwipeDirection.UP, true);
+            fragment.mCmPullToFreshView.refresh(SwipeDirection.UP, true);
         } else {
             // Otherwise the hint is checked 700 ms later.
             fragment.mHandler.postDelayed(new ShowBackRunnable(this,lastPullTime), 700);

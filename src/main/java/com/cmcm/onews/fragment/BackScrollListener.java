@@ -22,7 +22,7 @@ class BackScrollListener extends android.support.v7.widget.RecyclerView.OnScroll
 		LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 		int firstVisible = layoutManager.findFirstVisibleItemPosition();
 		if (fragment.mAdapter != null) {
-			fragment.mAdapter.onVisibleRangeChanged(layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition());
+			fragment.mAdapter.refreshVisibleRange();
 		}
 		// Moving down the list hides the button. Position 1 is excluded here but is hidden below
 		// anyway.

@@ -97,7 +97,7 @@ class CacheLoadCallback extends NewsFetchTask {
             fragment.needFreshNews();
 
             if (response != null) {
-                fragment.writeToConsole("首次加载 缓存：\t" + response.isFromCache() + "\t 数目： " + response.getCount() + " \t耗时\t " + response.getElapsedTime() + "ms", 102);
+                fragment.writeToConsole("首次加载 缓存：\t" + response.isLoaded() + "\t 数目： " + response.getCount() + " \t耗时\t " + response.getTimestamp() + "ms", 102);
             }
         }
 	}

@@ -24,7 +24,7 @@ class ListActionListener implements MoreCardListener {
     @Override
     public void onPrimaryAction() {
         if (fragment.mAdapter != null) {
-            fragment.mAdapter.removeLockscreenGuide();
+            fragment.mAdapter.removeHeaderAd();
             NewsPreferences.getInstance(NewsSdkManager.getContext()).setLockscreenId(fragment.mScenario.getChannelByte(), "");
             LockDialogReport.reportLockDialog((byte) 2, (byte) 2);
         }
@@ -35,7 +35,7 @@ class ListActionListener implements MoreCardListener {
         if (fragment.mAdapter != null) {
             // Lockscreen news is enabled and (2, 1) reported only when a guide was actually
             // removed.
-            if (fragment.mAdapter.removeLockscreenGuide()) {
+            if (fragment.mAdapter.removeHeaderAd()) {
                 SystemUtil.enableLockscreenNews();
                 NewsPreferences.getInstance(NewsSdkManager.getContext()).setLockscreenId(fragment.mScenario.getChannelByte(), "");
                 ToastUtil.showToastResId(R.string.onews__sdk_lockscreen_news_is_on);

@@ -23,12 +23,12 @@ class LoadMoreErrorRunnable implements Runnable {
     public void run() {
         if ((newsResult).isOffline()) {
             fragment.mLoadMoreItem.setLoading(false);
-            fragment.mAdapter.notifyLoadMoreChanged();
+            fragment.mAdapter.notifyDataSetChanged();
             fragment.toastLoadMore(-1);
         } else if ((newsResult).isExhausted()) {
-            fragment.mLoadMoreItem.setHasMore(false);
+            fragment.mLoadMoreItem.setExpanded2(false);
             fragment.mLoadMoreItem.setLoading(false);
-            fragment.mAdapter.notifyLoadMoreChanged();
+            fragment.mAdapter.notifyDataSetChanged();
             fragment.toastLoadMore(0);
         } else {
             fragment.setUpack(fragment.getUpack(newsResult));

@@ -23,23 +23,23 @@ class LoadMoreResultRunnable implements Runnable {
         // paging. Any other result appends its items.
         if (result.isOffline()) {
             fragment.mLoadMoreItem.setLoading(false);
-            fragment.mAdapter.notifyLoadMoreFinished();
+            fragment.mAdapter.notifyDataSetChanged();
             fragment.toastLoadMore(-1);
-            fragment.writeToConsole("上拉刷新数据 没网    " + result.getCostTime()
+            fragment.writeToConsole("上拉刷新数据 没网    " + result.getTimestamp()
                     + "ms", 102);
         } else if (result.isExhausted()) {
-            fragment.mLoadMoreItem.setHasMore(false);
+            fragment.mLoadMoreItem.setExpanded2(false);
             fragment.mLoadMoreItem.setLoading(false);
-            fragment.mAdapter.notifyLoadMoreFinished();
+            fragment.mAdapter.notifyDataSetChanged();
             fragment.toastLoadMore(0);
-            fragment.writeToConsole("上拉刷新数据 缓存：\t" + result.getCacheSource()
-                    + "\t数目： " + result.getItemCount() + " \t耗时\t " + result.getCostTime()
+            fragment.writeToConsole("上拉刷新数据 缓存：\t" + result.isLoaded()
+                    + "\t数目： " + result.getCount() + " \t耗时\t " + result.getTimestamp()
                     + "ms", 102);
         } else {
-            fragment.writeToConsole("上拉刷新数据 缓存：\t" + result.getCacheSource()
-                    + "\t数目： " + result.getItemCount() + " \t耗时\t " + result.getCostTime()
+            fragment.writeToConsole("上拉刷新数据 缓存：\t" + result.isLoaded()
+                    + "\t数目： " + result.getCount() + " \t耗时\t " + result.getTimestamp()
                     + "ms", 102);
-            fragment.mAdapter.appendNewsList(items);
+            fragment.mAdapter.loadMore(items);
             fragment.addNewsLockscreenGuideRemote(items);
         }
         // Cleared on every outcome, so the next pull-up starts fresh.

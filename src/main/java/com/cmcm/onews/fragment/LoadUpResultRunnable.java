@@ -29,12 +29,12 @@ class LoadUpResultRunnable implements Runnable {
         // Offline keeps hasMore set, so load-more can be retried; the toast gets -1.
         if (this.state.isOffline()) {
             this.fragment.mLoadMoreItem.setLoading(false);
-            this.fragment.mAdapter.refreshLoadMore();
+            this.fragment.mAdapter.notifyDataSetChanged();
             this.fragment.toastLoadMore(-1);
         } else if (this.state.isExhausted()) {
-            this.fragment.mLoadMoreItem.setHasMore(false);
+            this.fragment.mLoadMoreItem.setExpanded2(false);
             this.fragment.mLoadMoreItem.setLoading(false);
-            this.fragment.mAdapter.refreshLoadMore();
+            this.fragment.mAdapter.notifyDataSetChanged();
             this.fragment.toastLoadMore(0);
         } else {
             // Only a normal load adds items.

@@ -31,7 +31,7 @@ class NewsListInitRunnable implements Runnable {
             this.items.addAll(fragment.mInsertPosiiton, fragment.mItemList);
         }
         if (result instanceof CacheResult) {
-            fragment.mAdapter.setNewsList(items);
+            fragment.mAdapter.setData(items);
             fragment.initNewsDivider();
             fragment.addNewsLockscreenGuideRemote(items);
             fragment.initNewsLockscreenGuide(items);

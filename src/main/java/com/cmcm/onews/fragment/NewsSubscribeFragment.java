@@ -91,7 +91,7 @@ public class NewsSubscribeFragment extends NewsBaseListFragment {
         if (hasAddAction() && !mIsShowGuide && mNewsSubscribeAdapter != null && mNewsSubscribeAdapter.getCount() > 2) {
             mIsShowGuide = true;
             ChannelConfigManager.getInstance(getContext()).setSubscribeGuideShown(true);
-            EventPoster.postShowGuide();
+            EventPoster.postShowSubscribeGuide();
         }
 
     }

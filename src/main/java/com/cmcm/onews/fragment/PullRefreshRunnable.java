@@ -22,13 +22,13 @@ class PullRefreshRunnable implements Runnable {
         if (result.isOffline()) {
             fragment.writeToConsole("下拉刷新数据 没有网，展示离线提示", 102);
             // The argument is -1 for offline, 0 for an empty result, and otherwise the item count.
-            fragment.mCmPullToFreshView.showRefreshResult(fragment.getLoadRefreshString(-1));
+            fragment.mCmPullToFreshView.showToast(fragment.getLoadRefreshString(-1));
         } else if (newsList.isEmpty()) {
             fragment.writeToConsole("下拉刷新数据，拉到0条数据", 102);
-            fragment.mCmPullToFreshView.showRefreshResult(fragment.getLoadRefreshString(0));
+            fragment.mCmPullToFreshView.showToast(fragment.getLoadRefreshString(0));
         } else {
-            fragment.writeToConsole("下拉刷新数据 缓存：\t" + result.isFromCache() + "\t数目： " + result.getCount() + " \t耗时\t" + result.getElapsedTime() + "ms", 102);
-            fragment.mCmPullToFreshView.showRefreshResult(fragment.getLoadRefreshString(newsList.size()));
+            fragment.writeToConsole("下拉刷新数据 缓存：\t" + result.isLoaded() + "\t数目： " + result.getCount() + " \t耗时\t" + result.getTimestamp() + "ms", 102);
+            fragment.mCmPullToFreshView.showToast(fragment.getLoadRefreshString(newsList.size()));
             // The adapter is only refreshed when items arrived, so an offline or empty pull keeps
             // the current list.
             fragment.mAdapter.refreshItems(newsList);

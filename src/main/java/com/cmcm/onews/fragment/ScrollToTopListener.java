@@ -13,6 +13,6 @@ class ScrollToTopListener implements ExpiredCardListener {
         // The report is sent before the scroll and refresh change the list.
         fragment.reportSeptalline(0);
         fragment.mListRecyclerView.scrollToPosition(0);
-        fragment.mCmPullToFreshView.startRefresh(SwipeDirection.UP);
+        fragment.mCmPullToFreshView.refresh(SwipeDirection.UP);
     }
 }

@@ -19,7 +19,7 @@ class ShowLoadResultRunnable implements Runnable {
     @Override
     public void run() {
         if (result.pending) {
-            fragment.mAdapter.setNewsList(items);
+            fragment.mAdapter.setData(items);
             fragment.addNewsLockscreenGuideRemote(items);
         }
         // A refresh that the cache started ends here, with the -100 refresh text when items
@@ -28,9 +28,9 @@ class ShowLoadResultRunnable implements Runnable {
             fragment.isTTL_Expired = false;
             if (items != null
                     && !items.isEmpty()) {
-                fragment.mCmPullToFreshView.refreshComplete(fragment.getLoadRefreshString(-100));
+                fragment.mCmPullToFreshView.showToast(fragment.getLoadRefreshString(-100));
             } else {
-                fragment.mCmPullToFreshView.refreshComplete("");
+                fragment.mCmPullToFreshView.showToast("");
             }
         }
         fragment.showDebugResultCode(result);

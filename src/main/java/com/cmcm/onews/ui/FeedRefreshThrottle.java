@@ -14,6 +14,6 @@ class FeedRefreshThrottle extends ThrottledAction {
 	protected void onRun() {
 		// Positions are updated before the feed is refreshed.
 		owner.updatePositions();
-		owner.refreshFeed();
+		owner.notifyDataSetChanged();
 	}
 }

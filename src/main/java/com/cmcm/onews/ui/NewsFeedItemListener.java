@@ -8,7 +8,7 @@ import com.cmcm.onews.ui.cards.TopicItem;
 import com.cmcm.onews.util.ReportThread;
 
 /**
- * Reports exposure and the first click of each card by id.
+ * Reports exposure and the first click of each card by title.
  */
 class NewsFeedItemListener implements CardListener {
 		final NewsListAdapter2 host;
@@ -25,19 +25,19 @@ class NewsFeedItemListener implements CardListener {
 		@Override
 		public void bindItem(ItemCard item, ContainerHolder totalHolder) {
 			if (item instanceof TopicItem) {
-				host.reportNewsItemExpose(item, totalHolder);
+				host.playVideo(item, totalHolder);
 			} else {
-				host.reportInlineVideoItemExpose(item);
+				host.onVideoClick(item);
 			}
 	        ClickTimeRecorder.getInstance().setLastClickTime(System.currentTimeMillis());
 			// Marked clicked on every call, even for ids already reported.
-			item.setClicked(true);
+			item.setTop(true);
 			// An id in either map was already handled, so each id is reported once.
-			if (!host.secondAdMap.containsKey(item.getId())
-					&& !host.firstAdMap.containsKey(item.getId())) {
-				host.secondAdMap.put(item.getId(), item);
+			if (!host.secondAdMap.containsKey(item.getTitle())
+					&& !host.firstAdMap.containsKey(item.getTitle())) {
+				host.secondAdMap.put(item.getTitle(), item);
 				if (item.getNewsItem() != null) {
-					host.reportAction("点击视频\tcontentid\t"
+					host.printLog("点击视频\tcontentid\t"
 											+ item.getNewsItem().getContentId(),
 									102);
 				}

@@ -6,6 +6,7 @@ import android.view.View;
 import com.cmcm.onews.dislike.VtabActionReport;
 import com.cmcm.onews.model.ImageViewHolder;
 import com.cmcm.onews.ui.cards.NewsCardBase;
+import com.cmcm.onews.ui.cards.TopicItem;
 
 /**
  * Opens a tapped news item and sends its click reports.
@@ -25,16 +26,16 @@ class NewsItemClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		int position = data.getPosition();
 		// Position -1 or an inline video item makes the tap do nothing.
-		if (position != -1 && !host.isInlineVideo(itemHolder)) {
+		if (position != -1 && !(host.isInlineVideo() && itemHolder instanceof TopicItem)) {
 			if (itemHolder.getNewsItem() != null) {
-				host.reportAction("点击新闻\tcontentid\t" + itemHolder.getNewsItem().getContentId(), 102);
+				host.printLog("点击新闻\tcontentid\t" + itemHolder.getNewsItem().getContentId(), 102);
 			}
 			// host.context must be an Activity, or this cast throws.
 			host.onItemClick(position, (Activity) host.context);
 			// Marked only after onItemClick has run.
 			itemHolder.setTop(true);
-			host.reportClick(itemHolder);
-			host.reportForNewsItem(itemHolder);
+			host.cacheAd(itemHolder);
+			host.reportScenario(itemHolder);
 			// The video action report is sent only for inline video with a content id.
 			if (host.isInlineVideo() && itemHolder != null && itemHolder.getNewsItem() != null && itemHolder.getNewsItem().getContentId() != null) {
 				new VtabActionReport().setAction(2).setVideoId(itemHolder.getNewsItem().getContentId()).report();

@@ -205,7 +205,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter implements ScenarioRe
 		this.adsDisabled = disabled;
 	}
 
-	private void printLog(String log, int pri) {
+	void printLog(String log, int pri) {
 		DebugConsole.printTo(console, log, pri);
 	}
 
@@ -472,7 +472,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter implements ScenarioRe
 	 * True only for an AdBottomItem whose news item has a non-empty channel. The parsed channel
 	 * becomes the scenario's third byte and its id.
 	 */
-	private boolean reportScenario(NewsCardBase item) {
+	boolean reportScenario(NewsCardBase item) {
 		boolean report = item instanceof AdBottomItem && item.getNewsItem() != null && !TextUtils.isEmpty(item.getNewsItem().getChannel());
 		if (report) {
 			int category = ItemFlags.parseHexFlag(item.getNewsItem().getChannel());
@@ -499,7 +499,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter implements ScenarioRe
 		return videoHeader != null && videoHeader.onWaveDone();
 	}
 
-	private void playVideo(final ItemCard item, final ContainerHolder holder) {
+	void playVideo(final ItemCard item, final ContainerHolder holder) {
 		if (isInlineVideo() && item != null && item.getNewsItem() != null 
 				&& item.getNewsItem().getContentId() != null){
 			new VtabActionReport().setAction(1)
@@ -513,7 +513,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter implements ScenarioRe
 		return null;
 	}
 
-	private void onVideoClick(ItemCard item) {
+	void onVideoClick(ItemCard item) {
 		onVideoRequested(item);
 	}
 
@@ -1008,7 +1008,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter implements ScenarioRe
 		return headerItems.contains(item) || pinnedItems.contains(item);
 	}
 
-	private void cacheAd(NewsCardBase item) {
+	void cacheAd(NewsCardBase item) {
 		if (item == null) {
 			return;
 		}

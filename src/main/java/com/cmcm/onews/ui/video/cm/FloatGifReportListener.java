@@ -26,7 +26,7 @@ class FloatGifReportListener implements DimensionListener {
         }
         // Counts whole seconds; for example, 2500 ms since startTime gives 2.
         int duringTime = (int) ((System.currentTimeMillis() - manager.startTime) / 1000L);
-        NewsReporter.reportNewsShowAt(manager.item.getReportNews(), manager.scenario, duringTime);
-        ReportThread.post(new ReportDetailTask(manager.item.getReportNews(), manager.scenario, 50, perecnt, "", 1, status, "", "", false));
+        NewsReporter.reportNewsShowAt(manager.item.getNewsItem(), manager.scenario, duringTime);
+        ReportThread.post(new ReportDetailTask(manager.item.getNewsItem(), manager.scenario, 50, perecnt, "", 1, status, "", "", false));
     }
 }
