@@ -1,5 +1,7 @@
 package com.cmcm.onews;
 
+import android.content.Context;
+
 import com.cmcm.push.ConfigHelper;
 import com.cmcm.onews.sdk.SettingsProvider;
 
@@ -13,6 +15,13 @@ class DefaultSettingsProvider implements SettingsProvider {
 
     DefaultSettingsProvider(MainEntry entry) {
         this.entry = entry;
+    }
+
+    /**
+     * This app has no bar of its own to move when a video reaches the top rows.
+     */
+    @Override
+    public void onScenarioChanged(Context context, int action) {
     }
 
     @Override

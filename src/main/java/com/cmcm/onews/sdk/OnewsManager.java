@@ -743,6 +743,10 @@ public enum OnewsManager {
         return this;
     }
 
+    public SettingsProvider getScenarioListener() {
+        return scenarioListener;
+    }
+
     private PushNotifier callback = null;
 
     public OnewsManager setCallback(PushNotifier callback) {

@@ -22,7 +22,7 @@ class DownloadResponseListener implements com.android.volley.extra.FileListener 
 		// A null or empty result does nothing.
 		if ((response != null)
 				&& (!TextUtils.isEmpty(response.getPath()))) {
-			host.openNewsApkCard(item, true);
+			host.playVideoNow(item, true);
 		}
 	}
 

@@ -24,7 +24,7 @@ class FeedbackResponseListener implements com.android.volley.extra.FileListener 
 				&& (!TextUtils.isEmpty(response.getPath()))) {
 			SdkLog.logWithTag("VolleySingleton", "onResponse-->Success");
 			// false here; the download listener passes true.
-			host.openNewsApkCard(item, false);
+			host.playVideoNow(item, false);
 		}
 	}
 

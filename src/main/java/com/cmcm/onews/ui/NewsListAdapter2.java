@@ -1580,7 +1580,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter implements ScenarioRe
 	 * @param item
 	 * @param show true to show the player even if it is already showing
 	 */
-	private void playVideoNow(ItemCard item, boolean show) {
+	void playVideoNow(ItemCard item, boolean show) {
 		// With show false, the player is shown only if it is not already showing.
 		if (show) {
 			FloatGifPlayerManager.getInstance().show(context, item,

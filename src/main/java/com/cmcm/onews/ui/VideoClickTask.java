@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.cmcm.onews.ui.cards.ItemCard;
+import com.cmcm.onews.ui.cards.NewsCard;
 import com.cmcm.onews.ui.cards.NewsReporter;
 
 /**
@@ -20,7 +21,7 @@ class VideoClickTask implements Runnable {
 
 	@Override
 	public void run() {
-		List<ItemCard> list = new ArrayList<ItemCard>();
+		List<NewsCard> list = new ArrayList<NewsCard>();
 		list.add(item);
 		// Without a scenario nothing is reported.
 		if (this.owner.host.getScenario() != null) {

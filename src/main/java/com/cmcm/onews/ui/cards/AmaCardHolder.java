@@ -55,7 +55,7 @@ public class AmaCardHolder extends ImageViewHolder {
         if (showImage) {
             NewsCardBase.setVisibilityIfChanged(image, View.VISIBLE);
             // When shown, the image is always the bundled drawable and never a per-item URL.
-            image.loadImageResource(R.drawable.ama_card_image);
+            image.setImageResource(R.drawable.ama_card_image);
         } else {
             NewsCardBase.setVisibilityIfChanged(image, View.GONE);
         }

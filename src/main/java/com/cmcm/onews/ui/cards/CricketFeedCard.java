@@ -12,7 +12,7 @@ public class CricketFeedCard extends ScenarioCardBinder {
     }
 
     @Override
-    public void bind(NewsCardViewHolder vh, NewsCardBase model, boolean isNight, boolean showRelativeTime, boolean isLast, boolean isMultiCell, boolean isTransparent, ImageLoader.ImageListener imageLoader) {
+    public void bindButtonCard(NewsCardViewHolder vh, NewsCardBase model, boolean isNight, boolean showRelativeTime, boolean isLast, boolean isMultiCell, boolean isTransparent, ImageLoader.ImageListener imageLoader) {
         // The model must be a CricketFeedCard; any other card type makes this cast throw.
         CricketFeedCard feedCard = (CricketFeedCard) model;
         vh.title.setText(feedCard.getSummary());

@@ -104,7 +104,7 @@ public class DownloadCard extends ItemCard implements com.android.volley.extra.D
 
   @Override
   public void onWaveDone() {
-    FloatGifPlayerManager.getInstance().addGifView(this);
+    FloatGifPlayerManager.getInstance().releaseIfCurrent(this);
   }
 
 }

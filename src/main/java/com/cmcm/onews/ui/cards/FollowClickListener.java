@@ -25,8 +25,8 @@ class FollowClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // When offline, the channel is opened with a message and nothing is toggled.
-    if (!NetworkUtils.isWifiOrMobileConnected(holder.position.getContext())) {
-      item.openChannel(holder.position, holder.position.getContext()
+    if (!NetworkUtils.isWifiOrMobileConnected(holder.itemView.getContext())) {
+      item.openChannel(holder.itemView, holder.itemView.getContext()
           .getString(R.string.aA));
     } else {
       if (holder.subscribed) {
@@ -36,7 +36,7 @@ class FollowClickListener implements View.OnClickListener {
         holder.subscribed = !holder.subscribed;
       } else {
         holder.followIcon.setImageResource(R.drawable.r);
-        item.openChannel(holder.position, holder.position.getContext()
+        item.openChannel(holder.itemView, holder.itemView.getContext()
             .getString(R.string.aB));
         channel.setSelected(!channel.isSelected());
         ONewsChannel.addChannelAsync(channel);

@@ -42,7 +42,7 @@ public class NewsCardViewHolder extends ImageViewHolder {
 
 	@Override
 	public void bind(NewsCardBase cardBase, boolean selected, boolean read, boolean pinned, boolean inverse, boolean playing, ImageLoader.ImageListener imageCache) {
-		((ScenarioCardBinder) cardBase).bindViewHolder(this, cardBase, selected, read, pinned, inverse, playing, imageCache);
+		((ScenarioCardBinder) cardBase).bindButtonCard(this, cardBase, selected, read, pinned, inverse, playing, imageCache);
 	}
 
 	@Override

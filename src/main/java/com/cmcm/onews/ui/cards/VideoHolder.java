@@ -87,7 +87,7 @@ public class VideoHolder extends ContainerHolder implements View.OnClickListener
   @Override public void bind(NewsCardBase newsCard, boolean withImage, boolean isReuse, boolean isInLoadedPages, boolean isInFirstScreen, boolean lastVisibleIsChanged, ImageLoader.ImageListener imageLoader) {
     super.bind(newsCard, withImage, isReuse, isInLoadedPages, isInFirstScreen, lastVisibleIsChanged, imageLoader);
     item = (DownloadCard) newsCard;
-    ((NewsItemRootLayout) position).setExpandState(item);
+    ((NewsItemRootLayout) itemView).setExpandState(item);
     String imageUrl = "";
     // Cleared first, so that with no video entry or bad JSON this holder matches no earlier item's
     // callbacks.
@@ -232,7 +232,7 @@ public class VideoHolder extends ContainerHolder implements View.OnClickListener
     // the vote handling.
     if (view.getId() == R.id.eb || view.getId() == R.id.bF) {
       if (item.callback != null) {
-        item.callback.onItemClick(item, (ContainerHolder) item.holder);
+        item.callback.bindItem(item, (ContainerHolder) item.holder);
       }
       return;
     }
@@ -249,7 +249,7 @@ public class VideoHolder extends ContainerHolder implements View.OnClickListener
           if (item.voteState.equals("-1") || ("-1".equals(newsItem.getXHasUpdown()))) {
             newsItem.setDislikeCount(String.valueOf(Integer.parseInt(newsItem.getDislikeCount()) - 1));
           }
-          upvoteView.startAnimation(AnimationUtils.loadAnimation(position.getContext(), R.anim.f));
+          upvoteView.startAnimation(AnimationUtils.loadAnimation(itemView.getContext(), R.anim.f));
           item.voteState = "1";
           item.setAttitudeColors(scoreView, upvoteView, downvoteView, "1");
           String likeCnt = String.valueOf(Integer.parseInt(newsItem.getLikeCount()) + 1);
@@ -275,7 +275,7 @@ public class VideoHolder extends ContainerHolder implements View.OnClickListener
           if (item.voteState.equals("1") || ("1".equals(newsItem.getXHasUpdown()))) {
             newsItem.setLikeCount(String.valueOf(Integer.parseInt(newsItem.getLikeCount()) - 1));
           }
-          downvoteView.startAnimation(AnimationUtils.loadAnimation(position.getContext(), R.anim.f));
+          downvoteView.startAnimation(AnimationUtils.loadAnimation(itemView.getContext(), R.anim.f));
           item.voteState = "-1";
           item.setAttitudeColors(scoreView, upvoteView, downvoteView, "-1");
           String dislikeCnt = String.valueOf(Integer.parseInt(newsItem.getDislikeCount()) + 1);

@@ -157,7 +157,7 @@ public class VideoViewHolder extends ContainerHolder implements View.OnClickList
         Context c = v.getContext();
         if (v == playButton) {
             // Without a callback, playback treats the item as not favourite.
-            boolean isFavor = topicItem.callback != null ? topicItem.callback.isFavorite() : false;
+            boolean isFavor = topicItem.callback != null ? topicItem.callback.isAvailable() : false;
             CmVideoPlayerManager.getInstance().playVideo(c, topicItem, isFavor);
         } else if (v == toggleView) {
             Object tv = toggleView.getTag();
@@ -172,7 +172,7 @@ public class VideoViewHolder extends ContainerHolder implements View.OnClickList
                 saveFavorite(topicItem.getNews(), topicItem.getScenario(), isFavor);
             }
         } else if (topicItem.callback != null) {
-            topicItem.callback.onItemClick(topicItem,this);
+            topicItem.callback.bindItem(topicItem,this);
         }
     }
 

@@ -118,7 +118,7 @@ public class VoteCard extends ImageViewHolder implements View.OnClickListener {
       authorName = card.getNews().getOriginalCategory();
     }
 
-    int commentCount = card.getNewsItem().getCommentCount();
+    String commentCount = card.getNewsItem().getCommentCount();
     card.bindTexts(sourceView, timeView, authorName, commentCount);
     card.bindRelativeTime(infoView, isReuse, card.getNews().getStime(), card.getNews().getPubtime());
 
@@ -168,7 +168,7 @@ public class VoteCard extends ImageViewHolder implements View.OnClickListener {
             // dislikes, downvoted → 11 likes, 3 dislikes, score 8.
             newsItem.setDislikeCount(String.valueOf(Integer.parseInt(newsItem.getDislikeCount()) - 1));
           }
-          upvoteView.startAnimation(AnimationUtils.loadAnimation(position.getContext(), R.anim.f));
+          upvoteView.startAnimation(AnimationUtils.loadAnimation(itemView.getContext(), R.anim.f));
           card.voteState = "1";
           card.setAttitudeColors(scoreView, upvoteView, downvoteView, "1");
           String likeCnt = String.valueOf(Integer.parseInt(newsItem.getLikeCount()) + 1);
@@ -196,7 +196,7 @@ public class VoteCard extends ImageViewHolder implements View.OnClickListener {
             // Mirror of the upvote case: a previous like is taken back first.
             newsItem.setLikeCount(String.valueOf(Integer.parseInt(newsItem.getLikeCount()) - 1));
           }
-          downvoteView.startAnimation(AnimationUtils.loadAnimation(position.getContext(), R.anim.f));
+          downvoteView.startAnimation(AnimationUtils.loadAnimation(itemView.getContext(), R.anim.f));
           card.voteState = "-1";
           card.setAttitudeColors(scoreView, upvoteView, downvoteView, "-1");
           String dislikeCnt = String.valueOf(Integer.parseInt(newsItem.getDislikeCount()) + 1);

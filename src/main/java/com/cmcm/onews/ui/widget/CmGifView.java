@@ -55,6 +55,7 @@ public class CmGifView extends CmViewAnimator {
     boolean started = false;
     long startTime = 0;
     boolean manualPause = false;
+    boolean screenOff = false;
     int durationState = 0;
     String videoUrl = "";
     private String imageUrl = "";
@@ -198,7 +199,7 @@ public class CmGifView extends CmViewAnimator {
      * 显示提示弹框
      * @param tipMsgRes 弹框显示的msg内容，string id
      */
-    private void showNetworkDialog(int tipMsgRes){
+    void showNetworkDialog(int tipMsgRes){
         // Only one dialog is built while the previous one is still showing.
         if(dialog == null || !dialog.isShowing()){
             View contentView = LayoutInflater.from(getContext()).inflate(R.layout.R, null);

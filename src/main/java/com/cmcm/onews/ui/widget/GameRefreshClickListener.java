@@ -15,7 +15,7 @@ class GameRefreshClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        owner.gifView.refresh();
+        owner.gifView.playVideo();
 
     }
 }

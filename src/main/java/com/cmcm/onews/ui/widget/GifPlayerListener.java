@@ -18,12 +18,12 @@ class GifPlayerListener implements VideoPlayerCallback {
     public void onReady() {
         // Play time is reported at most once until the next onPlay clears the flag.
         if (gifView.playListener != null && !gifView.reported) {
-            gifView.playListener.reportPlayTime(gifView.getElapsedSeconds(), gifView.getPlayPercent());
+            gifView.playListener.onSizeChanged(gifView.getElapsedSeconds(), gifView.getPlayPercent());
             gifView.reported = true;
         }
         // Position is reported once; paused then blocks repeats until onPlay.
         if(gifView.stateListener != null && !gifView.paused) {
-            gifView.stateListener.reportPosition((int) gifView.getVideoPosition());
+            gifView.stateListener.onProgress((int) gifView.getVideoPosition());
             gifView.paused = true;
         }
     }
@@ -34,7 +34,7 @@ class GifPlayerListener implements VideoPlayerCallback {
         gifView.paused = false;
         // reported was just cleared, so this passes whenever a listener exists.
         if (gifView.playListener != null && !gifView.reported) {
-            gifView.playListener.reportPlayStart();
+            gifView.playListener.onLayoutReady();
         }
         gifView.durationState = 0;
 
@@ -61,7 +61,7 @@ class GifPlayerListener implements VideoPlayerCallback {
     public void onFinish() {
         // Finishing after a manual pause reports no play time.
         if(!gifView.manualPause && gifView.playListener != null && !gifView.reported) {
-            gifView.playListener.reportPlayTime(gifView.getElapsedSeconds(), gifView.getPlayPercent());
+            gifView.playListener.onSizeChanged(gifView.getElapsedSeconds(), gifView.getPlayPercent());
             gifView.reported = true;
         }
     }

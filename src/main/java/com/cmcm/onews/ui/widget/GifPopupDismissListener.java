@@ -12,8 +12,8 @@ class GifPopupDismissListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       // Does nothing when there is no popup or it is already hidden.
-      if(this.gifView.popup != null && this.gifView.popup.isShowing()) {
-         this.gifView.popup.dismiss();
+      if(this.gifView.dialog != null && this.gifView.dialog.isShowing()) {
+         this.gifView.dialog.dismiss();
       }
 
    }

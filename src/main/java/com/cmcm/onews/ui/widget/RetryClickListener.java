@@ -16,7 +16,9 @@ class RetryClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Each click asks the owner's gif view to retry. No state is kept here.
-        owner.gifView.retry();
+        if (owner.gifView.sizeListener != null) {
+            owner.gifView.sizeListener.onRetry();
+        }
 
     }
 }

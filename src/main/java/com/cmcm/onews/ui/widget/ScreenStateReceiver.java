@@ -22,8 +22,8 @@ class ScreenStateReceiver extends BroadcastReceiver {
             owner.screenOff = true;
             // Screen off stops the GIF player if one exists. Screen on only clears the flag and
             // does not restart playback.
-            if (owner.gifPlayer != null) {
-                owner.gifPlayer.stop(true);
+            if (owner.videoPlayer != null) {
+                owner.videoPlayer.stop(true);
                 return;
             }
         } else if ("android.intent.action.SCREEN_ON".equalsIgnoreCase(action)) {

@@ -106,7 +106,7 @@ public class CmVideoPlayerManager implements ItemSelectListener {
         }
         if (item != null && item.holder != null && item.holder.itemView != null) {
             ((ContainerHolder) item.holder).content.setVisibility(View.VISIBLE);
-            ((NewsItemRootLayout) item.holder.itemView).setItem(null);
+            ((NewsItemRootLayout) item.holder.itemView).setExpandState(null);
         }
         if (parentFragment == null || parentFragment.getActivity() == null || parentFragment.getActivity().isFinishing() || parentFragment.isDetached()) {
             return;
@@ -119,7 +119,7 @@ public class CmVideoPlayerManager implements ItemSelectListener {
                 new VtabActionReport().setContentId(item.getNews().getContentId()).setPlayTime((int) fragment.getCurrentTime()).report();
             }
         }
-        item.savePlayPosition(fragment.getCurrentTime());
+        item.formatTimeAgo(fragment.getCurrentTime());
         fragment.pauseVideo();
         FragmentManager fm = parentFragment.getChildFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
@@ -172,7 +172,7 @@ public class CmVideoPlayerManager implements ItemSelectListener {
 
     private void createController(boolean closeOnSelect) {
         controller = new ItemPickerDialog(context, null);
-        controller.setListener(this);
+        controller.setItemSelectListener(this);
         controller.setCloseOnSelect(closeOnSelect);
         controller.show();
     }
@@ -239,7 +239,7 @@ public class CmVideoPlayerManager implements ItemSelectListener {
 
         fragment.startPlay(item.getNews(), false, item.getSourceText());
         if (item != null && item.holder != null && item.holder.itemView != null) {
-            ((NewsItemRootLayout) item.holder.itemView).setItem(item);
+            ((NewsItemRootLayout) item.holder.itemView).setExpandState(item);
         }
         // Each call uses a fresh id, so the add below targets this card's container and not a
         // recycled view that still carries an old id.

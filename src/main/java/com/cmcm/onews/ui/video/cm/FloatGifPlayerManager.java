@@ -78,7 +78,7 @@ public class FloatGifPlayerManager implements ItemSelectListener, RetryCallback 
         if (item == null)
             return;
         if (gifView != null && gifView.getParent() != null) {
-            gifView.pause();
+            gifView.pauseVideo();
         }
     }
 
@@ -86,7 +86,7 @@ public class FloatGifPlayerManager implements ItemSelectListener, RetryCallback 
         if (item == null)
             return;
         if (gifView != null && gifView.getParent() != null) {
-            gifView.resume();
+            gifView.resetStartTime();
         }
     }
 
@@ -121,7 +121,7 @@ public class FloatGifPlayerManager implements ItemSelectListener, RetryCallback 
         startTime = System.currentTimeMillis();
         if (gifView == null) {
             gifView = new CmGifView(context);
-            gifView.setCallback(this);
+            gifView.setSizeListener(this);
             gifView.setVisibilityListener(new FloatGifOrientationListener(this));
             gifView.setStateListener(new FloatGifDurationListener(this));
             gifView.setManualPause(false);
@@ -132,8 +132,8 @@ public class FloatGifPlayerManager implements ItemSelectListener, RetryCallback 
         if(context == null || (context instanceof Activity && ((Activity) context).isFinishing()))
             return;
         gifView.bindData(item.getNews(), item.getSourceText());
-        if (item != null && item.holder != null && item.holder.rootView != null) {
-            ((NewsItemRootLayout) item.holder.rootView).setItem(item);
+        if (item != null && item.holder != null && item.holder.itemView != null) {
+            ((NewsItemRootLayout) item.holder.itemView).setExpandState(item);
         }
         // A View can have only one parent, so the view leaves the previous card's container before
         // it joins the new one.
@@ -158,9 +158,9 @@ public class FloatGifPlayerManager implements ItemSelectListener, RetryCallback 
         if (!gifAdded) {
             return;
         }
-        if (item != null && item.holder != null && item.holder.rootView != null) {
+        if (item != null && item.holder != null && item.holder.itemView != null) {
             ((ContainerHolder) item.holder).content.setVisibility(View.VISIBLE);
-            ((NewsItemRootLayout) item.holder.rootView).setItem(null);
+            ((NewsItemRootLayout) item.holder.itemView).setExpandState(null);
         }
         if(context == null || (context instanceof Activity && ((Activity) context).isFinishing()))
             return;
@@ -168,14 +168,14 @@ public class FloatGifPlayerManager implements ItemSelectListener, RetryCallback 
         // The play position is reported as event 5. The extra VtabActionReport is sent only when
         // show() was called with popCard.
         if(item != null) {
-            sendEventWithValue((byte) 5, "", item.getNews().getContentId(), (int) gifView.getCurrentPosition());
+            sendEventWithValue((byte) 5, "", item.getNews().getContentId(), (int) gifView.getVideoPosition());
             if (reportOnRemove && item != null && item.getNews() != null && item.getNews().getContentId() != null) {
-                new VtabActionReport().setContentId(item.getNews().getContentId()).setPlayTime((int) gifView.getCurrentPosition()).report();
+                new VtabActionReport().setContentId(item.getNews().getContentId()).setPlayTime((int) gifView.getVideoPosition()).report();
             }
         }
 
-        item.savePlayPosition(gifView.getCurrentPosition());
-        gifView.stopPlay();
+        item.formatTimeAgo(gifView.getVideoPosition());
+        gifView.handleDetach();
         if (item != null) {
             gifView.detachFrom(((ContainerHolder)item.holder).container);
         }
