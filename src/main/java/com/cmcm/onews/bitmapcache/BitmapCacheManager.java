@@ -88,6 +88,13 @@ public class BitmapCacheManager {
         return imageLoader.get(url, listener, priority);
     }
 
+    /**
+     * Shows url's image in view; a failure goes to errorListener.
+     */
+    public void loadImage(ImageView view, String url, ImageErrorListener errorListener) {
+        imageLoader.get(url, new ErrorAwareImageListener(this, view, errorListener));
+    }
+
     /** The image files, named after the last part of their url. */
     public static class DiskCache {
         public File getFile(String url) {

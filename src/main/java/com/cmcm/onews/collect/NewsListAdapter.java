@@ -721,7 +721,7 @@ public class NewsListAdapter extends RecyclerView.Adapter {
             if (scenario != null) {
                 if (newsItem.getNews() != null) {
                         if (scenario.isDevloc006()) {
-                            NewsOpenCmsActivity.openCms(newsItem.getNews(), 2);
+                            NewsOpenCmsActivity.start(mContext, newsItem.getNews(), scenario, 2);
                         }
                 }
             }

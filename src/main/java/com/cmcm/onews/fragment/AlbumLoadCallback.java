@@ -27,6 +27,6 @@ class AlbumLoadCallback extends NewsFetchTask {
         super.onFinish(response);
         // Cleared before loadFinish, so loadFinish sees false.
         fragment.isPullDown = false;
-        fragment.loadFinish(response.getResult());
+        fragment.loadFinish(response);
     }
 }

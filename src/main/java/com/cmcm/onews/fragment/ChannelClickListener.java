@@ -27,7 +27,7 @@ class ChannelClickListener implements View.OnClickListener {
                 .isDevloc006()) {
             NewsSubscribeListActivty.launch(holder.adapter.context, channel);
         } else {
-            NewsOpenCmsActivity.launch(holder.adapter.context, channel, 63);
+            NewsOpenCmsActivity.start(holder.adapter.context, channel, 63);
         }
         // The click is recorded after launching, once per scenario id until reportChannels drains
         // it.

@@ -2,6 +2,7 @@ package com.cmcm.onews.fragment;
 
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -38,6 +39,15 @@ public class NewsBaseListFragment extends NewsBaseFragment {
         return fragment;
     }
 
+    /**
+     * The toast at the bottom of the list: it stays for three quarters of its time, then fades.
+     */
+    protected void initToast(View view) {
+        mToastBottom = (RelativeLayout) view.findViewById(R.id.news_toast_bottom);
+        mToastBottomText = (TextView) view.findViewById(R.id.news_bottom_toast_text);
+        mToastBottomAnimator = ObjectAnimator.ofFloat(mToastBottom, "alpha", 1, 1, 1, 1, 0f);
+    }
+
     public void setOnArticleCountGetter(OnNewsEventListener listener) {
         mArticleCountGetter = listener;
     }
@@ -57,7 +67,7 @@ public class NewsBaseListFragment extends NewsBaseFragment {
             return;
         }
         mToastBottomAnimator.cancel();
-        mToastBottom.setVisibility(android.view.View.VISIBLE);
+        mToastBottom.setVisibility(View.VISIBLE);
         mToastBottomText.setText(count < 0 ? R.string.onews__sdk_load_failed : R.string.onews__list_no_more);
         mToastBottomAnimator.setDuration(2000);
         mToastBottomAnimator.start();

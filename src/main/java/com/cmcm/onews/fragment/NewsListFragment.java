@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cmcm.onews.NewsSdkManager;
@@ -97,9 +96,7 @@ public class NewsListFragment extends NewsBaseListFragment {
         mBack = view.findViewById(R.id.news_list_back);
         mBackText = (TextView) view.findViewById(R.id.news_list_back_text);
         mBack.setOnClickListener(new ScrollToTopClickListener(this));
-        mToastBottom = (RelativeLayout) view.findViewById(R.id.news_toast_bottom);
-        mToastBottomText = (TextView) view.findViewById(R.id.news_bottom_toast_text);
-        mToastBottomAnimator = ObjectAnimator.ofFloat(mToastBottom, "alpha", 1, 1, 1, 1, 0f);
+        initToast(view);
 
         mCmPullToFreshView = (CmPullToFreshView) view.findViewById(R.id.pull_to);
         mCmPullToFreshView.setTopView(new FreshTopView(getContext()));

@@ -12,8 +12,8 @@ class NewsOpenCmsRefreshListener extends NewsFetchTask {
     final NewsOpenCmsFragment fragment;
 
     NewsOpenCmsRefreshListener(NewsOpenCmsFragment newsOpenCmsFragment) {
-        this.fragment = newsOpenCmsFragment;
         super();
+        this.fragment = newsOpenCmsFragment;
     }
 
     @Override
@@ -34,6 +34,6 @@ class NewsOpenCmsRefreshListener extends NewsFetchTask {
         // Cleared before loadFinish, and also on loads that never delivered an item result.
         super.onFinish(response);
         this.fragment.isPullDown = false;
-        this.fragment.loadFinish(response.getLoadState());
+        this.fragment.loadFinish(response);
     }
 }

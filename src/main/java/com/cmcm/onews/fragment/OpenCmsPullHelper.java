@@ -20,8 +20,8 @@ class OpenCmsPullHelper extends NewsListAdapter2 {
     }
 
     OpenCmsPullHelper(NewsOpenCmsFragment newsOpenCmsFragment, Context context, boolean isShowImg, boolean isOpenCustomNews, boolean isVoteDataInit, boolean isCardPageInit, DebugConsole console) {
-        this.fragment = newsOpenCmsFragment;
         super(context, isShowImg, isOpenCustomNews, isVoteDataInit, isCardPageInit, console);
+        this.fragment = newsOpenCmsFragment;
     }
 
     @Override

@@ -13,8 +13,8 @@ class OpenCmsScrollLogger extends RecyclerView.OnScrollListener {
     final NewsOpenCmsFragment fragment;
 
     OpenCmsScrollLogger(NewsOpenCmsFragment newsOpenCmsFragment) {
-        this.fragment = newsOpenCmsFragment;
         super();
+        this.fragment = newsOpenCmsFragment;
     }
 
     @Override

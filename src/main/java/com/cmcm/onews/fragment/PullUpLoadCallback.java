@@ -11,8 +11,8 @@ class PullUpLoadCallback extends NewsFetchTask {
     final NewsOpenCmsFragment fragment;
 
     PullUpLoadCallback(NewsOpenCmsFragment newsOpenCmsFragment) {
-        this.fragment = newsOpenCmsFragment;
         super();
+        this.fragment = newsOpenCmsFragment;
     }
 
     @Override

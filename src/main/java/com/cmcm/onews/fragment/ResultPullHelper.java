@@ -20,8 +20,8 @@ class ResultPullHelper extends NewsListAdapter2 {
     }
 
     ResultPullHelper(NewsResultListFragment newsResultListFragment, Context context, boolean isShowImg, boolean isOpenCustomNews, boolean isVoteDataInit, boolean isCardPageInit, DebugConsole console) {
-        this.fragment = newsResultListFragment;
         super(context, isShowImg, isOpenCustomNews, isVoteDataInit, isCardPageInit, console);
+        this.fragment = newsResultListFragment;
     }
 
     @Override

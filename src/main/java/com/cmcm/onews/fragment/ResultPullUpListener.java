@@ -11,8 +11,8 @@ class ResultPullUpListener extends NewsFetchTask {
     final NewsResultListFragment fragment;
 
     ResultPullUpListener(NewsResultListFragment newsResultListFragment) {
-        this.fragment = newsResultListFragment;
         super();
+        this.fragment = newsResultListFragment;
     }
 
     @Override

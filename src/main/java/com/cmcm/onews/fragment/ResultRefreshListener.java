@@ -12,8 +12,8 @@ class ResultRefreshListener extends NewsFetchTask {
     final NewsResultListFragment fragment;
 
     ResultRefreshListener(NewsResultListFragment newsResultListFragment) {
-        this.fragment = newsResultListFragment;
         super();
+        this.fragment = newsResultListFragment;
     }
 
     @Override

@@ -22,10 +22,10 @@ class ShowCmsContentRunnable implements Runnable {
     public void run() {
         // Header fields change only when the header has CMS info; the offset and upack are set
         // alongside them.
-        if (!(this.result == null || this.result.getNewsList() == null || this.result.getNewsList().getHeader().getCmsInfo() == null)) {
-            this.fragment.showPic(this.fragment.mTopImage, this.result.getNewsList().getHeader().getCmsInfo().getIcon());
-            this.fragment.setHeadViewCmsHeader(this.result.getNewsList().getHeader().getCmsInfo());
-            this.fragment.mTopName.setText(this.result.getNewsList().getHeader().getCmsInfo().getName());
+        if (!(this.result == null || this.result.getNewsList() == null || this.result.getNewsList().getHeader().getExtraChannel() == null)) {
+            this.fragment.showPic(this.fragment.mTopImage, this.result.getNewsList().getHeader().getExtraChannel().getIcon());
+            this.fragment.setHeadViewCmsHeader(this.result.getNewsList().getHeader().getExtraChannel());
+            this.fragment.mTopName.setText(this.result.getNewsList().getHeader().getExtraChannel().getName());
             this.fragment.offset = this.result.getNewsList().getHeader().getOffset();
             this.fragment.mUpack = this.result.getNewsList().getHeader().getUpack();
         }

@@ -1219,7 +1219,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter implements ScenarioRe
 		NewsCard card = (item instanceof NewsCard) ? (NewsCard) item : null;
 		if (card != null && card.getScenario() != null && card.getNews()!=null) {
 			if (card.getScenario().isDevloc006()) {
-				NewsOpenCmsActivity.start(card.getNews(), 2);
+				NewsOpenCmsActivity.start(context, card.getNews(), card.getScenario(), 2);
 				return;
 			}
 		}

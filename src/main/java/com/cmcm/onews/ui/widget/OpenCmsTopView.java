@@ -25,7 +25,7 @@ public class OpenCmsTopView extends LinearLayout{
             // The optional listener then gets the new height.
             setTranslationY(-height);
             if(heightListener != null){
-                heightListener.onHeightChanged((int)height);
+                heightListener.onCountChanged((int)height);
             }
         }
     }
