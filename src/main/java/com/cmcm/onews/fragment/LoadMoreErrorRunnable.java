@@ -32,7 +32,7 @@ class LoadMoreErrorRunnable implements Runnable {
             fragment.toastLoadMore(0);
         } else {
             fragment.setUpack(fragment.getUpack(newsResult));
-            fragment.mAdapter.appendData(newsList);
+            fragment.mAdapter.loadMore(newsList);
         }
     }
 }

@@ -30,7 +30,7 @@ import com.cmcm.onews.fetch.RemoteLoadAction;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.service.NewsDeleteTask;
-import com.cmcm.onews.ui.NewsListAdapter;
+import com.cmcm.onews.ui.NewsListAdapter2;
 import com.cmcm.onews.ui.NewsLiveBlogActivity;
 import com.cmcm.onews.ui.cards.CardType;
 import com.cmcm.onews.ui.cards.CollapsibleCard;
@@ -110,7 +110,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
 
     CmPullToFreshView               mCmPullToFreshView;
     CmRecyclerView                  mListRecyclerView;
-    NewsListAdapter                 mAdapter;
+    NewsListAdapter2                mAdapter;
     boolean                         mIsVideoTab             = false;
 
     /**
@@ -199,7 +199,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
 
         mBaseAdapter = new LiveBlogAdapter(this, getContext(), true, hasNetWork);
 
-        mAdapter = (NewsListAdapter) mBaseAdapter;
+        mAdapter = (NewsListAdapter2) mBaseAdapter;
         mListRecyclerView.setAdapter(mAdapter);
 
         // 下拉刷新View
@@ -207,7 +207,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
         mCmPullToFreshView.setTopView(topView);
 
         mLoadMoreItem = new CollapsibleCard(null, null);
-        mAdapter.setLoadMoreItem(mLoadMoreItem);
+        mAdapter.setVideoHeader(mLoadMoreItem);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
         // Snaps the back button to its hidden offset without changing isShow.
         handleAnimation(false, 0);
         if (mAdapter != null) {
-            mAdapter.resume();
+            mAdapter.onResume();
         }
         // 如果是onresume时置为true (第一次onResume是初始化的时候不加载)
         if (mIsNeedLoadNew) {
@@ -235,7 +235,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
     private void firstLoadData() {
 
         if (canLoadData()) {
-            mAdapter.showLoading();
+            mNewsCmView.setDisplayedChild(NEWS_LOADING);
             mIsInitialize = true;
             pullLoadFirst();
         }
@@ -414,7 +414,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
             hideBack(BACK_TIME);
         }
         if (mAdapter != null) {
-            mAdapter.pause();
+            mAdapter.onPause();
         }
         removeDelayMessage(MESSAGE_LOAD_NEW);
 
@@ -604,7 +604,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
         if (event != null && event.getLive() != null) {
             if (mAdapter != null
                     && (29 == mScenario.getChannelByte() || 32 == mScenario.getChannelByte()))
-                mAdapter.setLive(event.getLive());
+                mAdapter.updateCricketMatch(event.getLive());
         }
     }
 
@@ -612,7 +612,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
     protected void onHandleEvent_EventCheckCricketMatch(CheckCricketMatchEvent event) {
         super.onHandleEvent_EventCheckCricketMatch(event);
         if (mAdapter != null) {
-            mAdapter.refreshCricket();
+            mAdapter.checkRefreshState();
         }
     }
 
@@ -636,9 +636,9 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
                 && mScenario.getChannelByte() == event.getScenario().getChannelByte()) {
             // The position is looked up before removeItem, because the removed item can no longer
             // be found afterwards and notifyRemoved needs its old index.
-            int deleteIndex = mBaseAdapter.findPosition(event.getNews(), event.getScenario());
-            mAdapter.removeItem(event.getNews(), event.getScenario());
-            mAdapter.notifyRemoved(deleteIndex);
+            int deleteIndex = mBaseAdapter.resolve(event.getNews(), event.getScenario());
+            mAdapter.removeItemWithChildren(event.getNews(), event.getScenario());
+            mAdapter.notifyItemRemoved(deleteIndex);
             // The stored copy is deleted on the background thread, so the list updates without
             // waiting for storage.
             BackgroundHandlerThread.post(new NewsDeleteTask(event.getNews(), event.getScenario(),
@@ -650,7 +650,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
     protected void onHandleEvent_EventNetworkChanged(NetworkChangedEvent event) {
         super.onHandleEvent_EventNetworkChanged(event);
         if (mAdapter != null) {
-            mAdapter.setNetworkState(hasNetWork);
+            mAdapter.setDisplayOptions(hasNetWork, hasWifiNetWork);
         }
         onNetWorkChange(hasNetWork);
     }
@@ -661,7 +661,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
         // state.
         if (isConnected) {
             mLoadMoreItem.setExpanded2(true);
-            mAdapter.reloadData();
+            mAdapter.notifyDataSetChanged();
         }
     }
 

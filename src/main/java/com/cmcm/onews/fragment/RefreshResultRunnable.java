@@ -44,7 +44,7 @@ class RefreshResultRunnable implements Runnable {
                 fragment.mCmPullToFreshView.showToast(fragment.getLoadRefreshString(fragment.getNewsSizeWithoutStick(newsList)));
             }
             fragment.setUpack(fragment.getUpack(newsResult));
-            fragment.mAdapter.insertDataAtTop(newsList);
+            fragment.mAdapter.refreshItems(newsList);
         }
         // Queues the next load message after every outcome, including failure.
         fragment.sendLoadNewMessage();

@@ -513,7 +513,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter implements ScenarioRe
 		return null;
 	}
 
-	void onVideoClick(ItemCard item) {
+	protected void onVideoClick(ItemCard item) {
 		onVideoRequested(item);
 	}
 

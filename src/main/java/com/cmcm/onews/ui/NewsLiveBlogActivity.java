@@ -102,7 +102,7 @@ public class NewsLiveBlogActivity extends NewsCommentActivity implements SlidePa
     private String pendingText = "";
     private TextView refreshView;
     private TextView shareView;
-    private FrameLayout firstContent;
+    FrameLayout firstContent;
     FrameLayout secondContent;
     ScrollFrameLayout scrollFrame;
 
@@ -128,12 +128,19 @@ public class NewsLiveBlogActivity extends NewsCommentActivity implements SlidePa
 
     private NewsLiveBlogCommentFragment commentFragment;
 
-    private boolean blogShown = true;
+    boolean blogShown = true;
     boolean pendingFlag;
     boolean inputShown = false;
 
     private String relatedContentId;
     private String relatedUpack;
+
+    /**
+     * The blog's latest upack replaces the one the page was opened with.
+     */
+    public final void setUpack(String upack) {
+        this.relatedUpack = upack;
+    }
 
     public void setPendingText(String s) {
         pendingText = s;
@@ -494,7 +501,7 @@ public class NewsLiveBlogActivity extends NewsCommentActivity implements SlidePa
         allLayoutBg = (RelativeLayout) findViewById(R.id.comment_all_layout_bg);
 
         clickCommentLayout.setOnClickListener(new VideoType(this));
-        inputButton.setOnClickListener(new SendClickListener(this));
+        inputButton.setOnClickListener(new LiveBlogSendClickListener(this));
         inputBg.setOnClickListener(new InputBgClickListener(this));
         inputEdit.addTextChangedListener(new InputTextWatcher(this));
     }

@@ -3,24 +3,23 @@ package com.cmcm.onews.fragment;
 import android.content.Context;
 
 import com.cmcm.onews.dislike.VtabActionReport;
-import com.cmcm.onews.ui.VideoListView;
-import com.cmcm.onews.ui.cards.VideoCard;
-import com.cmcm.onews.ui.cards.VideoCardViewHolder;
+import com.cmcm.onews.ui.NewsListAdapter2;
+import com.cmcm.onews.ui.cards.ItemCard;
 import com.cmcm.onews.ui.video.cm.CmVideoPlayerManager;
 
 /**
  * Card list that routes paging and video clicks back to the owning live blog fragment.
  */
-class LiveBlogCardListener extends VideoListView {
+class LiveBlogAdapter extends NewsListAdapter2 {
     final NewsLiveBlogFragment fragment;
 
-    LiveBlogCardListener(NewsLiveBlogFragment fragment, Context context, boolean contentExpanded, boolean onlyWifiPlay) {
-        super(context, contentExpanded, onlyWifiPlay);
+    LiveBlogAdapter(NewsLiveBlogFragment fragment, Context context, boolean contentExpanded, boolean onlyWifiPlay) {
+        super(context, contentExpanded, onlyWifiPlay, true, true, fragment.getConsole());
         this.fragment = fragment;
     }
 
     @Override
-    protected void onLoadMore() {
+    protected void onDataChanged() {
         fragment.pullLoadUp();
     }
 
@@ -29,7 +28,7 @@ class LiveBlogCardListener extends VideoListView {
      * shown in every case.
      */
     @Override
-    protected void onVideoClick(VideoCard videoCard, VideoCardViewHolder holder) {
+    protected void onVideoClick(ItemCard videoCard) {
         if (fragment.mIsVideoTab) {
             if (videoCard != null && videoCard.getNewsItem() != null) {
                 if ((videoCard.getNewsItem().getContentId() != null)) {
