@@ -66,14 +66,14 @@ class VideoPlayerStateListener implements VideoPlayerCallback {
     public void onFinish() {
         // Finish is reported only outside detail mode.
         if ((!this.fragment.mIsVideoDetail) && (this.fragment.mOnReproterListener != null)) {
-            this.fragment.mOnReproterListener.onReport(fragment.getAllTime(), this.fragment.getPercent());
+            this.fragment.mOnReproterListener.onSizeChanged(fragment.getAllTime(), this.fragment.getPercent());
         }
     }
 
     @Override
     public void onPlay() {
         if (this.fragment.mOnReproterListener != null) {
-            this.fragment.mOnReproterListener.onStart();
+            this.fragment.mOnReproterListener.onLayoutReady();
         }
         // Playing clears any earlier error code.
         this.fragment.mError = 0;
@@ -82,11 +82,11 @@ class VideoPlayerStateListener implements VideoPlayerCallback {
     @Override
     public void onReady() {
         if (this.fragment.mOnReproterListener != null) {
-            this.fragment.mOnReproterListener.onReport(this.fragment.getAllTime(), this.fragment.getPercent());
+            this.fragment.mOnReproterListener.onSizeChanged(this.fragment.getAllTime(), this.fragment.getPercent());
         }
         if (this.fragment.mOnReporterDurationListener != null) {
             // The current time is truncated to int.
-            this.fragment.mOnReporterDurationListener.onDuration((int) this.fragment.getCurrentTime());
+            this.fragment.mOnReporterDurationListener.onProgress((int) this.fragment.getCurrentTime());
         }
     }
 }

@@ -21,19 +21,23 @@ public class SuperGifVideoPlayer extends RelativeLayout {
 
     public SuperGifVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
-        videoView = new MyVideoView(context);
-        LayoutParams videoParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        videoParams.addRule(CENTER_IN_PARENT);
-        addView(videoView, videoParams);
-        loadingView = new ProgressBar(context);
-        LayoutParams loadingParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        loadingParams.addRule(CENTER_IN_PARENT);
-        addView(loadingView, loadingParams);
+        videoView = (MyVideoView) addCentered(this, new MyVideoView(context), LayoutParams.MATCH_PARENT);
+        loadingView = addCentered(this, new ProgressBar(context), LayoutParams.WRAP_CONTENT);
         videoView.setOnPreparedListener(new PlayerPreparedListener(this));
         videoView.setOnCompletionListener(new SuperGifCompletionListener(this));
         videoView.setOnErrorListener(new SuperGifErrorListener(this));
         setOnTouchListener(new TouchConsumer(this));
         setOnClickListener(new SuperGifClickListener(this));
+    }
+
+    /**
+     * Adds child in the middle of parent, size by size (match or wrap).
+     */
+    static View addCentered(RelativeLayout parent, View child, int size) {
+        LayoutParams params = new LayoutParams(size, size);
+        params.addRule(CENTER_IN_PARENT);
+        parent.addView(child, params);
+        return child;
     }
 
     public void setCallback(VideoPlayerCallback callback) {

@@ -8,7 +8,7 @@ class SuperVideoSeekListener implements PlayerControl {
     }
 
     @Override
-    public void onPlayClick() {
+    public void togglePlay() {
         if (player.videoView.isPlaying()) {
             player.pausePlay(true);
         } else {
@@ -20,7 +20,7 @@ class SuperVideoSeekListener implements PlayerControl {
     }
 
     @Override
-    public void onBackClick() {
+    public void onReset() {
         if (player.callback != null) {
             player.callback.onBack();
         }
