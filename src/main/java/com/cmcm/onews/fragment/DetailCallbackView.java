@@ -7,17 +7,12 @@ import com.cmcm.onews.ui.BaseFrameItemView;
 class DetailCallbackView extends BaseFrameItemView {
     final NewsOnePageDetailFragment fragment;
 
+    /**
+     * The web fragments go into this view's container once the view knows its fragment.
+     */
     DetailCallbackView(NewsOnePageDetailFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
-    }
-
-    /**
-     * Base content is set up first so configWebFragment works on the initialized view.
-     */
-    @Override
-    protected void initContent() {
-        super.initContent();
         fragment.configWebFragment();
     }
 }
