@@ -40,6 +40,11 @@ public final class NewsServer implements HttpHandler {
     private HttpServer http;
     private HttpsServer https;
 
+    /** A stand-in over the shipped data; start it with {@link #start}. */
+    public NewsServer() throws IOException {
+        this(new Store());
+    }
+
     NewsServer(Store store) {
         this.store = store;
     }
@@ -64,7 +69,7 @@ public final class NewsServer implements HttpHandler {
     }
 
     /** Starts both servers on the loopback address; port 0 picks a free port. */
-    void start(int port, int httpsPort, File tlsDir) throws Exception {
+    public void start(int port, int httpsPort, File tlsDir) throws Exception {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this);
         http.start();
@@ -76,14 +81,14 @@ public final class NewsServer implements HttpHandler {
         }
     }
 
-    void stop() {
+    public void stop() {
         http.stop(0);
         if (https != null) {
             https.stop(0);
         }
     }
 
-    int httpPort() {
+    public int httpPort() {
         return http.getAddress().getPort();
     }
 

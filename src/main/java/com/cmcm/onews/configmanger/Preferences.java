@@ -20,13 +20,11 @@ public class Preferences {
     private String prefsName = null;
 
     Preferences(Context context) {
-        // Outside the service process, preferences stays null, and getPrefs must never be reached
-        // there.
-        if (ProcessHelper.isServiceProcess()) {
-            // The file name is the package name followed by "_preferences".
-            this.prefsName = new String(context.getPackageName() + "_preferences");
-            this.preferences = NewsSdkManager.getContext().getSharedPreferences(this.prefsName, 0);
-        }
+        // The file name is the package name followed by "_preferences". Only the service process
+        // reads it directly; a process that hosts the provider itself becomes the service process
+        // and then finds the file open.
+        this.prefsName = new String(context.getPackageName() + "_preferences");
+        this.preferences = context.getSharedPreferences(this.prefsName, 0);
     }
 
     public static Preferences getInstance(Context context) {

@@ -31,9 +31,12 @@ public class DatabaseUtil {
         return listTables(db);
     }
 
-    /** Creates the index on the given columns of table unless it exists. */
-    public static void createIndex(SQLiteDatabase db, String table, String index, String... columns) {
-        db.execSQL("CREATE INDEX IF NOT EXISTS " + index + " ON " + table + "(" + TextUtils.join(",", columns) + ")");
+    /**
+     * Creates the index on the given columns of table unless it exists; it is named after name, as
+     * name_index, since SQLite keeps tables and indexes under one set of names.
+     */
+    public static void createIndex(SQLiteDatabase db, String table, String name, String... columns) {
+        db.execSQL("CREATE INDEX IF NOT EXISTS " + name + "_index ON " + table + "(" + TextUtils.join(",", columns) + ")");
     }
 
     /**
