@@ -1,0 +1,128 @@
+package com.cmcm.newsindia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cmcm.onews.lock.ui.MainLockActivity;
+import com.cmcm.onews.util.AppSettings;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import standin.NewsServer;
+
+/**
+ * The host's part of a run: the news stand-in on this machine, the app pointed at it through its
+ * own debug host switch, a device on Wi-Fi, and time for the main looper and the app's threads.
+ */
+final class AppHost {
+    final NewsServer server;
+
+    AppHost() throws Exception {
+        server = new NewsServer();
+        server.start(0, -1, null);
+        String host = "http://127.0.0.1:" + server.httpPort() + "/";
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("tatol_check_key", true)
+                .putString("ruquest_host_key", host).putString("report_host_key", host + "news/report").commit();
+        AppSettings.getInstance().loadTotalCheck();
+
+        // The device is on Wi-Fi only, and every network it lists carries its type name.
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        for (NetworkInfo info : cm.getAllNetworkInfo()) {
+            boolean isWifi = info.getType() == ConnectivityManager.TYPE_WIFI;
+            ReflectionHelpers.setField(info, "mTypeName", isWifi ? "WIFI" : "MOBILE");
+            if (!isWifi) {
+                shadowOf(info).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+            }
+        }
+    }
+
+    void stop() {
+        server.stop();
+    }
+
+    /** Lets the main looper and the app's background threads run for the given time. */
+    static void run(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    /** From the launcher through the splash to the lock-screen list, once it shows news. */
+    static MainLockActivity startToFirstList() throws Exception {
+        Activity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        run(3000);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        if (next == null || !MainLockActivity.class.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("the splash started " + next);
+        }
+        MainLockActivity lock = Robolectric.buildActivity(MainLockActivity.class, next).setup().get();
+        for (int i = 0; i < 50 && list(lock).getChildCount() == 0; i++) {
+            run(200);
+        }
+        return lock;
+    }
+
+    static RecyclerView list(Activity activity) {
+        return find(activity.getWindow().getDecorView(), RecyclerView.class);
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void printTexts(View view) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    static void writePng(View view, File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
