@@ -11,6 +11,7 @@ import com.cmcm.onews.fetch.NewsResult;
 import com.cmcm.onews.fetch.RemoteLoad;
 import com.cmcm.onews.fragment.NewsBaseFragment;
 import com.cmcm.onews.lock.ui.adapter.NewsAdapter;
+import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.sdk.OnewsManager;
 import com.cmcm.onews.util.NetworkUtils;
@@ -29,6 +30,8 @@ public class BaseNewLockFragment extends NewsBaseFragment {
     private CardRetryListener mCardListener;
 
     boolean mIsLoadingData = false;
+    /** x_seq of the last story given to the list; the next "more" reads the cache after it. */
+    int mLastSeq = Integer.MIN_VALUE;
 
     /**
      * 加载第一屏的数据
@@ -101,6 +104,7 @@ public class BaseNewLockFragment extends NewsBaseFragment {
         }
         // newsResult must be a LoadResult. With a null adapter the result is dropped.
         LoadResult loadResult = (LoadResult) newsResult;
+        keepLastSeq(loadResult.getItems());
         if (mNewLockAdapter != null) {
             runUiThread(new SetMoreDataTask(this, loadResult));
         }
@@ -121,7 +125,7 @@ public class BaseNewLockFragment extends NewsBaseFragment {
             RemoteLoad load = new RemoteLoad(mScenario);
             load.setForceRefresh(true);
             load.setRetryCount(1);
-            load.setUseCached(true);
+            load.setCacheRange(true, mLastSeq, screenLockRemoteCount);
             load.loadMore(screenLockRemoteCount);
             load.getRequest().setAction("0x41");
             load.getRequest().setCtype("0x40002");
@@ -130,7 +134,14 @@ public class BaseNewLockFragment extends NewsBaseFragment {
         }
     }
 
+    private void keepLastSeq(List<NewsItem> items) {
+        if (items != null && !items.isEmpty()) {
+            mLastSeq = items.get(items.size() - 1).getXSeq();
+        }
+    }
+
     private void putFirstData(List newsItems) {
+        keepLastSeq(newsItems);
         runUiThread(new PutFirstDataTask(this, newsItems));
     }
 
