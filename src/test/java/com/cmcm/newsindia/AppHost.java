@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.cmcm.onews.lock.ui.MainLockActivity;
 import com.cmcm.onews.util.AppSettings;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -31,13 +32,14 @@ import java.time.Duration;
 import standin.NewsServer;
 
 /**
- * The host's part of a run: the news stand-in on this machine, the app pointed at it through its
+ * The host's part of a run, as a test rule: the news stand-in on this machine, the app pointed at it through its
  * own debug host switch, a device on Wi-Fi, and time for the main looper and the app's threads.
  */
-final class AppHost {
-    final NewsServer server;
+final class AppHost extends ExternalResource {
+    private NewsServer server;
 
-    AppHost() throws Exception {
+    @Override
+    protected void before() throws Exception {
         server = new NewsServer();
         server.start(0, -1, null);
         String host = "http://127.0.0.1:" + server.httpPort() + "/";
@@ -61,7 +63,8 @@ final class AppHost {
         }
     }
 
-    void stop() {
+    @Override
+    protected void after() {
         server.stop();
     }
 

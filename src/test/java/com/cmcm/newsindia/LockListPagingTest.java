@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import com.cmcm.onews.lock.ui.MainLockActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +25,8 @@ import news.scanner.technology.locker.R;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockListPagingTest {
-    private AppHost host;
-
-    @Before
-    public void startHost() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void stopHost() {
-        host.stop();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void swipingPastTheLastStoryShowsNoStoryTwice() throws Exception {

@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import com.cmcm.onews.lock.ui.MainLockActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +26,8 @@ import news.scanner.technology.locker.R;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
-    private AppHost host;
-
-    @Before
-    public void startHost() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void stopHost() {
-        host.stop();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void launcherReachesTheFirstListWithTheStandInsNews() throws Exception {
