@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
@@ -22,8 +21,6 @@ import com.cmcm.onews.util.AppSettings;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +30,8 @@ import standin.NewsServer;
 
 /**
  * The host's part of a run, as a test rule: the news stand-in on this machine, the app pointed at it through its
- * own debug host switch, a device on Wi-Fi, and time for the main looper and the app's threads.
+ * own debug host switch, Wi-Fi as the active network, and time for the main looper and the
+ * app's threads.
  */
 final class AppHost extends ExternalResource {
     private NewsServer server;
@@ -48,19 +46,9 @@ final class AppHost extends ExternalResource {
                 .putString("ruquest_host_key", host).putString("report_host_key", host + "news/report").commit();
         AppSettings.getInstance().loadTotalCheck();
 
-        // The device is on Wi-Fi only, and every network it lists carries its type name.
+        // Wi-Fi is the active network (WifiDeviceShadow names the networks from the start).
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf(cm).setActiveNetworkInfo(wifi);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-        for (NetworkInfo info : cm.getAllNetworkInfo()) {
-            boolean isWifi = info.getType() == ConnectivityManager.TYPE_WIFI;
-            ReflectionHelpers.setField(info, "mTypeName", isWifi ? "WIFI" : "MOBILE");
-            if (!isWifi) {
-                shadowOf(info).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
-            }
-        }
+        shadowOf(cm).setActiveNetworkInfo(cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI));
     }
 
     @Override
