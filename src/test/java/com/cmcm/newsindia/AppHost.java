@@ -34,13 +34,19 @@ import standin.NewsServer;
  * app's threads.
  */
 final class AppHost extends ExternalResource {
-    private NewsServer server;
+    /**
+     * One stand-in for the test JVM, on one port, as the app keeps its settings objects for the
+     * life of its process; it ends with the JVM.
+     */
+    private static NewsServer server;
+    private static int port;
 
     @Override
     protected void before() throws Exception {
-        server = new NewsServer();
-        server.start(0, -1, null);
-        String host = "http://127.0.0.1:" + server.httpPort() + "/";
+        if (server == null) {
+            startServer();
+        }
+        String host = "http://127.0.0.1:" + port + "/";
         Context app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("tatol_check_key", true)
                 .putString("ruquest_host_key", host).putString("report_host_key", host + "news/report").commit();
@@ -51,9 +57,16 @@ final class AppHost extends ExternalResource {
         shadowOf(cm).setActiveNetworkInfo(cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI));
     }
 
-    @Override
-    protected void after() {
+    /** The stand-in starts, on a free port the first time and on the same port after that. */
+    void startServer() throws Exception {
+        server = new NewsServer();
+        server.start(port, -1, null);
+        port = server.httpPort();
+    }
+
+    void stopServer() {
         server.stop();
+        server = null;
     }
 
     /** Lets the main looper and the app's background threads run for the given time. */
