@@ -48,10 +48,14 @@ public class CommonSwitchButton extends CompoundButton {
         return true;
     }
 
+    /**
+     * CompoundButton's constructor calls this before this class's fields exist; the thumb is
+     * placed once the track has a size.
+     */
     @Override
     public void setChecked(boolean checked) {
         super.setChecked(checked);
-        if (!sliding) {
+        if (trackRect != null && !sliding) {
             placeThumb();
         }
     }
