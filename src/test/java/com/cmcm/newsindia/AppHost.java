@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cmcm.onews.lock.settings.NewsLockSettingsActivity;
 import com.cmcm.onews.lock.ui.MainLockActivity;
 import com.cmcm.onews.util.AppSettings;
 
@@ -90,6 +91,19 @@ final class AppHost extends ExternalResource {
             run(200);
         }
         return lock;
+    }
+
+    /** The gear on the lock page opens the settings. */
+    static NewsLockSettingsActivity openSettings(MainLockActivity lock) throws Exception {
+        lock.findViewById(news.scanner.technology.locker.R.id.onews_lock_setting).performClick();
+        run(500);
+        Intent next = shadowOf(lock).getNextStartedActivity();
+        if (next == null || !NewsLockSettingsActivity.class.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("the gear started " + next);
+        }
+        NewsLockSettingsActivity settings = Robolectric.buildActivity(NewsLockSettingsActivity.class, next).setup().get();
+        run(1000);
+        return settings;
     }
 
     static RecyclerView list(Activity activity) {

@@ -27,11 +27,7 @@ public class BookmarksTest {
     @Test
     public void bookmarksWithoutAnyShowTheEmptyView() throws Exception {
         MainLockActivity lock = AppHost.startToFirstList();
-        lock.findViewById(R.id.onews_lock_setting).performClick();
-        AppHost.run(500);
-        Intent toSettings = shadowOf(lock).getNextStartedActivity();
-        NewsLockSettingsActivity settings = Robolectric.buildActivity(NewsLockSettingsActivity.class, toSettings).setup().get();
-        AppHost.run(1000);
+        NewsLockSettingsActivity settings = AppHost.openSettings(lock);
         settings.findViewById(R.id.setting_collect).performClick();
         AppHost.run(500);
         Intent toBookmarks = shadowOf(settings).getNextStartedActivity();

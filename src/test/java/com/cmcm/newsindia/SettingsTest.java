@@ -1,9 +1,6 @@
 package com.cmcm.newsindia;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.cmcm.onews.lock.settings.NewsLockSettingsActivity;
 import com.cmcm.onews.lock.ui.MainLockActivity;
@@ -13,7 +10,6 @@ import com.cmcm.onews.util.NewsPreferences;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import news.scanner.technology.locker.R;
@@ -27,12 +23,7 @@ public class SettingsTest {
     @Test
     public void notificationSwitchFollowsEachTap() throws Exception {
         MainLockActivity lock = AppHost.startToFirstList();
-        lock.findViewById(R.id.onews_lock_setting).performClick();
-        AppHost.run(500);
-        Intent next = shadowOf(lock).getNextStartedActivity();
-        assertEquals(NewsLockSettingsActivity.class.getName(), next.getComponent().getClassName());
-        NewsLockSettingsActivity settings = Robolectric.buildActivity(NewsLockSettingsActivity.class, next).setup().get();
-        AppHost.run(1000);
+        NewsLockSettingsActivity settings = AppHost.openSettings(lock);
 
         CommonSwitchButton notifications = (CommonSwitchButton) settings.findViewById(R.id.setting_notification_antispam);
         NewsPreferences prefs = NewsPreferences.getInstance(settings);
