@@ -2,10 +2,7 @@ package com.cmcm.newsindia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -14,7 +11,6 @@ import com.cmcm.onews.lock.ui.MainLockActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import news.scanner.technology.locker.R;
@@ -28,11 +24,7 @@ public class LockListOfflineTest {
     @Test
     public void noNetworkCardRetriesOnceTheServerIsBack() throws Exception {
         host.stopServer();
-        Activity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppHost.run(3000);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        MainLockActivity lock = Robolectric.buildActivity(MainLockActivity.class, next).setup().get();
-        AppHost.run(4000);
+        MainLockActivity lock = AppHost.startToFirstList();
         RecyclerView list = AppHost.list(lock);
         assertEquals(1, list.getAdapter().getItemCount());
         TextView notice = (TextView) list.getChildAt(0).findViewById(R.id.news_refresh_notify);
