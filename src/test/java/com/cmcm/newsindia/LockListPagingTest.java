@@ -19,9 +19,9 @@ import java.util.Set;
 import news.scanner.technology.locker.R;
 
 /**
- * Swiping to the last story of the first list asks for more: the cache after that story, then
- * the server. The stand-in's channel fits in the first page, so nothing comes, and no story is
- * shown twice.
+ * Swiping to the last story of the first list, and only there, asks for more: the cache after that
+ * story, then the server's next page. The stand-in's channel holds two pages: the second comes
+ * once, and no story is shown twice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockListPagingTest {
@@ -29,18 +29,21 @@ public class LockListPagingTest {
     public final AppHost host = new AppHost();
 
     @Test
-    public void swipingPastTheLastStoryShowsNoStoryTwice() throws Exception {
+    public void swipingPastTheLastStoryLoadsTheNextPageOnce() throws Exception {
         MainLockActivity lock = AppHost.startToFirstList();
         RecyclerView list = AppHost.list(lock);
         int first = list.getAdapter().getItemCount();
-        assertTrue(first > 1);
+        assertEquals(10, first);
+        list.smoothScrollToPosition(1);
+        AppHost.run(2000);
+        assertEquals("more before the last story", first, list.getAdapter().getItemCount());
         for (int swipe = 0; swipe < 3; swipe++) {
             list.smoothScrollToPosition(0);
             AppHost.run(1000);
             list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
             AppHost.run(2000);
         }
-        assertEquals(first, list.getAdapter().getItemCount());
+        assertEquals(12, list.getAdapter().getItemCount());
         Set<String> titles = new HashSet<String>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);

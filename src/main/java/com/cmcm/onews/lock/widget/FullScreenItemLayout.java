@@ -16,10 +16,7 @@ import com.cmcm.onews.sdk.SdkLog;
  * back down.
  */
 public class FullScreenItemLayout extends RelativeLayout {
-    /**
-     * Must be assigned before a drag reaches onTouchEvent or computeScroll, since both call it
-     * without a null check.
-     */
+    /** The layout's one child, which a drag lifts. */
     protected RelativeLayout content;
 
 
@@ -180,6 +177,7 @@ public class FullScreenItemLayout extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        content = (RelativeLayout) getChildAt(0);
     }
 
     @Override

@@ -31,13 +31,8 @@ public class RecyclerViewPager extends RefreshRecyclerView {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // onRefresh runs here exactly when shouldLoadMore is false, i.e. on every state
-                // change except coming to idle at the last item.
-                if (!shouldLoadMore(newState)) {
-                    if (refreshListener != null) {
-                        refreshListener.onRefresh();
-                    }
-                }
+                // More is asked for by the base class's listener, when scrolling comes to idle at
+                // the last item.
                 // Despite its name this holds the last visible position, reported as the selected
                 // page once scrolling reaches idle.
                 int firstPos = getLastVisiblePosition();

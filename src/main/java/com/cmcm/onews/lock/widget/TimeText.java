@@ -55,10 +55,12 @@ public class TimeText extends TextView {
             @Override
             public boolean handleMessage(Message msg) {
                 boolean handle = false;
-                // Message 1 is the only one handled; pending copies are removed before the update.
+                // Message 1 is the only one handled; pending copies are removed before the update,
+                // and the next tick follows it.
                 if (msg.what == 1) {
                     cancelTick();
                     updateTime();
+                    scheduleTick();
                     handle = true;
                 }
                 return handle;

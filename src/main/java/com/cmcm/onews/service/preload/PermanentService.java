@@ -13,8 +13,8 @@ import com.cmcm.onews.util.BackgroundHandlerThread;
 
 /**
  * Keeps the app's background work going: it starts the polling service, repeats its periodic
- * task every six hours, and watches the screen: off, it preloads news for the lock screen; on
- * behind the keyguard, it starts the lock-screen check.
+ * task every six hours, and watches the screen: off, it preloads news for the lock screen and,
+ * behind the keyguard, starts the lock-screen check.
  */
 public class PermanentService extends Service {
     Handler handler;
@@ -37,9 +37,7 @@ public class PermanentService extends Service {
         handler = new WeakHandler(this);
         handler.post(new PeriodicRunnable(this));
         screenReceiver = new ScreenOffReceiver(this);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
-        filter.addAction(Intent.ACTION_SCREEN_ON);
-        registerReceiver(screenReceiver, filter);
+        registerReceiver(screenReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
         PollingService.start(this);
     }
 
@@ -66,7 +64,10 @@ public class PermanentService extends Service {
         pollingServiceStarted = true;
     }
 
-    /** Screen off: lock-screen news are preloaded. Screen on: the keyguard check runs. */
+    /**
+     * Screen off: lock-screen news are preloaded, and the keyguard check runs, so that the lock
+     * screen stands ready when the screen comes on.
+     */
     public static class ScreenOffReceiver extends BroadcastReceiver {
         final PermanentService service;
 
@@ -76,9 +77,8 @@ public class PermanentService extends Service {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
-                BackgroundHandlerThread.post(new ScreenOffRunnable(this));
-            } else if (service.handler != null) {
+            BackgroundHandlerThread.post(new ScreenOffRunnable(this));
+            if (service.handler != null) {
                 service.handler.post(new KeyguardCheckRunnable(service));
             }
         }
