@@ -142,8 +142,7 @@ public class Preferences {
     }
 
     public boolean isPreloadEnabled() {
-        // Always false, whatever setPreloadLocal stored.
-        return false;
+        return getBoolean(this.PRELOAD_LOCAL_TAG, false);
     }
 
     public void setPreloadLocal(boolean preloadLocal) {
