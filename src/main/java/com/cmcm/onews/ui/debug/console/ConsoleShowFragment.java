@@ -63,13 +63,17 @@ public class ConsoleShowFragment extends Fragment implements ConsoleMessageListe
 	}
 
 	/**
-	 * Arrives on the console's thread; the list is changed on the main thread.
+	 * Arrives on the console's thread; the list is changed on the main thread. The reply to "cl"
+	 * follows the console's emptied buffer.
 	 */
 	@Override
 	public void onNewMessage(final ConsoleMessage message) {
 		uiHandler.post(new Runnable() {
 			@Override
 			public void run() {
+				if (":cl".equals(message.tag)) {
+					adapter.setMessages(console.getBuffer());
+				}
 				adapter.addMessage(message, true);
 				listView.setSelection(adapter.getCount() - 1);
 			}
