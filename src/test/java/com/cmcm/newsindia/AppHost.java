@@ -17,15 +17,19 @@ import android.widget.TextView;
 
 import com.cmcm.onews.lock.settings.NewsLockSettingsActivity;
 import com.cmcm.onews.lock.ui.MainLockActivity;
+import com.cmcm.onews.ui.debug.NewsDebugSettingActivity;
 import com.cmcm.onews.util.AppSettings;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.List;
 
 import standin.NewsServer;
 
@@ -104,6 +108,28 @@ final class AppHost extends ExternalResource {
         NewsLockSettingsActivity settings = Robolectric.buildActivity(NewsLockSettingsActivity.class, next).setup().get();
         run(1000);
         return settings;
+    }
+
+    /** Eleven taps on a settings row open the debug settings. */
+    static NewsDebugSettingActivity openDebug(NewsLockSettingsActivity settings) throws Exception {
+        for (int i = 0; i < 11; i++) {
+            settings.findViewById(news.scanner.technology.locker.R.id.onews__setting_version_layout).performClick();
+        }
+        run(200);
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        if (next == null || !NewsDebugSettingActivity.class.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("eleven taps started " + next);
+        }
+        NewsDebugSettingActivity debug = Robolectric.buildActivity(NewsDebugSettingActivity.class, next).setup().get();
+        run(500);
+        return debug;
+    }
+
+    /** The window added last, as a popup or a floating bar is. */
+    static View topWindow() {
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(
+                RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews();
+        return windows.get(windows.size() - 1);
     }
 
     static RecyclerView list(Activity activity) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,11 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.util.List;
 
 import news.scanner.technology.locker.R;
 
@@ -73,9 +68,7 @@ public class BookmarksTest {
 
         list.getChildAt(0).performLongClick();
         AppHost.run(500);
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(
-                RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews();
-        windows.get(windows.size() - 1).findViewById(R.id.delete_btn).performClick();
+        AppHost.topWindow().findViewById(R.id.delete_btn).performClick();
         AppHost.run(2000);
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(rowTexts(list, 0).contains("Battery research changes course|"));

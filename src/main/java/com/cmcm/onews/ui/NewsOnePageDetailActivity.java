@@ -632,7 +632,12 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
         favoriteIcon = (TextView) findViewById(R.id.favorite_icon);
         favoriteIcon.setTypeface(FontManager.getInstance().getIconTypeface(this));
         refreshFavoriteState();
-        favoriteBar.setOnClickListener(new FavoriteClickListener(this));
+        favoriteBar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                postFavoriteTask();
+            }
+        });
     }
 
     final void postFavoriteTask() {

@@ -18,6 +18,6 @@ class ShareButtonListener implements View.OnClickListener {
         if (activity.newsItem != null && !TextUtils.isEmpty(activity.newsItem.getContentId())) {
             ReportHelper.reportAction(8, activity.newsItem.getContentId());
         }
-        NewsOnePageDetailActivity.access$4500(activity, NewsOnePageDetailActivity.access$3100(activity, R.id.ag), view);
+        NewsOnePageDetailActivity.access$4500(activity, NewsOnePageDetailActivity.access$3100(activity, R.id.more_button), view);
     }
 }

@@ -19,7 +19,7 @@ class ShareClickListener implements View.OnClickListener {
      * Handles two entries of the share menu; other ids do nothing and leave the menu open.
      */
     @Override public void onClick(View view) {
-        if (view.getId() == R.id.bm) {
+        if (view.getId() == R.id.menu_default) {
             // The bottom bar helper is made once, kept on the activity and reused on later clicks.
             if (activity.bottomBarHelper == null) {
                 activity.bottomBarHelper = new BottomBarHelper(activity, activity);
