@@ -125,11 +125,17 @@ final class AppHost extends ExternalResource {
         return debug;
     }
 
-    /** The window added last, as a popup or a floating bar is. */
-    static View topWindow() {
+    /** The view of that id in the window added last that holds one, as a popup or a floating bar. */
+    static View inTopWindow(int id) {
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(
                 RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews();
-        return windows.get(windows.size() - 1);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = windows.get(i).findViewById(id);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
     }
 
     static RecyclerView list(Activity activity) {

@@ -61,7 +61,7 @@ public class ArticleTest {
 
         page.findViewById(R.id.more_button).performClick();
         AppHost.run(500);
-        AppHost.topWindow().findViewById(R.id.menu_default).performClick();
+        AppHost.inTopWindow(R.id.menu_default).performClick();
         AppHost.run(500);
         Intent share = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());

@@ -68,7 +68,7 @@ public class BookmarksTest {
 
         list.getChildAt(0).performLongClick();
         AppHost.run(500);
-        AppHost.topWindow().findViewById(R.id.delete_btn).performClick();
+        AppHost.inTopWindow(R.id.delete_btn).performClick();
         AppHost.run(2000);
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(rowTexts(list, 0).contains("Battery research changes course|"));

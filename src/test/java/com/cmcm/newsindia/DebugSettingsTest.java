@@ -19,6 +19,8 @@ import android.widget.TextView;
 import com.cmcm.onews.lock.settings.NewsLockSettingsActivity;
 import com.cmcm.onews.lock.ui.MainLockActivity;
 import com.cmcm.onews.sdk.OnewsManager;
+import com.cmcm.onews.ui.NewsOnePageDetailActivity;
+import com.cmcm.onews.ui.debug.NewsDebugDetailResultActivity;
 import com.cmcm.onews.ui.debug.NewsDebugSettingActivity;
 import com.cmcm.onews.ui.debug.console.ConsoleActivity;
 
@@ -32,9 +34,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import news.scanner.technology.locker.R;
 
 /**
- * Eleven taps on a settings row open the debug settings: the request and report hosts picked
- * there are where the app's requests and reports go while the total check is on, and the
- * defaults once it is off; the console answers its commands.
+ * Eleven taps on a settings row open the debug settings. With the news id shown, an article's id
+ * popup opens the server's raw answer for it; the request and report hosts picked there are where
+ * the app's requests and reports go while the total check is on, and the defaults once it is
+ * off; the console answers its commands.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugSettingsTest {
@@ -42,7 +45,7 @@ public class DebugSettingsTest {
     public final AppHost host = new AppHost();
 
     @Test
-    public void debugScreenPicksHostsAndRunsTheConsole() throws Exception {
+    public void debugScreenShowsRawDetailPicksHostsAndRunsTheConsole() throws Exception {
         MainLockActivity lock = AppHost.startToFirstList();
         NewsLockSettingsActivity settings = AppHost.openSettings(lock);
         for (int i = 0; i < 10; i++) {
@@ -56,6 +59,21 @@ public class DebugSettingsTest {
         assertEquals(NewsDebugSettingActivity.class.getName(), toDebug.getComponent().getClassName());
         NewsDebugSettingActivity debug = Robolectric.buildActivity(NewsDebugSettingActivity.class, toDebug).setup().get();
         AppHost.run(500);
+
+        ((CheckBoxPreference) debug.findPreference("show_news_id_key")).setChecked(true);
+        AppHost.run(200);
+        AppHost.list(lock).getChildAt(0).performClick();
+        AppHost.run(500);
+        NewsOnePageDetailActivity page = Robolectric.buildActivity(NewsOnePageDetailActivity.class,
+                shadowOf(lock).getNextStartedActivity()).setup().get();
+        AppHost.run(2000);
+        AppHost.inTopWindow(R.id.eH).performClick();
+        Intent toResult = shadowOf(page).getNextStartedActivity();
+        NewsDebugDetailResultActivity result = Robolectric.buildActivity(NewsDebugDetailResultActivity.class, toResult).setup().get();
+        AppHost.run(2000);
+        String json = ((TextView) result.findViewById(R.id.eL)).getText().toString();
+        assertTrue(json, json.contains("\"contentid\": \"n001\"") && json.contains("Battery research changes course"));
+        page.finish();
 
         String[] hosts = debug.getResources().getStringArray(R.array.debug_request_hosts);
         String[] reportHosts = debug.getResources().getStringArray(R.array.debug_report_hosts);

@@ -35,8 +35,8 @@ import news.scanner.technology.locker.R;
 /**
  * The app's start starts its permanent service. Behind the keyguard, a screen-off brings up the
  * lock-screen news, with the stand-in's stories and the time; they page to more at the end, lift
- * on a drag up, open an article on a tap and leave on the unlock gesture. Once the settings' lock-screen switch is
- * off, a screen-off shows nothing.
+ * on a drag up, open an article on a tap and leave on the unlock gesture. The settings'
+ * lock-screen row shows them too; once its switch is off, a screen-off shows nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
@@ -99,6 +99,11 @@ public class LockScreenTest {
         assertTrue(lockScreen.isFinishing());
 
         NewsLockSettingsActivity settings = AppHost.openSettings(lock);
+        View row = settings.findViewById(R.id.setting_lockscreen_layout);
+        touch(row, MotionEvent.ACTION_DOWN, 20, 20);
+        touch(row, MotionEvent.ACTION_UP, 20, 20);
+        AppHost.run(2000);
+        assertEquals(NewLockActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         settings.findViewById(R.id.setting_lockscreen).performClick();
         AppHost.run(1000);
         assertNull(screenOff());

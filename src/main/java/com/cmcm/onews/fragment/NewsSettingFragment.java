@@ -212,6 +212,8 @@ public class NewsSettingFragment extends NewsBaseFragment implements
 
         setting_lockscreen_layout = (NewsItemRootLayout) view
                 .findViewById(R.id.setting_lockscreen_layout);
+        // The lock-screen row shows the lock-screen news.
+        setting_lockscreen_layout.setOnClickListener(new OpenLockerClickListener(this));
         setting_lockscreen_view = view
                 .findViewById(R.id.setting_lockscreen_view);
         mLockscreenEnable = (CommonSwitchButton) view
