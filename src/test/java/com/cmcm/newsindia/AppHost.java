@@ -74,6 +74,13 @@ final class AppHost extends ExternalResource {
         server = null;
     }
 
+    /** What the stand-in recorded of the reports it was sent. */
+    String recorded() throws Exception {
+        try (java.io.InputStream in = new java.net.URL("http://127.0.0.1:" + port + "/_recorded").openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     /** Lets the main looper and the app's background threads run for the given time. */
     static void run(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 100) {

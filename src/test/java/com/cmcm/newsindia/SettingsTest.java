@@ -1,9 +1,13 @@
 package com.cmcm.newsindia;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.cmcm.onews.lock.settings.NewsLockSettingsActivity;
 import com.cmcm.onews.lock.ui.MainLockActivity;
+import com.cmcm.onews.ui.NewsWebViewDetailActivity;
 import com.cmcm.onews.ui.widget.CommonSwitchButton;
 import com.cmcm.onews.util.NewsPreferences;
 
@@ -16,7 +20,8 @@ import news.scanner.technology.locker.R;
 
 /**
  * The lock page's gear opens the settings. Each switch, tapped, flips its setting, and a later
- * settings screen shows each as it was left; the notification switch turns them on and off.
+ * settings screen shows each as it was left; the notification switch turns them on and off. The
+ * writer row opens the writers' page in the app's browser.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -42,6 +47,9 @@ public class SettingsTest {
             assertEquals(!before[i], button.isChecked());
         }
         assertEquals(!notificationsBefore, prefs.isNotificationEnabled());
+        settings.findViewById(R.id.setting_writer).performClick();
+        Intent writer = shadowOf(settings).getNextStartedActivity();
+        assertEquals(NewsWebViewDetailActivity.class.getName(), writer.getComponent().getClassName());
         settings.finish();
 
         NewsLockSettingsActivity again = AppHost.openSettings(lock);

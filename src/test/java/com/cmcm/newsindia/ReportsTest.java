@@ -1,0 +1,56 @@
+package com.cmcm.newsindia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.cmcm.onews.lock.ui.MainLockActivity;
+import com.cmcm.onews.ui.NewsOnePageDetailActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Reading an article from the lock page and leaving it reports, to the report host, the time
+ * spent on it and how much of it was read.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReportsTest {
+    @Rule
+    public final AppHost host = new AppHost();
+
+    @Test
+    public void leavingAnArticleReportsDwellTimeAndCompleteness() throws Exception {
+        MainLockActivity lock = AppHost.startToFirstList();
+        AppHost.list(lock).getChildAt(0).performClick();
+        AppHost.run(500);
+        ActivityController<NewsOnePageDetailActivity> page = Robolectric.buildActivity(
+                NewsOnePageDetailActivity.class, shadowOf(lock).getNextStartedActivity()).setup();
+        AppHost.run(3000);
+        page.get().onBackPressed();
+        page.pause().stop().destroy();
+        AppHost.run(3000);
+
+        Map<String, JSONObject> events = new HashMap<String, JSONObject>();
+        JSONArray reports = new JSONObject(host.recorded()).getJSONArray("reports");
+        for (int i = 0; i < reports.length(); i++) {
+            JSONArray data = new JSONArray(reports.getJSONObject(i).getJSONObject("fields").getString("data"));
+            for (int j = 0; j < data.length(); j++) {
+                events.put(data.getJSONObject(j).getString("act"), data.getJSONObject(j));
+            }
+        }
+        assertEquals("n001", events.get("4").getString("contentid"));
+        assertTrue(events.get("4").getInt("dwelltime") >= 0);
+        assertEquals("n001", events.get("5").getString("contentid"));
+        assertTrue(events.get("5").has("completeness"));
+    }
+}
