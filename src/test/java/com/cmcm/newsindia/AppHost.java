@@ -132,6 +132,16 @@ final class AppHost extends ExternalResource {
         return debug;
     }
 
+    /**
+     * The debug screen's content-id search: the intent it starts for the item of that id, or null
+     * when it starts nothing.
+     */
+    static Intent search(NewsDebugSettingActivity debug, String contentId) throws Exception {
+        ((android.preference.EditTextPreference) debug.findPreference("search_content_id_key")).setText(contentId);
+        run(2000);
+        return shadowOf(debug).getNextStartedActivity();
+    }
+
     /** The view of that id in the window added last that holds one, as a popup or a floating bar. */
     static View inTopWindow(int id) {
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.preference.EditTextPreference;
 
 import com.cmcm.onews.lock.ui.MainLockActivity;
 import com.cmcm.onews.ui.DetailWebview;
@@ -38,15 +37,10 @@ public class ArticleTest {
     public void searchedArticleBookmarksSharesAndGoesBack() throws Exception {
         MainLockActivity lock = AppHost.startToFirstList();
         NewsDebugSettingActivity debug = AppHost.openDebug(AppHost.openSettings(lock));
-        EditTextPreference search = (EditTextPreference) debug.findPreference("search_content_id_key");
-        search.setText("unknown");
-        AppHost.run(2000);
-        assertNull(shadowOf(debug).getNextStartedActivity());
+        assertNull(AppHost.search(debug, "unknown"));
         assertEquals("暂未找到对应的新闻", ShadowToast.getTextOfLatestToast());
 
-        search.setText("n002");
-        AppHost.run(2000);
-        Intent toArticle = shadowOf(debug).getNextStartedActivity();
+        Intent toArticle = AppHost.search(debug, "n002");
         NewsOnePageDetailActivity page = Robolectric.buildActivity(NewsOnePageDetailActivity.class, toArticle).setup().get();
         AppHost.run(3000);
         String title = "A new phone chip draws a crowd";

@@ -28,7 +28,8 @@ public class NewsFetchTask extends AsyncLoadTask {
 
 	@Override
 	protected Object doInBackground(Object... cParams) {
-		return fetchAll((FetchRequest[]) cParams);
+		// Callers hand in one request as well as an array of them.
+		return fetchAll(java.util.Arrays.copyOf(cParams, cParams.length, FetchRequest[].class));
 	}
 
 	protected FetchResponse fetchAll(FetchRequest... cParams) {
