@@ -1,0 +1,39 @@
+package com.cmcm.newsindia;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.cmcm.onews.lock.ui.MainLockActivity;
+import com.cmcm.onews.ui.NewsLiveBlogActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import news.scanner.technology.locker.R;
+
+/** A live-blog item, opened through the debug screen's search, shows the blog's entries in order. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveBlogTest {
+    @Rule
+    public final AppHost host = new AppHost();
+
+    @Test
+    public void liveBlogShowsItsEntries() throws Exception {
+        MainLockActivity lock = AppHost.startToFirstList();
+        NewsLiveBlogActivity blog = Robolectric.buildActivity(NewsLiveBlogActivity.class,
+                AppHost.search(AppHost.openDebug(AppHost.openSettings(lock)), "l001")).setup().get();
+        AppHost.run(3000);
+        RecyclerView entries = AppHost.list(blog);
+        for (int i = 0; i < 6; i++) {
+            entries.scrollToPosition(i);
+            AppHost.run(200);
+            TextView title = (TextView) entries.getLayoutManager().findViewByPosition(i).findViewById(R.id.news_title);
+            assertEquals("Over " + (i + 1), title.getText().toString());
+        }
+    }
+}
