@@ -1,0 +1,57 @@
+package com.cmcm.newsindia;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.SurfaceHolder;
+import android.view.ViewGroup;
+
+import com.cmcm.onews.lock.ui.MainLockActivity;
+import com.cmcm.onews.ui.NewsOnePageVideoActivity;
+import com.cmcm.onews.ui.video.cm.MyVideoView;
+import com.cmcm.onews.ui.video.cm.SuperVideoPlayer;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+/**
+ * A video item, opened through the debug screen's search, plays in the video page once the
+ * device gives it a surface; the control bar's play button pauses and resumes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoTest {
+    @Rule
+    public final AppHost host = new AppHost();
+
+    @Test
+    public void videoPlaysPausesAndResumes() throws Exception {
+        // The device's media player: a minute of video for whatever source it is given.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        MainLockActivity lock = AppHost.startToFirstList();
+        NewsOnePageVideoActivity page = Robolectric.buildActivity(NewsOnePageVideoActivity.class,
+                AppHost.search(AppHost.openDebug(AppHost.openSettings(lock)), "v001")).setup().get();
+        AppHost.run(3000);
+        MyVideoView video = AppHost.find(page.getWindow().getDecorView(), MyVideoView.class);
+        ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf(video).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : surface.getCallbacks()) {
+            callback.surfaceCreated(surface);
+        }
+        AppHost.run(2000);
+        assertTrue(video.isPlaying());
+
+        // The player's third child is its control bar, whose first button plays and pauses.
+        ViewGroup controls = (ViewGroup) AppHost.find(page.getWindow().getDecorView(), SuperVideoPlayer.class).getChildAt(2);
+        controls.getChildAt(0).performClick();
+        AppHost.run(500);
+        assertFalse(video.isPlaying());
+        controls.getChildAt(0).performClick();
+        AppHost.run(500);
+        assertTrue(video.isPlaying());
+    }
+}
