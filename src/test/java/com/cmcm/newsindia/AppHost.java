@@ -74,9 +74,9 @@ final class AppHost extends ExternalResource {
         server = null;
     }
 
-    /** What the stand-in recorded of the reports it was sent. */
-    String recorded() throws Exception {
-        try (java.io.InputStream in = new java.net.URL("http://127.0.0.1:" + port + "/_recorded").openStream()) {
+    /** The stand-in's answer to a GET of that path: the reports it recorded, the channels followed. */
+    String get(String path) throws Exception {
+        try (java.io.InputStream in = new java.net.URL("http://127.0.0.1:" + port + "/" + path).openStream()) {
             return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         }
     }

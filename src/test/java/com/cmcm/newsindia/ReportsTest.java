@@ -41,7 +41,7 @@ public class ReportsTest {
         AppHost.run(3000);
 
         Map<String, JSONObject> events = new HashMap<String, JSONObject>();
-        JSONArray reports = new JSONObject(host.recorded()).getJSONArray("reports");
+        JSONArray reports = new JSONObject(host.get("_recorded")).getJSONArray("reports");
         for (int i = 0; i < reports.length(); i++) {
             JSONArray data = new JSONArray(reports.getJSONObject(i).getJSONObject("fields").getString("data"));
             for (int j = 0; j < data.length(); j++) {

@@ -174,8 +174,8 @@ public class NewsOpenCmsFragment extends NewsBaseListFragment {
     final void setHeadViewCmsHeader(ChannelInfo info) {
         HeaderCard header = new HeaderCard(null, mScenario);
         header.parseImageHeight(info.getName());
-        header.setSubtitle(info.getDesc());
-        header.setSource(info.getIcon());
+        header.setSubtitle(info.getName());
+        header.setSource(info.getDesc());
         header.setScrollListener(new HeaderHeightListener(this));
         header.setHeightListener(new BottomOffsetListener(this));
         mAdapter.clearPinnedItems();
