@@ -72,6 +72,14 @@ final class Store {
                 return withCounts(article);
             }
         }
+        // The pictures of an album are content of their own.
+        for (Object pictures : albums.values()) {
+            for (Map<String, Object> picture : (List<Map<String, Object>>) pictures) {
+                if (picture.get("contentid").equals(contentId)) {
+                    return picture;
+                }
+            }
+        }
         return null;
     }
 

@@ -19,7 +19,8 @@ import java.util.List;
 public class LoadTask extends AsyncLoadTask {
 	@Override
 	protected Object doInBackground(Object... params) {
-		return loadRequests((NewsIdCollector[])params);
+		// Callers hand in one collector as well as an array of them.
+		return loadRequests(java.util.Arrays.copyOf(params, params.length, NewsIdCollector[].class));
 	}
 	
 	/**
