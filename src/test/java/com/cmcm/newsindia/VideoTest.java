@@ -20,9 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import news.scanner.technology.locker.R;
+
 /**
  * A video item, opened through the debug screen's search, plays in the video page once the
- * device gives it a surface; the control bar's play button pauses and resumes it.
+ * device gives it a surface; the control bar's play button pauses and resumes it; its follow
+ * button bookmarks and un-bookmarks it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
@@ -30,7 +33,7 @@ public class VideoTest {
     public final AppHost host = new AppHost();
 
     @Test
-    public void videoPlaysPausesAndResumes() throws Exception {
+    public void videoPlaysPausesResumesAndIsBookmarked() throws Exception {
         // The device's media player: a minute of video for whatever source it is given.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         MainLockActivity lock = AppHost.startToFirstList();
@@ -53,5 +56,12 @@ public class VideoTest {
         controls.getChildAt(0).performClick();
         AppHost.run(500);
         assertTrue(video.isPlaying());
+
+        page.findViewById(R.id.fe).performClick();
+        AppHost.run(500);
+        assertTrue(page.isCollected());
+        page.findViewById(R.id.fe).performClick();
+        AppHost.run(500);
+        assertFalse(page.isCollected());
     }
 }
