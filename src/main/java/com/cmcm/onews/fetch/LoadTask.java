@@ -13,6 +13,7 @@ import com.cmcm.onews.sdk.SdkLog;
 import com.cmcm.onews.storage.NewsStorage;
 import com.cmcm.onews.util.NetworkUtils;
 
+import java.util.Arrays;
 import java.util.List;
 
 // 加载任务
@@ -20,7 +21,7 @@ public class LoadTask extends AsyncLoadTask {
 	@Override
 	protected Object doInBackground(Object... params) {
 		// Callers hand in one collector as well as an array of them.
-		return loadRequests(java.util.Arrays.copyOf(params, params.length, NewsIdCollector[].class));
+		return loadRequests(Arrays.copyOf(params, params.length, NewsIdCollector[].class));
 	}
 	
 	/**

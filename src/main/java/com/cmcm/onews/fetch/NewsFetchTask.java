@@ -17,6 +17,7 @@ import com.cmcm.onews.storage.NewsStorage;
 import com.cmcm.onews.util.AppSettings;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class NewsFetchTask extends AsyncLoadTask {
@@ -29,7 +30,7 @@ public class NewsFetchTask extends AsyncLoadTask {
 	@Override
 	protected Object doInBackground(Object... cParams) {
 		// Callers hand in one request as well as an array of them.
-		return fetchAll(java.util.Arrays.copyOf(cParams, cParams.length, FetchRequest[].class));
+		return fetchAll(Arrays.copyOf(cParams, cParams.length, FetchRequest[].class));
 	}
 
 	protected FetchResponse fetchAll(FetchRequest... cParams) {
