@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.preference.CheckBoxPreference;
+import android.preference.EditTextPreference;
 import android.preference.Preference;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -29,13 +30,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import news.scanner.technology.locker.R;
 
 /**
  * Eleven taps on a settings row open the debug settings. With the news id shown, an article's id
- * popup opens the server's raw answer for it; the request and report hosts picked there are where
+ * popup opens the server's raw answer for it; with the total check on and a device id of its own,
+ * the reports carry debug=true and that id; the request and report hosts picked there are where
  * the app's requests and reports go while the total check is on, and the defaults once it is
  * off; the console answers its commands.
  */
@@ -61,11 +64,13 @@ public class DebugSettingsTest {
         AppHost.run(500);
 
         ((CheckBoxPreference) debug.findPreference("show_news_id_key")).setChecked(true);
+        ((EditTextPreference) debug.findPreference("modify_android_id")).setText("debug-device");
         AppHost.run(200);
         AppHost.list(lock).getChildAt(0).performClick();
         AppHost.run(500);
-        NewsOnePageDetailActivity page = Robolectric.buildActivity(NewsOnePageDetailActivity.class,
-                shadowOf(lock).getNextStartedActivity()).setup().get();
+        ActivityController<NewsOnePageDetailActivity> article = Robolectric.buildActivity(NewsOnePageDetailActivity.class,
+                shadowOf(lock).getNextStartedActivity()).setup();
+        NewsOnePageDetailActivity page = article.get();
         AppHost.run(2000);
         AppHost.inTopWindow(R.id.eH).performClick();
         Intent toResult = shadowOf(page).getNextStartedActivity();
@@ -73,7 +78,11 @@ public class DebugSettingsTest {
         AppHost.run(2000);
         String json = ((TextView) result.findViewById(R.id.eL)).getText().toString();
         assertTrue(json, json.contains("\"contentid\": \"n001\"") && json.contains("Battery research changes course"));
-        page.finish();
+        page.onBackPressed();
+        article.pause().stop().destroy();
+        AppHost.run(3000);
+        String reports = host.get("_recorded");
+        assertTrue(reports, reports.contains("\"debug\":\"true\"") && reports.contains("\"aid\":\"debug-device\""));
 
         String[] hosts = debug.getResources().getStringArray(R.array.debug_request_hosts);
         String[] reportHosts = debug.getResources().getStringArray(R.array.debug_report_hosts);
