@@ -12,10 +12,13 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's device is on Wi-Fi only, and every network it lists carries its type name, as a
- * phone's do, from the moment the app starts (robolectric.properties names this shadow).
+ * phone's do, from the moment the app starts (robolectric.properties names this shadow). A test
+ * may change a network's state after that.
  */
 @Implements(ConnectivityManager.class)
 public class WifiDeviceShadow extends ShadowConnectivityManager {
+    private boolean started;
+
     @Implementation
     @Override
     protected NetworkInfo[] getAllNetworkInfo() {
@@ -23,8 +26,11 @@ public class WifiDeviceShadow extends ShadowConnectivityManager {
         for (NetworkInfo info : all) {
             boolean isWifi = info.getType() == ConnectivityManager.TYPE_WIFI;
             ReflectionHelpers.setField(info, "mTypeName", isWifi ? "WIFI" : "MOBILE");
-            shadowOf(info).setConnectionStatus(isWifi ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+            if (!started) {
+                shadowOf(info).setConnectionStatus(isWifi ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+            }
         }
+        started = true;
         return all;
     }
 }

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Fetches match info for a push and shows the push notification with it.
  */
-public class MatchInfoTask extends AsyncLoadTask<String, Void, String> {
+public class MatchInfoTask extends AsyncLoadTask {
 
     /**
      * Held weakly so a pending request does not keep the context alive; if it is gone at delivery,
@@ -35,13 +35,21 @@ public class MatchInfoTask extends AsyncLoadTask<String, Void, String> {
     }
 
     @Override
+    protected Object doInBackground(Object... params) {
+        return fetchMatchInfo((String) params[0]);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        deliverResult((String) result);
+    }
+
     protected String fetchMatchInfo(String... params) {
         Log.i("cc", "notify GetMatchInfoTask...");
         // At least one parameter is required; only the first is used as the request.
         return NewsApi.getInstance().fetchBody(params[0]);
     }
 
-    @Override
     protected void deliverResult(final String result) {
         Log.i("cc", "result:" + result);
         // An empty result or a cleared context skips the notification.

@@ -65,7 +65,7 @@ final class NotificationBuilderCallback implements BitmapCallback {
 
             PushNotifier.postNotification(localBuilder, manager, "", "", notificationId);
             // Recorded only if building and posting returned without throwing.
-            PushWakeReport.setAction(PushWakeReport.actionOne);
+            PushWakeReport.reportPushWake(PushWakeReport.actionOne);
         } catch (Exception localException) {
             localException.printStackTrace();
             PushLog.log("Error notificationManager notify");

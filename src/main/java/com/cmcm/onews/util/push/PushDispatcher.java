@@ -3,6 +3,8 @@ package com.cmcm.onews.util.push;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.json.JSONObject;
+
 /**
  * Holds the listeners that want each parsed push message.
  */
@@ -17,5 +19,11 @@ public class PushDispatcher {
 
     public void addListener(PushParseListener listener) {
         listeners.add(listener);
+    }
+
+    public void dispatch(JSONObject push) {
+        for (PushParseListener listener : listeners) {
+            listener.onPushParsed(push);
+        }
     }
 }
