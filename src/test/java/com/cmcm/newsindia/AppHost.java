@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.cmcm.onews.lock.settings.NewsLockSettingsActivity;
 import com.cmcm.onews.lock.ui.MainLockActivity;
+import com.cmcm.onews.ui.NewsOnePageDetailActivity;
+import com.cmcm.onews.ui.NewsSubscribeListActivty;
 import com.cmcm.onews.ui.debug.NewsDebugSettingActivity;
 import com.cmcm.onews.util.AppSettings;
 
@@ -140,6 +142,24 @@ final class AppHost extends ExternalResource {
         ((android.preference.EditTextPreference) debug.findPreference("search_content_id_key")).setText(contentId);
         run(2000);
         return shadowOf(debug).getNextStartedActivity();
+    }
+
+    /**
+     * From the start to n002's page, then, after the given change (null for none), its topic
+     * header's button to the topic's news list.
+     */
+    static NewsSubscribeListActivty openTopic(Runnable beforeTap) throws Exception {
+        NewsOnePageDetailActivity article = Robolectric.buildActivity(NewsOnePageDetailActivity.class,
+                search(openDebug(openSettings(startToFirstList())), "n002")).setup().get();
+        run(3000);
+        if (beforeTap != null) {
+            beforeTap.run();
+        }
+        article.findViewById(news.scanner.technology.locker.R.id.dK).performClick();
+        NewsSubscribeListActivty topic = Robolectric.buildActivity(NewsSubscribeListActivty.class,
+                shadowOf(article).getNextStartedActivity()).setup().get();
+        run(3000);
+        return topic;
     }
 
     /** The view of that id in the window added last that holds one, as a popup or a floating bar. */

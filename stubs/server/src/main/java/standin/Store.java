@@ -57,9 +57,9 @@ final class Store {
     /** The articles of a channel (by its id or scenario parameter); all of them for any other value. */
     synchronized List<Map<String, Object>> feed(String channel) {
         List<Map<String, Object>> list = new ArrayList<>();
-        boolean known = channels.stream().anyMatch(c -> c.get("id").equals(channel));
+        boolean known = channels.stream().anyMatch(c -> ((String) c.get("id")).equalsIgnoreCase(channel));
         for (Map<String, Object> article : articles) {
-            if (!known || channel.equals(article.get("channel"))) {
+            if (!known || channel.equalsIgnoreCase((String) article.get("channel"))) {
                 list.add(withCounts(article));
             }
         }

@@ -2092,7 +2092,7 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
             ScenarioInfo subscribeInfo = mONews.getPublisherInfo();
             if (subscribeInfo != null) {
                 ONewsChannel tempUpdateModel = new ONewsChannel(subscribeInfo.getSubscribeId(), subscribeInfo.getName(),
-                        subscribeInfo.getIcon(), subscribeInfo.getName(), subscribeInfo.getIcon());
+                        subscribeInfo.getScenario(), subscribeInfo.getName(), subscribeInfo.getIcon());
                 OnewsManager.INSTAMCE.fetcher.openChannel(getContext(), tempUpdateModel);
             }
         }
