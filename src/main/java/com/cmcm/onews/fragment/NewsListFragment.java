@@ -28,6 +28,7 @@ import com.cmcm.onews.ui.cards.MoreCard;
 import com.cmcm.onews.ui.cards.NewsCard;
 import com.cmcm.onews.ui.cards.NewsCardBase;
 import com.cmcm.onews.ui.cards.NewsReporter;
+import com.cmcm.onews.ui.cards.ReportTracker;
 import com.cmcm.onews.ui.video.cm.FloatGifPlayerManager;
 import com.cmcm.onews.ui.widget.CmPullToFreshView;
 import com.cmcm.onews.ui.widget.CmRecyclerView;
@@ -312,7 +313,13 @@ public class NewsListFragment extends NewsBaseListFragment {
         }
     }
 
+    /**
+     * Back online, the reports held while offline leave, and an empty list loads.
+     */
     final void onNetWorkChange(boolean connected) {
+        if (connected) {
+            ReportTracker.getInstance().flushReports(mScenario, null);
+        }
         if (connected && mAdapter.getItemCount() == 0) {
             refresh();
         }

@@ -1,0 +1,71 @@
+package com.cmcm.newsindia;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.cmcm.onews.ui.NewsOnePageDetailActivity;
+import com.cmcm.onews.ui.NewsSubscribeListActivty;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import news.scanner.technology.locker.R;
+
+/**
+ * An article left while offline, with the report server down, keeps its read report; back
+ * online, the open news list sends it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReportsWaitTest {
+    @Rule
+    public final AppHost host = new AppHost();
+
+    @Test
+    public void readReportWaitsForTheNetwork() throws Exception {
+        ActivityController<NewsOnePageDetailActivity> article = Robolectric.buildActivity(NewsOnePageDetailActivity.class,
+                AppHost.search(AppHost.openDebug(AppHost.openSettings(AppHost.startToFirstList())), "n002")).setup();
+        AppHost.run(3000);
+        article.get().findViewById(R.id.dK).performClick();
+        NewsSubscribeListActivty topic = Robolectric.buildActivity(NewsSubscribeListActivty.class,
+                shadowOf(article.get()).getNextStartedActivity()).setup().get();
+        AppHost.run(3000);
+
+        setWifi(false);
+        host.stopServer();
+        article.get().onBackPressed();
+        article.pause().stop().destroy();
+        AppHost.run(3000);
+        assertFalse(topic.isFinishing());
+
+        host.startServer();
+        setWifi(true);
+        AppHost.run(3000);
+        String recorded = host.get("_recorded");
+        assertTrue(recorded, recorded.contains("\\\"contentid\\\":\\\"n002\\\""));
+    }
+
+    private NetworkInfo wifi;
+
+    private void setWifi(boolean on) {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (wifi == null) {
+            wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        }
+        shadowOf(wifi).setConnectionStatus(on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        shadowOf(cm).setActiveNetworkInfo(on ? wifi : null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+}
