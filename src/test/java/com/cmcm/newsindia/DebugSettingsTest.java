@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cmcm.onews.http.RequestParams;
 import com.cmcm.onews.lock.settings.NewsLockSettingsActivity;
 import com.cmcm.onews.lock.ui.MainLockActivity;
 import com.cmcm.onews.sdk.OnewsManager;
@@ -38,9 +39,9 @@ import news.scanner.technology.locker.R;
 /**
  * Eleven taps on a settings row open the debug settings. With the news id shown, an article's id
  * popup opens the server's raw answer for it; with the total check on and a device id of its own,
- * the reports carry debug=true and that id; the request and report hosts picked there are where
- * the app's requests and reports go while the total check is on, and the defaults once it is
- * off; the console answers its commands.
+ * the reports and news requests carry debug=true and that id; the request and report hosts picked
+ * there are where the app's requests and reports go while the total check is on, and the
+ * defaults once it is off; the console answers its commands.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugSettingsTest {
@@ -83,6 +84,8 @@ public class DebugSettingsTest {
         AppHost.run(3000);
         String reports = host.get("_recorded");
         assertTrue(reports, reports.contains("\"debug\":\"true\"") && reports.contains("\"aid\":\"debug-device\""));
+        String request = RequestParams.createPid().buildUrl();
+        assertTrue(request, request.contains("&debug=true") && request.contains("&aid=debug-device"));
 
         String[] hosts = debug.getResources().getStringArray(R.array.debug_request_hosts);
         String[] reportHosts = debug.getResources().getStringArray(R.array.debug_report_hosts);
