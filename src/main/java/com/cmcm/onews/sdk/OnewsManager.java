@@ -83,6 +83,7 @@ public enum OnewsManager {
     private String subscribeListPath = "news/channels/getsubscribelist?";
 
     public SessionListener sessionListener;
+    public KeywordRouter router;
     public MenuListener menuListener;
     public WebListener webListener;
 

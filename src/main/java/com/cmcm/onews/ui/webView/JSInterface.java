@@ -93,7 +93,7 @@ public final class JSInterface extends BaseJsInterface {
 
     @JavascriptInterface
     public boolean isAutoplay() {
-        boolean autoPlay = OnewsManager.INSTAMCE.sessionListener.isAutoplayEnabled();
+        boolean autoPlay = OnewsManager.INSTAMCE.sessionListener.isAutoPlayGif();
         // Autoplay is true only when the setting is on and Wi-Fi is active. Mobile data alone
         // returns false.
         boolean autoPlayStatus = NetworkUtils.isWifiActive(OnewsManager.INSTAMCE.getContext()) && autoPlay;
@@ -133,11 +133,11 @@ public final class JSInterface extends BaseJsInterface {
     @JavascriptInterface
     public void openOriginal() {
         // The report is sent only when news exists, but the source URL opens in every case.
-        if (mWebView.getDetailData().getNews() != null) {
-            ReportHelper.report(2, mWebView.getDetailData().getNews());
+        if (mWebView.getArticle() != null) {
+            ReportHelper.report(2, mWebView.getArticle());
         }
-        SdkLog.logWebViewPool("[JavascriptInterface - openOriginal] : " + mWebView.getSourceUrl() + "[Url end]");
-        NewsWebViewDetailActivity.start(OnewsManager.INSTAMCE.getContext(), mWebView.getSourceUrl(), 59);
+        SdkLog.logWebViewPool("[JavascriptInterface - openOriginal] : " + mWebView.getArticleUrl() + "[Url end]");
+        NewsWebViewDetailActivity.start(OnewsManager.INSTAMCE.getContext(), mWebView.getArticleUrl(), 59);
     }
 
     @JavascriptInterface
@@ -156,22 +156,22 @@ public final class JSInterface extends BaseJsInterface {
     @JavascriptInterface
     public void reportGifClick() {
         SdkLog.logWebViewPool("[JavascriptInterface - reportGifClick] ");
-        ReportHelper.reportWithExtra(33, mWebView.getDetailData().getNews(),
+        ReportHelper.reportWithExtra(33, mWebView.getArticle(),
                 "", (byte) 0);
     }
 
 
     @JavascriptInterface
     public void showAd(String domId) {
-        ReportHelper.reportWithParam(ReportHelper.AD_SHOW, mWebView.getDetailData().getNews(),
-                mWebView.getDetailData().getReportParam());
+        ReportHelper.reportWithParam(ReportHelper.AD_SHOW, mWebView.getArticle(),
+                mWebView.getArticle().getCpack());
     }
 
 
     @JavascriptInterface
     public void openAd(String domId) {
-        ReportHelper.reportWithParam(ReportHelper.AD_OPEN, mWebView.getDetailData().getNews(),
-                mWebView.getDetailData().getReportParam());
+        ReportHelper.reportWithParam(ReportHelper.AD_OPEN, mWebView.getArticle(),
+                mWebView.getArticle().getCpack());
     }
 
     @JavascriptInterface
@@ -218,19 +218,19 @@ public final class JSInterface extends BaseJsInterface {
 
     @JavascriptInterface
     public void reportShowReadMore(int articleHeight, int currentScrollHeight) {
-        if (mWebView.getDetailData().getNews() != null) {
-            ReportHelper.report(22, mWebView.getDetailData().getNews());
+        if (mWebView.getArticle() != null) {
+            ReportHelper.report(22, mWebView.getArticle());
             // Integer division truncates the result. For example, 450 * 100 / 1200 = 37.
             int currentProgress = currentScrollHeight * 100 / articleHeight;
-            mWebView.setReadProgress(currentProgress);
+            mWebView.startLoading(currentProgress);
         }
     }
 
     @JavascriptInterface
     public void reportClickReadMore() {
-        if (mWebView.getDetailData().getNews() != null) {
-            ReportHelper.report(23, mWebView.getDetailData().getNews());
-            mWebView.onReadMoreClicked();
+        if (mWebView.getArticle() != null) {
+            ReportHelper.report(23, mWebView.getArticle());
+            mWebView.lockMode();
             EventPoster.postDetailReadmore();
         }
     }
@@ -243,10 +243,10 @@ public final class JSInterface extends BaseJsInterface {
         // The keyword is routed even when mWebView or its detail data is null. Only the reports
         // depend on these checks.
         if (mWebView != null) {
-            if (mWebView.getDetailData() != null) {
-                ReportHelper.report(29, mWebView.getDetailData().getNews());
-                NewsReporter.reportNewsClickTyped(null, mWebView.getDetailData(),
-                        mWebView.getOpenFrom(), keyword);
+            if (mWebView.getArticle() != null) {
+                ReportHelper.report(29, mWebView.getArticle());
+                NewsReporter.reportNewsClickTyped(null, mWebView.getArticle(),
+                        mWebView.getScenario(), keyword);
             }
         }
     }

@@ -12,8 +12,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Keeps one article WebView ready, with the article page template loaded: obtainWebView hands it
- * out and prepares the next one.
+ * Keeps one article WebView ready, with the article page template loaded and the page's bridge
+ * (JSInterface, as "onews") added: obtainWebView hands it out and prepares the next one.
  */
 public class WebViewManager {
     private static WebViewManager instance;
@@ -52,6 +52,7 @@ public class WebViewManager {
     private DetailWebview create(Context context) {
         DetailWebview webView = new DetailWebview(context, null);
         webView.getSettings().setJavaScriptEnabled(true);
+        webView.addJavascriptInterface(new JSInterface(webView), "onews");
         if (template == null) {
             template = readTemplate(context);
         }

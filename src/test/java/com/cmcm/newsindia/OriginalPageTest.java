@@ -1,0 +1,40 @@
+package com.cmcm.newsindia;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.cmcm.onews.ui.NewsOnePageDetailActivity;
+import com.cmcm.onews.ui.NewsWebViewDetailActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The article page's "read the source" link opens the article's own page in the app's browser. */
+@RunWith(RobolectricTestRunner.class)
+public class OriginalPageTest {
+    @Rule
+    public final AppHost host = new AppHost();
+
+    @Test
+    public void readTheSourceOpensTheOriginalPage() throws Exception {
+        NewsOnePageDetailActivity page = Robolectric.buildActivity(NewsOnePageDetailActivity.class,
+                AppHost.search(AppHost.openDebug(AppHost.openSettings(AppHost.startToFirstList())), "n002")).setup().get();
+        AppHost.run(3000);
+        ArticleRelatedTest.bridge(page).openOriginal();
+        AppHost.run(500);
+        Intent toBrowser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewsWebViewDetailActivity.class.getName(), toBrowser.getComponent().getClassName());
+
+        NewsWebViewDetailActivity browser = Robolectric.buildActivity(NewsWebViewDetailActivity.class, toBrowser).setup().get();
+        AppHost.run(3000);
+        WebView web = AppHost.find(browser.getWindow().getDecorView(), WebView.class);
+        assertEquals("page/n002.html", shadowOf(web).getLastLoadedUrl().replaceFirst("^http://127.0.0.1:\\d+/", ""));
+    }
+}
