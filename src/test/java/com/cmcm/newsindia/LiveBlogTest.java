@@ -16,7 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import news.scanner.technology.locker.R;
 
-/** A live-blog item, opened through the debug screen's search, shows the blog's entries in order. */
+/**
+ * A live-blog item, opened through the debug screen's search, shows the blog's entries in order;
+ * at the end, asking for older entries finds none and says so.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LiveBlogTest {
     @Rule
@@ -35,5 +38,8 @@ public class LiveBlogTest {
             TextView title = (TextView) entries.getLayoutManager().findViewByPosition(i).findViewById(R.id.news_title);
             assertEquals("Over " + (i + 1), title.getText().toString());
         }
+        // the first answer held the whole blog: asking for older entries finds none
+        AppHost.run(2000);
+        assertEquals("No more news", ((TextView) blog.findViewById(R.id.news_bottom_toast_text)).getText().toString());
     }
 }

@@ -275,9 +275,13 @@ public final class NewsServer implements HttpHandler {
         return param.isEmpty() ? p.getOrDefault("channelid", "") : param;
     }
 
-    /** One page of items: from the offset the client sent (the cursor of the last page), count long. */
+    /**
+     * One page of items: from the offset the client sent (the cursor of the last page), count
+     * long. A "more" request (act 2) that sends no offset, as a live blog's does, asks for what
+     * follows the first page.
+     */
     private Map<String, Object> page(List<Map<String, Object>> items, Map<String, String> p) {
-        int from = Math.max(0, intOf(p.get("offset"), 0));
+        int from = Math.max(0, intOf(p.get("offset"), "2".equals(p.get("act")) ? count(p, 10) : 0));
         if ("1".equals(p.get("act")) || "3".equals(p.get("act"))) {
             from = 0;
         }
