@@ -71,6 +71,13 @@ final class AppHost extends ExternalResource {
         port = server.httpPort();
     }
 
+    /** The stand-in again, on the same port, now also serving the comment API over HTTPS on 443. */
+    void startServerWithComments() throws Exception {
+        stopServer();
+        server = new NewsServer();
+        server.start(port, 443, new java.io.File("target/standin"));
+    }
+
     void stopServer() {
         server.stop();
         server = null;

@@ -111,7 +111,7 @@ final class Store {
         comment.put("have_liked", "0");
         comment.put("cnt", 0);
         comment.put("level_total", 0);
-        comment.put("status", 1);
+        comment.put("status", 0);
         comments.computeIfAbsent(resId, k -> new ArrayList<>()).add(0, comment);
         return comment;
     }

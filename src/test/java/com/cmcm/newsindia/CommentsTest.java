@@ -1,0 +1,70 @@
+package com.cmcm.newsindia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cmcm.onews.ui.NewsOnePageDetailActivity;
+
+import java.util.ArrayList;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import news.scanner.technology.locker.R;
+
+/**
+ * An article's comments, from the comment API over HTTPS (the stand-in's, on this machine): they
+ * load once the article is in; an empty comment can't be sent; a comment is posted, shows in the
+ * list and the count; with the server down, a post says it failed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommentsTest {
+    @Rule
+    public final AppHost host = new AppHost();
+
+    @Test
+    public void commentIsPostedAndShown() throws Exception {
+        // a device has an id, which the comment requests carry
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "3f2a9c0d1e4b5a67");
+        host.startServerWithComments();
+        NewsOnePageDetailActivity page = Robolectric.buildActivity(NewsOnePageDetailActivity.class,
+                AppHost.search(AppHost.openDebug(AppHost.openSettings(AppHost.startToFirstList())), "n002")).setup().get();
+        AppHost.run(3000);
+        ArticleRelatedTest.bridge(page).loadArticleComplete();
+        AppHost.run(3000);
+
+        EditText input = (EditText) page.findViewById(R.id.comment_input);
+        View send = page.findViewById(R.id.comment_send);
+        input.setText("A fine piece on phone chips");
+        AppHost.run(300);
+        send.performClick();
+        AppHost.run(3000);
+        assertEquals("Comment sent", ShadowToast.getTextOfLatestToast());
+        ArrayList<View> shown = new ArrayList<View>();
+        page.getWindow().getDecorView().findViewsWithText(shown, "A fine piece on phone chips", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(shown.get(0).isShown());
+        assertEquals("1", ((TextView) page.findViewById(R.id.comment_count)).getText().toString());
+        // the input is empty again, and an empty comment can't be sent
+        assertEquals("", input.getText().toString());
+        assertFalse(send.isEnabled());
+
+        host.stopServer();
+        input.setText("Second thoughts");
+        AppHost.run(300);
+        send.performClick();
+        AppHost.run(3000);
+        assertEquals("The comment was not sent", ShadowToast.getTextOfLatestToast());
+    }
+}
