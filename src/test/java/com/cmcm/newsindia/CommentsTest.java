@@ -26,7 +26,8 @@ import news.scanner.technology.locker.R;
 /**
  * An article's comments, from the comment API over HTTPS (the stand-in's, on this machine): they
  * load once the article is in; an empty comment can't be sent; a comment is posted, shows in the
- * list and the count; with the server down, a post says it failed.
+ * list and the count; it is liked once; a reply to it is posted; with the server down, a post
+ * says it failed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
@@ -59,6 +60,30 @@ public class CommentsTest {
         // the input is empty again, and an empty comment can't be sent
         assertEquals("", input.getText().toString());
         assertFalse(send.isEnabled());
+
+        // a tap on the comment likes it; a second tap says it is liked already
+        View row = (View) shown.get(0).getParent();
+        while (row.findViewById(R.id.H) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.H).performClick();
+        AppHost.run(1000);
+        assertEquals("1", ((TextView) row.findViewById(R.id.I)).getText().toString());
+        row.findViewById(R.id.H).performClick();
+        AppHost.run(300);
+        assertEquals("You liked this comment already", ShadowToast.getTextOfLatestToast());
+
+        // a tap on its text replies to it
+        row.findViewById(R.id.D).performClick();
+        AppHost.run(500);
+        input.setText("Agreed, a fine piece");
+        AppHost.run(300);
+        send.performClick();
+        AppHost.run(3000);
+        shown.clear();
+        page.getWindow().getDecorView().findViewsWithText(shown, "Agreed, a fine piece", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(shown.get(0).isShown());
+        assertEquals("2", ((TextView) page.findViewById(R.id.comment_count)).getText().toString());
 
         host.stopServer();
         input.setText("Second thoughts");
