@@ -21,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The receivers that only the manifest starts: a new SIM's country and network codes, and a move
- * from Wi-Fi to mobile data, reach the next news request.
+ * The receivers that only the manifest starts: a new SIM's country and network codes, a move
+ * from Wi-Fi to mobile data, and an install referrer's channel reach the next news request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
@@ -49,5 +49,12 @@ public class ReceiversTest {
         assertTrue(NetworkState.getInstance(app).isConnected());
         url = RequestParams.createPid().buildUrl();
         assertTrue(url, url.contains("&net=2G&"));
+
+        // an install referrer's utm_source becomes the app's channel, while it has the default one
+        app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")
+                .putExtra("referrer", "utm_source%3D23%26utm_medium%3Dpromo"));
+        AppHost.run(1000);
+        url = RequestParams.createPid().buildUrl();
+        assertTrue(url, url.contains("&ch=23&"));
     }
 }
