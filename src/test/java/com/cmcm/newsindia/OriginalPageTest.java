@@ -1,6 +1,7 @@
 package com.cmcm.newsindia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,7 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The article page's "read the source" link opens the article's own page in the app's browser. */
+/**
+ * The article page's "read the source" link opens the article's own page in the app's browser,
+ * whose back button closes it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OriginalPageTest {
     @Rule
@@ -36,5 +40,8 @@ public class OriginalPageTest {
         AppHost.run(3000);
         WebView web = AppHost.find(browser.getWindow().getDecorView(), WebView.class);
         assertEquals("page/n002.html", shadowOf(web).getLastLoadedUrl().replaceFirst("^http://127.0.0.1:\\d+/", ""));
+
+        browser.findViewById(news.scanner.technology.locker.R.id.en).performClick();
+        assertTrue(browser.isFinishing());
     }
 }
