@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.cmcm.onews.ui.NewsOnePageDetailActivity;
@@ -18,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The article page's "read the source" link opens the article's own page in the app's browser,
- * whose back button closes it.
+ * The article page's "read the source" link opens the article's own page in the app's browser;
+ * its progress bar runs while the page loads and hides when it is in; its back button closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OriginalPageTest {
@@ -40,6 +41,15 @@ public class OriginalPageTest {
         AppHost.run(3000);
         WebView web = AppHost.find(browser.getWindow().getDecorView(), WebView.class);
         assertEquals("page/n002.html", shadowOf(web).getLastLoadedUrl().replaceFirst("^http://127.0.0.1:\\d+/", ""));
+
+        // the page's loading progress, as the WebView reports it, runs the bar and then hides it
+        View bar = browser.findViewById(news.scanner.technology.locker.R.id.ec);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 30);
+        AppHost.run(100);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        AppHost.run(500);
+        assertEquals(View.GONE, bar.getVisibility());
 
         browser.findViewById(news.scanner.technology.locker.R.id.en).performClick();
         assertTrue(browser.isFinishing());
