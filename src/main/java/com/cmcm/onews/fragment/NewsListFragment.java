@@ -319,9 +319,9 @@ public class NewsListFragment extends NewsBaseListFragment {
     final void onNetWorkChange(boolean connected) {
         if (connected) {
             ReportTracker.getInstance().flushReports(mScenario, null);
-        }
-        if (connected && mAdapter.getItemCount() == 0) {
-            refresh();
+            if (mAdapter.getItemCount() == 0) {
+                refresh();
+            }
         }
     }
 

@@ -89,9 +89,10 @@ public class PushNotifier {
         if (TextUtils.isEmpty(item.getTitle())) {
             return;
         }
-        final PendingIntent contentIntent = PendingIntent.getActivity(context, nextNotificationId,
+        int id = nextNotificationId++;
+        final PendingIntent contentIntent = PendingIntent.getActivity(context, id,
                 buildOpenIntent(context, payload, item, type), PendingIntent.FLAG_UPDATE_CURRENT);
-        final BitmapCallback callback = new NotificationBuilderCallback(item, contentIntent, nextNotificationId++);
+        final BitmapCallback callback = new NotificationBuilderCallback(item, contentIntent, id);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -155,11 +156,9 @@ public class PushNotifier {
         }
     }
 
+    /** Posts under the tag, when there is one; the callback names no group (the second text). */
     static void postNotification(NotificationCompat.Builder builder, NotificationManager manager, String tag,
-                                 String pushId, int id) {
+                                 String group, int id) {
         manager.notify(TextUtils.isEmpty(tag) ? null : tag, id, builder.build());
-        if (!TextUtils.isEmpty(pushId)) {
-            PushHelper.reportPushAction(NewsSdkManager.getContext(), 2, pushId);
-        }
     }
 }
