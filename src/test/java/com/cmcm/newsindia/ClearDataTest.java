@@ -1,0 +1,87 @@
+package com.cmcm.newsindia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.preference.Preference;
+
+import com.cmcm.onews.lock.ui.MainLockActivity;
+import com.cmcm.onews.storage.OnewsDbHelper;
+import com.cmcm.onews.ui.debug.NewsDebugSettingActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * The debug screen's "clear data" row: cancel keeps the stored news; confirm empties the news
+ * tables, closes every screen and ends the process (the exit, status 10, is caught here).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClearDataTest {
+    @Rule
+    public final AppHost host = new AppHost();
+
+    @Test
+    public void cancelKeepsTheNewsAndConfirmClearsThemAndEndsTheApp() throws Exception {
+        MainLockActivity lock = AppHost.startToFirstList();
+        NewsDebugSettingActivity debug = AppHost.openDebug(AppHost.openSettings(lock));
+        assertEquals(10, storedNews());
+        clearAndPress(debug, DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(10, storedNews());
+        assertFalse(lock.isFinishing());
+
+        final int[] exitStatus = {-1};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exitStatus[0] = status;
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            clearAndPress(debug, DialogInterface.BUTTON_POSITIVE);
+            AppHost.run(3000);
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertEquals(0, storedNews());
+        assertTrue(lock.isFinishing() && debug.isFinishing());
+        assertEquals(10, exitStatus[0]);
+    }
+
+    private static void clearAndPress(NewsDebugSettingActivity debug, int button) throws Exception {
+        Preference clear = debug.findPreference("clear_all_table_key");
+        clear.getOnPreferenceClickListener().onPreferenceClick(clear);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(button).performClick();
+        AppHost.run(500);
+    }
+
+    /** Rows in the app's news tables. */
+    private static int storedNews() {
+        Cursor tables = OnewsDbHelper.getInstance(RuntimeEnvironment.getApplication()).getReadableDatabase()
+                .rawQuery("SELECT name FROM sqlite_master WHERE type = 'table' AND name LIKE 'tbl_onews%'", null);
+        int rows = 0;
+        while (tables.moveToNext()) {
+            Cursor count = OnewsDbHelper.getInstance(RuntimeEnvironment.getApplication()).getReadableDatabase()
+                    .rawQuery("SELECT COUNT(*) FROM " + tables.getString(0), null);
+            count.moveToFirst();
+            rows += count.getInt(0);
+            count.close();
+        }
+        tables.close();
+        return rows;
+    }
+}
