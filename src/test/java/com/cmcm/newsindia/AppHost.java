@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.cmcm.onews.lock.settings.NewsLockSettingsActivity;
 import com.cmcm.onews.lock.ui.MainLockActivity;
+import com.cmcm.onews.storage.OnewsDbHelper;
 import com.cmcm.onews.ui.NewsOnePageDetailActivity;
 import com.cmcm.onews.ui.NewsSubscribeListActivty;
 import com.cmcm.onews.ui.debug.NewsDebugSettingActivity;
@@ -167,6 +169,22 @@ final class AppHost extends ExternalResource {
                 shadowOf(article).getNextStartedActivity()).setup().get();
         run(3000);
         return topic;
+    }
+
+    /** Rows in the app's news tables. */
+    static int storedNews() {
+        Cursor tables = OnewsDbHelper.getInstance(RuntimeEnvironment.getApplication()).getReadableDatabase()
+                .rawQuery("SELECT name FROM sqlite_master WHERE type = 'table' AND name LIKE 'tbl_onews%'", null);
+        int rows = 0;
+        while (tables.moveToNext()) {
+            Cursor count = OnewsDbHelper.getInstance(RuntimeEnvironment.getApplication()).getReadableDatabase()
+                    .rawQuery("SELECT COUNT(*) FROM " + tables.getString(0), null);
+            count.moveToFirst();
+            rows += count.getInt(0);
+            count.close();
+        }
+        tables.close();
+        return rows;
     }
 
     /** The view of that id in the window added last that holds one, as a popup or a floating bar. */

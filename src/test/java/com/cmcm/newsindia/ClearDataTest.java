@@ -6,18 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.database.Cursor;
 import android.preference.Preference;
 
 import com.cmcm.onews.lock.ui.MainLockActivity;
-import com.cmcm.onews.storage.OnewsDbHelper;
 import com.cmcm.onews.ui.debug.NewsDebugSettingActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -33,9 +30,9 @@ public class ClearDataTest {
     public void cancelKeepsTheNewsAndConfirmClearsThemAndEndsTheApp() throws Exception {
         MainLockActivity lock = AppHost.startToFirstList();
         NewsDebugSettingActivity debug = AppHost.openDebug(AppHost.openSettings(lock));
-        assertEquals(10, storedNews());
+        assertEquals(10, AppHost.storedNews());
         clearAndPress(debug, DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(10, storedNews());
+        assertEquals(10, AppHost.storedNews());
         assertFalse(lock.isFinishing());
 
         final int[] exitStatus = {-1};
@@ -56,7 +53,7 @@ public class ClearDataTest {
         } finally {
             System.setSecurityManager(null);
         }
-        assertEquals(0, storedNews());
+        assertEquals(0, AppHost.storedNews());
         assertTrue(lock.isFinishing() && debug.isFinishing());
         assertEquals(10, exitStatus[0]);
     }
@@ -67,21 +64,5 @@ public class ClearDataTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(button).performClick();
         AppHost.run(500);
-    }
-
-    /** Rows in the app's news tables. */
-    private static int storedNews() {
-        Cursor tables = OnewsDbHelper.getInstance(RuntimeEnvironment.getApplication()).getReadableDatabase()
-                .rawQuery("SELECT name FROM sqlite_master WHERE type = 'table' AND name LIKE 'tbl_onews%'", null);
-        int rows = 0;
-        while (tables.moveToNext()) {
-            Cursor count = OnewsDbHelper.getInstance(RuntimeEnvironment.getApplication()).getReadableDatabase()
-                    .rawQuery("SELECT COUNT(*) FROM " + tables.getString(0), null);
-            count.moveToFirst();
-            rows += count.getInt(0);
-            count.close();
-        }
-        tables.close();
-        return rows;
     }
 }

@@ -2,7 +2,9 @@ package com.cmcm.onews.fragment;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -48,6 +50,7 @@ import com.cmcm.onews.util.LauncherUtils;
 import com.cmcm.onews.util.NewsPreferences;
 import com.cmcm.onews.util.PackageUtils;
 import com.cmcm.onews.util.HtmlTextUtil;
+import com.cmcm.onews.util.LocaleUtils;
 import com.cmcm.onews.util.SystemUtil;
 import com.cmcm.onews.util.font.FontManager;
 import com.cmcm.onews.util.push.PushManager;
@@ -146,6 +149,8 @@ public class NewsSettingFragment extends NewsBaseFragment implements
         view.findViewById((R.id.setting_collect)).setOnClickListener(this);
         view.findViewById(R.id.onews__setting_version_layout).setOnClickListener(this);
         view.findViewById(R.id.setting_language).setOnClickListener(this);
+        mCacheTitle = (TextView) view.findViewById(R.id.setting_clear_cache_title);
+        view.findViewById(R.id.setting_clear_cache).setOnClickListener(this);
 
         view.findViewById(R.id.setting_policy).setOnClickListener(this);
         view.findViewById(R.id.setting_writer).setOnClickListener(this);
@@ -393,7 +398,8 @@ public class NewsSettingFragment extends NewsBaseFragment implements
      * Events arriving after the fragment has finished are ignored. Otherwise each event type is
      * routed to its own handler.
      */
-    public void onEventInUiThreadOffline(BaseEvent event) {
+    @Override
+    public void onEventInUiThread(BaseEvent event) {
         if (isFinish()) {
             return;
         }
@@ -734,11 +740,58 @@ public class NewsSettingFragment extends NewsBaseFragment implements
                 openWriter();
                 break;
             }
+            case R.id.setting_language: {
+                showLanguageDialog();
+                break;
+            }
+            case R.id.setting_clear_cache: {
+                showClearCacheDialog();
+                break;
+            }
 
             default: {
                 break;
             }
         }
+    }
+
+    /**
+     * English or Spanish: the choice is saved, applied to the app's resources (which the news
+     * requests read their language from) and the screen's titles follow.
+     */
+    private void showLanguageDialog() {
+        final LocaleConfig current = Preferences.getInstance(mActivity).loadLanguage(mActivity);
+        final String[] languages = new String[] {LocaleConfig.LANGUAGE_EN, LocaleConfig.LANGUAGE_ES};
+        String[] names = new String[] {getString(R.string.settings_language_en), getString(R.string.settings_language_es)};
+        new AlertDialog.Builder(mActivity).setTitle(R.string.onews__setting_language)
+                .setSingleChoiceItems(names, LocaleConfig.LANGUAGE_ES.equals(current.getLanguage()) ? 1 : 0,
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                                LocaleConfig config = new LocaleConfig(languages[which], current.getCountry());
+                                Preferences.getInstance(mActivity).saveLanguage(config);
+                                LocaleUtils.applyLanguage(config, NewsSdkManager.getContext());
+                                changeLanguage();
+                            }
+                        }).show();
+    }
+
+    /**
+     * Confirming deletes the stored news (bookmarks stay) and the cached pictures, then the
+     * success toast shows.
+     */
+    private void showClearCacheDialog() {
+        mClearCacheDialog = new MyDialog(mActivity, new DialogButtonListener<MyDialog>() {
+            @Override
+            public void onPositiveButtonClick(MyDialog dialog) {
+                NewsStorage.getInstance().deleteAllNews();
+                BitmapCacheManager.getInstance().getRequestQueue().getCache().clear();
+                EventPoster.postClearOffline();
+                dialog.dismiss();
+            }
+        }, getString(R.string.onews__clear_cache_des));
+        mClearCacheDialog.show();
     }
 
     private void openWriter() {

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
+import com.cmcm.onews.event.BaseEvent;
 import com.cmcm.onews.fragment.NewsSettingFragment;
 import com.cmcm.onews.ui.NewsBaseUIActivity;
 
@@ -39,6 +40,12 @@ public class NewsLockSettingsActivity extends NewsBaseUIActivity{
         FragmentTransaction ft = fragmentMag.beginTransaction();
         ft.replace(R.id.container, settingsFragment);
         ft.commitAllowingStateLoss();
+    }
+
+    @Override
+    protected void onNewsEvent(BaseEvent event) {
+        super.onNewsEvent(event);
+        settingsFragment.onEventInUiThread(event);
     }
 
     /**
