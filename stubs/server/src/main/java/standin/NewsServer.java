@@ -234,7 +234,7 @@ public final class NewsServer implements HttpHandler {
                 }
                 return;
             case "comment/getx":
-                json(exchange, base, commentMap(p.getOrDefault("resid", "")));
+                json(exchange, base, commentMap(p.getOrDefault("resid", ""), p.getOrDefault("last_cid", "")));
                 return;
             case "comment/refresh":
             case "comment/more":
@@ -341,18 +341,30 @@ public final class NewsServer implements HttpHandler {
         return list;
     }
 
-    private Map<String, Object> commentMap(String resId) {
+    /**
+     * An article's comments: the pinned ("top") and liked ("hot") ones, and the first ten of all
+     * ("get"); with last_cid, the ten that follow that comment.
+     */
+    private Map<String, Object> commentMap(String resId, String lastCid) {
         List<Map<String, Object>> all = store.comments(resId);
+        List<Object> top = new ArrayList<>();
         List<Object> hot = new ArrayList<>();
-        for (Map<String, Object> comment : all) {
-            if (Long.parseLong((String) comment.get("like_count")) > 0) {
+        int from = 0;
+        for (int i = 0; i < all.size(); i++) {
+            Map<String, Object> comment = all.get(i);
+            if (Boolean.TRUE.equals(comment.get("top"))) {
+                top.add(comment);
+            } else if (Long.parseLong((String) comment.get("like_count")) > 0) {
                 hot.add(comment);
+            }
+            if (comment.get("cid").equals(lastCid)) {
+                from = i + 1;
             }
         }
         Map<String, Object> sections = new LinkedHashMap<>();
-        sections.put("top", List.of());
-        sections.put("hot", hot);
-        sections.put("get", all);
+        sections.put("top", lastCid.isEmpty() ? top : List.of());
+        sections.put("hot", lastCid.isEmpty() ? hot : List.of());
+        sections.put("get", new ArrayList<>(all.subList(from, Math.min(from + 10, all.size()))));
         return Map.of("ret", 0, "total", all.size(), "data", sections);
     }
 

@@ -41,6 +41,15 @@ final class Store {
         liveblogs = (Map<String, Object>) data.get("liveblogs");
         matches = (Map<String, Object>) data.get("matches");
         cities = (List<Map<String, Object>>) data.get("cities");
+        // Comments that an article starts with, newest first; "top" marks a pinned one.
+        Map<String, Object> seeded = (Map<String, Object>) data.getOrDefault("comments", Map.of());
+        for (Map.Entry<String, Object> entry : seeded.entrySet()) {
+            List<Map<String, Object>> list = (List<Map<String, Object>>) entry.getValue();
+            for (int i = list.size() - 1; i >= 0; i--) {
+                addComment(entry.getKey(), (String) list.get(i).get("cn"), (String) list.get(i).get("nickname"), null)
+                        .putAll(list.get(i));
+            }
+        }
     }
 
     static String resource(String name) throws IOException {

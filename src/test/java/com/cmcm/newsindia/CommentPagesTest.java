@@ -1,0 +1,100 @@
+package com.cmcm.newsindia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.cmcm.onews.comment.NewsOnePageCommentFragment;
+import com.cmcm.onews.ui.NewsOnePageDetailActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import news.scanner.technology.locker.R;
+
+/**
+ * The comment count opens an article's comment pane: its hot part (the pinned and the liked
+ * comments) above the latest ten; at the end of those the next ten load, and then it says there
+ * are no more.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommentPagesTest {
+    @Rule
+    public final AppHost host = new AppHost();
+
+    @Test
+    public void commentPaneShowsHotAndLatestAndPages() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "3f2a9c0d1e4b5a67");
+        host.startServerWithComments();
+        NewsOnePageDetailActivity page = Robolectric.buildActivity(NewsOnePageDetailActivity.class,
+                AppHost.search(AppHost.openDebug(AppHost.openSettings(AppHost.startToFirstList())), "n003")).setup().get();
+        AppHost.run(3000);
+        ArticleRelatedTest.bridge(page).loadArticleComplete();
+        AppHost.run(3000);
+        page.findViewById(R.id.comment_count).performClick();
+        AppHost.run(1000);
+        NewsOnePageCommentFragment pane = null;
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NewsOnePageCommentFragment) {
+                pane = (NewsOnePageCommentFragment) fragment;
+            }
+        }
+        assertTrue(pane.isVisible());
+        ExpandableListView list = AppHost.find(pane.getView(), ExpandableListView.class);
+        List<String> texts = texts(list);
+        int hot = texts.indexOf("Hot comments");
+        int latest = texts.indexOf("Latest comments");
+        assertTrue(texts.toString(), hot >= 0 && hot < texts.indexOf("Pinned: please keep the talk on browsers")
+                && texts.indexOf("The engine comparison is the best part") < latest);
+        assertTrue(texts.contains("Privacy should come first"));
+        assertFalse(texts.contains("Waiting for the mobile results"));
+
+        list.setSelection(list.getCount() - 1);
+        AppHost.run(300);
+        pane.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        AppHost.run(3000);
+        texts = texts(list);
+        assertTrue(texts.indexOf("Last one on this page and then some") > texts.indexOf("Privacy should come first"));
+        assertEquals("No more comments", ((TextView) pane.getView().findViewById(R.id.N)).getText().toString());
+    }
+
+    /** The texts of every row of the list, in order. */
+    private static List<String> texts(ExpandableListView list) {
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        List<String> texts = new ArrayList<String>();
+        for (int group = 0; group < adapter.getGroupCount(); group++) {
+            collect(adapter.getGroupView(group, true, null, list), texts);
+            for (int child = 0; child < adapter.getChildrenCount(group); child++) {
+                collect(adapter.getChildView(group, child, false, null, list), texts);
+            }
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
