@@ -189,6 +189,10 @@ public final class NewsServer implements HttpHandler {
             case "news/liveblog":
                 json(exchange, base, page(listOf(store.liveblogs.get(p.getOrDefault("contentid", ""))), p));
                 return;
+            case "news/liveblog/post":
+                json(exchange, base, Map.of("ret", store.postEntry(p.getOrDefault("contentid", ""), p.get("title"),
+                        p.get("summary")) ? 0 : 1));
+                return;
             case "news/interest":
                 json(exchange, base, Map.of("ret", 0));
                 return;

@@ -125,6 +125,23 @@ final class Store {
         return comment;
     }
 
+    /** An editor's new entry on a live blog, which comes first from then on. */
+    synchronized boolean postEntry(String blogId, String title, String summary) {
+        List<Map<String, Object>> entries = (List<Map<String, Object>>) liveblogs.get(blogId);
+        if (entries == null) {
+            return false;
+        }
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("contentid", blogId + "_" + (entries.size() + 1));
+        entry.put("ctype", "0x01");
+        entry.put("title", title);
+        entry.put("summary", summary);
+        entry.put("pubtime", String.valueOf(System.currentTimeMillis() / 1000));
+        entry.put("action", "0x01");
+        entries.add(0, entry);
+        return true;
+    }
+
     synchronized List<Map<String, Object>> comments(String resId) {
         return new ArrayList<>(comments.getOrDefault(resId, List.of()));
     }
