@@ -3,12 +3,14 @@ package com.cmcm.newsindia;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
@@ -49,6 +51,7 @@ final class AppHost extends ExternalResource {
      */
     private static NewsServer server;
     private static int port;
+    private static NetworkInfo wifi;
 
     @Override
     protected void before() throws Exception {
@@ -61,6 +64,7 @@ final class AppHost extends ExternalResource {
                 .putString("ruquest_host_key", host).putString("report_host_key", host + "news/report").commit();
         AppSettings.getInstance().loadTotalCheck();
 
+        wifi = null;
         // Wi-Fi is the active network (WifiDeviceShadow names the networks from the start).
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI));
@@ -185,6 +189,21 @@ final class AppHost extends ExternalResource {
         }
         tables.close();
         return rows;
+    }
+
+    /**
+     * Wi-Fi, the device's only network here, goes on or off, and the app hears of it. (With no
+     * active network the host lists none, so the Wi-Fi network is kept from the first call.)
+     */
+    static void setWifi(boolean on) {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (wifi == null) {
+            wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        }
+        shadowOf(wifi).setConnectionStatus(on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        shadowOf(cm).setActiveNetworkInfo(on ? wifi : null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /** The view of that id in the window added last that holds one, as a popup or a floating bar. */

@@ -4,12 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-
 import com.cmcm.onews.ui.NewsOnePageDetailActivity;
 import com.cmcm.onews.ui.NewsSubscribeListActivty;
 
@@ -18,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import news.scanner.technology.locker.R;
@@ -42,7 +35,7 @@ public class ReportsWaitTest {
                 shadowOf(article.get()).getNextStartedActivity()).setup().get();
         AppHost.run(3000);
 
-        setWifi(false);
+        AppHost.setWifi(false);
         host.stopServer();
         article.get().onBackPressed();
         article.pause().stop().destroy();
@@ -50,22 +43,9 @@ public class ReportsWaitTest {
         assertFalse(topic.isFinishing());
 
         host.startServer();
-        setWifi(true);
+        AppHost.setWifi(true);
         AppHost.run(3000);
         String recorded = host.get("_recorded");
         assertTrue(recorded, recorded.contains("\\\"contentid\\\":\\\"n002\\\""));
-    }
-
-    private NetworkInfo wifi;
-
-    private void setWifi(boolean on) {
-        Application app = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (wifi == null) {
-            wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        }
-        shadowOf(wifi).setConnectionStatus(on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
-        shadowOf(cm).setActiveNetworkInfo(on ? wifi : null);
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 }

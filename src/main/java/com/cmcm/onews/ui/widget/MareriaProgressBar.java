@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -47,6 +48,12 @@ public class MareriaProgressBar extends View implements ValueAnimator.AnimatorUp
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         spinner.setRotation((Float) animation.getAnimatedValue());
+        invalidate();
+    }
+
+    /** The spinner asks for a redraw with no drawable: the whole view is redrawn. */
+    @Override
+    public void invalidateDrawable(Drawable drawable) {
         invalidate();
     }
 
