@@ -187,7 +187,9 @@ public final class NewsServer implements HttpHandler {
                 json(exchange, base, openCms(p));
                 return;
             case "news/liveblog":
-                json(exchange, base, page(listOf(store.liveblogs.get(p.getOrDefault("contentid", ""))), p));
+                synchronized (store) {
+                    json(exchange, base, page(listOf(store.liveblogs.get(p.getOrDefault("contentid", ""))), p));
+                }
                 return;
             case "news/liveblog/post":
                 json(exchange, base, Map.of("ret", store.postEntry(p.getOrDefault("contentid", ""), p.get("title"),

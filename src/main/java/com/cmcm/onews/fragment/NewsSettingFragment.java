@@ -778,17 +778,22 @@ public class NewsSettingFragment extends NewsBaseFragment implements
     }
 
     /**
-     * Confirming deletes the stored news (bookmarks stay) and the cached pictures, then the
-     * success toast shows.
+     * Confirming deletes the stored news (bookmarks stay) and the cached pictures in the
+     * background, then the success toast shows.
      */
     private void showClearCacheDialog() {
         mClearCacheDialog = new MyDialog(mActivity, new DialogButtonListener<MyDialog>() {
             @Override
             public void onPositiveButtonClick(MyDialog dialog) {
-                NewsStorage.getInstance().deleteAllNews();
-                BitmapCacheManager.getInstance().getRequestQueue().getCache().clear();
-                EventPoster.postClearOffline();
                 dialog.dismiss();
+                BackgroundHandlerThread.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        NewsStorage.getInstance().deleteAllNews();
+                        BitmapCacheManager.getInstance().getRequestQueue().getCache().clear();
+                        EventPoster.postClearOffline();
+                    }
+                });
             }
         }, getString(R.string.onews__clear_cache_des));
         mClearCacheDialog.show();
