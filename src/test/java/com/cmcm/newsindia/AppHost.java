@@ -77,8 +77,14 @@ final class AppHost extends ExternalResource {
         port = server.httpPort();
     }
 
-    /** The stand-in again, on the same port, now also serving the comment API over HTTPS on 443. */
+    /**
+     * The stand-in again, on the same port, now also serving the comment API over HTTPS on 443, to a
+     * device with an id.
+     */
     void startServerWithComments() throws Exception {
+        // a device has an id, which the comment requests carry
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "3f2a9c0d1e4b5a67");
         stopServer();
         server = new NewsServer();
         server.start(port, 443, new java.io.File("target/standin"));
@@ -157,14 +163,20 @@ final class AppHost extends ExternalResource {
         return shadowOf(debug).getNextStartedActivity();
     }
 
+    /** From the start, through the debug screen's content-id search, to that article's page. */
+    static NewsOnePageDetailActivity openArticle(String contentId) throws Exception {
+        NewsOnePageDetailActivity article = Robolectric.buildActivity(NewsOnePageDetailActivity.class,
+                search(openDebug(openSettings(startToFirstList())), contentId)).setup().get();
+        run(3000);
+        return article;
+    }
+
     /**
      * From the start to n002's page, then, after the given change (null for none), its topic
      * header's button to the topic's news list.
      */
     static NewsSubscribeListActivty openTopic(Runnable beforeTap) throws Exception {
-        NewsOnePageDetailActivity article = Robolectric.buildActivity(NewsOnePageDetailActivity.class,
-                search(openDebug(openSettings(startToFirstList())), "n002")).setup().get();
-        run(3000);
+        NewsOnePageDetailActivity article = openArticle("n002");
         if (beforeTap != null) {
             beforeTap.run();
         }

@@ -32,9 +32,7 @@ public class ArticleLinkTest {
 
     @Test
     public void tappedLinkOpensTheBrowser() throws Exception {
-        NewsOnePageDetailActivity page = Robolectric.buildActivity(NewsOnePageDetailActivity.class,
-                AppHost.search(AppHost.openDebug(AppHost.openSettings(AppHost.startToFirstList())), "n002")).setup().get();
-        AppHost.run(3000);
+        NewsOnePageDetailActivity page = AppHost.openArticle("n002");
         DetailWebview web = AppHost.find(page.getWindow().getDecorView(), DetailWebview.class);
         WebViewClient client = shadowOf(web).getWebViewClient();
         String link = host.get("news/detail?contentid=n003").replaceFirst("(?s).*\"originalurl\":\"([^\"]*)\".*", "$1");

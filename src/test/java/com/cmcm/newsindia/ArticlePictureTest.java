@@ -28,9 +28,7 @@ public class ArticlePictureTest {
 
     @Test
     public void tappedPictureOpensTheGalleryThere() throws Exception {
-        NewsOnePageDetailActivity page = Robolectric.buildActivity(NewsOnePageDetailActivity.class,
-                AppHost.search(AppHost.openDebug(AppHost.openSettings(AppHost.startToFirstList())), "n002")).setup().get();
-        AppHost.run(3000);
+        NewsOnePageDetailActivity page = AppHost.openArticle("n002");
         ArticleRelatedTest.bridge(page).openAltas("1");
         AppHost.run(500);
         Intent toGallery = shadowOf(page).getNextStartedActivity();

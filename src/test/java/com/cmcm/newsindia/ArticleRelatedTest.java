@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -30,9 +29,7 @@ public class ArticleRelatedTest {
 
     @Test
     public void relatedStoriesShowAndOpen() throws Exception {
-        NewsOnePageDetailActivity page = Robolectric.buildActivity(NewsOnePageDetailActivity.class,
-                AppHost.search(AppHost.openDebug(AppHost.openSettings(AppHost.startToFirstList())), "n002")).setup().get();
-        AppHost.run(3000);
+        NewsOnePageDetailActivity page = AppHost.openArticle("n002");
         bridge(page).loadArticleComplete();
         AppHost.run(3000);
 

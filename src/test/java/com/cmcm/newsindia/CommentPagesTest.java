@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,9 +21,7 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import news.scanner.technology.locker.R;
 
@@ -40,12 +37,8 @@ public class CommentPagesTest {
 
     @Test
     public void commentPaneShowsHotAndLatestAndPages() throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "3f2a9c0d1e4b5a67");
         host.startServerWithComments();
-        NewsOnePageDetailActivity page = Robolectric.buildActivity(NewsOnePageDetailActivity.class,
-                AppHost.search(AppHost.openDebug(AppHost.openSettings(AppHost.startToFirstList())), "n003")).setup().get();
-        AppHost.run(3000);
+        NewsOnePageDetailActivity page = AppHost.openArticle("n003");
         ArticleRelatedTest.bridge(page).loadArticleComplete();
         AppHost.run(3000);
         page.findViewById(R.id.comment_count).performClick();

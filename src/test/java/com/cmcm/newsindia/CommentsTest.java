@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,9 +15,7 @@ import java.util.ArrayList;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import news.scanner.technology.locker.R;
@@ -36,13 +33,8 @@ public class CommentsTest {
 
     @Test
     public void commentIsPostedAndShown() throws Exception {
-        // a device has an id, which the comment requests carry
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "3f2a9c0d1e4b5a67");
         host.startServerWithComments();
-        NewsOnePageDetailActivity page = Robolectric.buildActivity(NewsOnePageDetailActivity.class,
-                AppHost.search(AppHost.openDebug(AppHost.openSettings(AppHost.startToFirstList())), "n002")).setup().get();
-        AppHost.run(3000);
+        NewsOnePageDetailActivity page = AppHost.openArticle("n002");
         ArticleRelatedTest.bridge(page).loadArticleComplete();
         AppHost.run(3000);
 

@@ -3,7 +3,6 @@ package com.cmcm.newsindia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.provider.Settings;
 import android.view.View;
 
 import com.cmcm.onews.ui.NewsLiveBlogActivity;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import news.scanner.technology.locker.R;
 
@@ -30,8 +28,6 @@ public class LiveBlogCommentsTest {
 
     @Test
     public void commentBarSwitchesBetweenBlogAndComments() throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "3f2a9c0d1e4b5a67");
         host.startServerWithComments();
         NewsLiveBlogActivity blog = Robolectric.buildActivity(NewsLiveBlogActivity.class,
                 AppHost.search(AppHost.openDebug(AppHost.openSettings(AppHost.startToFirstList())), "l001")).setup().get();

@@ -29,9 +29,7 @@ public class OriginalPageTest {
 
     @Test
     public void readTheSourceOpensTheOriginalPage() throws Exception {
-        NewsOnePageDetailActivity page = Robolectric.buildActivity(NewsOnePageDetailActivity.class,
-                AppHost.search(AppHost.openDebug(AppHost.openSettings(AppHost.startToFirstList())), "n002")).setup().get();
-        AppHost.run(3000);
+        NewsOnePageDetailActivity page = AppHost.openArticle("n002");
         ArticleRelatedTest.bridge(page).openOriginal();
         AppHost.run(500);
         Intent toBrowser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
