@@ -172,11 +172,11 @@ final class AppHost extends ExternalResource {
     }
 
     /**
-     * From the start to n002's page, then, after the given change (null for none), its topic
-     * header's button to the topic's news list.
+     * From the start to an article's page (n002's topic is Technology, n023's World), then, after
+     * the given change (null for none), its topic header's button to the topic's news list.
      */
-    static NewsSubscribeListActivty openTopic(Runnable beforeTap) throws Exception {
-        NewsOnePageDetailActivity article = openArticle("n002");
+    static NewsSubscribeListActivty openTopic(String contentId, Runnable beforeTap) throws Exception {
+        NewsOnePageDetailActivity article = openArticle(contentId);
         if (beforeTap != null) {
             beforeTap.run();
         }

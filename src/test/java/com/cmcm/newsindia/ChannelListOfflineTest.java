@@ -29,7 +29,7 @@ public class ChannelListOfflineTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        NewsSubscribeListActivty topic = AppHost.openTopic(() -> {
+        NewsSubscribeListActivty topic = AppHost.openTopic("n002", () -> {
             shadowOf(wifi).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
             shadowOf(cm).setActiveNetworkInfo(null);
         });

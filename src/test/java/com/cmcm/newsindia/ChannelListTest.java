@@ -34,7 +34,7 @@ public class ChannelListTest {
 
     @Test
     public void topicListPullsDownAndPagesToItsEnd() throws Exception {
-        NewsSubscribeListActivty topic = AppHost.openTopic(null);
+        NewsSubscribeListActivty topic = AppHost.openTopic("n002", null);
         assertEquals("Technology", ((TextView) topic.findViewById(R.id.topic_name)).getText().toString());
         RecyclerView list = AppHost.list(topic);
         assertEquals("Battery research changes course", title(list.getChildAt(0)));

@@ -37,7 +37,7 @@ public class ListReportsTest {
 
     @Test
     public void listShowsAndADislikeAreReported() throws Exception {
-        NewsSubscribeListActivty topic = AppHost.openTopic(null);
+        NewsSubscribeListActivty topic = AppHost.openTopic("n002", null);
         RecyclerView list = AppHost.list(topic);
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 350, 0));

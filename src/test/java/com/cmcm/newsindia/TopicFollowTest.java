@@ -21,7 +21,7 @@ public class TopicFollowTest {
 
     @Test
     public void topicIsFollowedAndUnfollowed() throws Exception {
-        NewsSubscribeListActivty topic = AppHost.openTopic(null);
+        NewsSubscribeListActivty topic = AppHost.openTopic("n002", null);
         topic.findViewById(R.id.sub_checker).performClick();
         AppHost.run(1000);
         assertTrue(ONewsChannel.hasChannel("technology"));

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.SurfaceHolder;
 import android.view.ViewGroup;
 
-import com.cmcm.onews.lock.ui.MainLockActivity;
 import com.cmcm.onews.ui.NewsOnePageVideoActivity;
 import com.cmcm.onews.ui.video.cm.MyVideoView;
 import com.cmcm.onews.ui.video.cm.SuperVideoPlayer;
@@ -34,18 +34,8 @@ public class VideoTest {
 
     @Test
     public void videoPlaysPausesResumesAndIsBookmarked() throws Exception {
-        // The device's media player: a minute of video for whatever source it is given.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        MainLockActivity lock = AppHost.startToFirstList();
-        NewsOnePageVideoActivity page = Robolectric.buildActivity(NewsOnePageVideoActivity.class,
-                AppHost.search(AppHost.openDebug(AppHost.openSettings(lock)), "v001")).setup().get();
-        AppHost.run(3000);
+        NewsOnePageVideoActivity page = openPlaying();
         MyVideoView video = AppHost.find(page.getWindow().getDecorView(), MyVideoView.class);
-        ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf(video).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : surface.getCallbacks()) {
-            callback.surfaceCreated(surface);
-        }
-        AppHost.run(2000);
         assertTrue(video.isPlaying());
 
         // The player's third child is its control bar, whose first button plays and pauses.
@@ -63,5 +53,30 @@ public class VideoTest {
         page.findViewById(R.id.fe).performClick();
         AppHost.run(500);
         assertFalse(page.isCollected());
+    }
+
+    /** From the start, through the debug screen's search, to v001's page; no network needed yet. */
+    static Intent videoPage() throws Exception {
+        // The device's media player: a minute of video for whatever source it is given.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        return AppHost.search(AppHost.openDebug(AppHost.openSettings(AppHost.startToFirstList())), "v001");
+    }
+
+    /** The device gives the page's video its surface, which it waits for to play. */
+    static void giveSurface(NewsOnePageVideoActivity page) throws Exception {
+        ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf(AppHost.find(page.getWindow().getDecorView(),
+                MyVideoView.class)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : surface.getCallbacks()) {
+            callback.surfaceCreated(surface);
+        }
+        AppHost.run(2000);
+    }
+
+    /** v001's page, its video playing. */
+    static NewsOnePageVideoActivity openPlaying() throws Exception {
+        NewsOnePageVideoActivity page = Robolectric.buildActivity(NewsOnePageVideoActivity.class, videoPage()).setup().get();
+        AppHost.run(3000);
+        giveSurface(page);
+        return page;
     }
 }
