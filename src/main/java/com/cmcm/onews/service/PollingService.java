@@ -6,14 +6,17 @@ import android.content.Intent;
 import android.os.HandlerThread;
 import android.os.IBinder;
 
+import com.cmcm.onews.configmanger.Preferences;
 import com.cmcm.onews.service.preload.PermanentService;
 import com.cmcm.onews.service.preload.ServiceCallback;
+import com.cmcm.onews.util.NetworkUtils;
 import com.ijinshan.cloudconfig.deepcloudconfig.DeepCloudConfig;
 
 /**
  * Runs in the ":service" process. Each start command is a poll: the cloud config is pulled
- * again and the permanent service, bound through its callback, hears the poll count as
- * progress. A start with a mode of 0 or more also tells it to restart its work.
+ * again (and, when the reader asked for it, news preloaded over Wi-Fi) and the permanent
+ * service, bound through its callback, hears the poll count as progress. A start with a mode of
+ * 0 or more also tells it to restart its work.
  */
 public class PollingService extends Service {
     static final String EXTRA_MODE = "mode";
@@ -72,11 +75,17 @@ public class PollingService extends Service {
         handler.obtainMessage(0, intent.getIntExtra(EXTRA_MODE, -1), 0).sendToTarget();
     }
 
-    /** Pulls the cloud config and reports the count of polls so far. */
+    /**
+     * Pulls the cloud config and reports the count of polls so far. With the Wi-Fi preload
+     * setting on, a poll over Wi-Fi also stores the current list's newest news.
+     */
     void poll(int mode, int count, long lastTime) {
         busy = true;
         try {
             DeepCloudConfig.getInstance().pull();
+            if (Preferences.getInstance(this).isPreloadEnabled() && NetworkUtils.isWifiConnected(this)) {
+                ONewsService.start(this);
+            }
             handler.post(new ReportRunnable(this, count));
         } finally {
             busy = false;
