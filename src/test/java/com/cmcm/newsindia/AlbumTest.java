@@ -16,14 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import news.scanner.technology.locker.R;
 
-/** An album item, opened through the debug screen's search, shows its title and its stories. */
+/** An album item, opened through the debug screen's search, shows its title and its stories, down to the last. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
     @Rule
     public final AppHost host = new AppHost();
 
     @Test
-    public void albumShowsItsStories() throws Exception {
+    public void albumShowsItsStoriesToTheLast() throws Exception {
         MainLockActivity lock = AppHost.startToFirstList();
         NewsAlbumActivity album = Robolectric.buildActivity(NewsAlbumActivity.class,
                 AppHost.search(AppHost.openDebug(AppHost.openSettings(lock)), "a001")).setup().get();
@@ -32,5 +32,10 @@ public class AlbumTest {
         RecyclerView stories = AppHost.list(album);
         assertEquals("Park picture 1", ((TextView) stories.getChildAt(0).findViewById(R.id.news_title)).getText().toString());
         assertEquals("Park picture 2", ((TextView) stories.getChildAt(1).findViewById(R.id.news_title)).getText().toString());
+        int last = stories.getAdapter().getItemCount() - 1;
+        stories.scrollToPosition(last);
+        AppHost.run(500);
+        assertEquals("Park picture 5", ((TextView) stories.getLayoutManager().findViewByPosition(last)
+                .findViewById(R.id.news_title)).getText().toString());
     }
 }
