@@ -6,8 +6,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.cmcm.onews.event.NewsScenarioEvent;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.scenario.ScenarioResolver;
+import com.cmcm.onews.service.NewsDeleteTask;
+import com.cmcm.onews.ui.NewsListAdapter2;
+import com.cmcm.onews.util.BackgroundHandlerThread;
 import com.cmcm.onews.util.HtmlTextUtil;
 
 import news.scanner.technology.locker.R;
@@ -86,5 +90,29 @@ public class NewsBaseListFragment extends NewsBaseFragment {
             return HtmlTextUtil.getStringSafe(getContext(), R.string.onews__refresh_none);
         }
         return HtmlTextUtil.getStringSafe(getContext(), R.string.onews__refresh_count, count);
+    }
+
+    /**
+     * A story turned down in the dislike menu leaves the list and the store.
+     */
+    @Override
+    protected void onHandleEvent_EventDeleteSingle(NewsScenarioEvent event) {
+        super.onHandleEvent_EventDeleteSingle(event);
+        // Only deletions for this fragment's channel are applied, and all of event, news, scenario
+        // and mScenario must be non-null.
+        if (event != null && event.getNews() != null && event.getScenario() != null
+                && mScenario != null
+                && mScenario.getChannelByte() == event.getScenario().getChannelByte()) {
+            NewsListAdapter2 adapter = (NewsListAdapter2) mBaseAdapter;
+            // The position is looked up before removeItem, because the removed item can no longer
+            // be found afterwards and notifyRemoved needs its old index.
+            int deleteIndex = adapter.resolve(event.getNews(), event.getScenario());
+            adapter.removeItemWithChildren(event.getNews(), event.getScenario());
+            adapter.notifyItemRemoved(deleteIndex);
+            // The stored copy is deleted on the background thread, so the list updates without
+            // waiting for storage.
+            BackgroundHandlerThread.post(new NewsDeleteTask(event.getNews(), event.getScenario(),
+                    event.getNews().getParent()));
+        }
     }
 }

@@ -16,13 +16,11 @@ import com.cmcm.onews.dislike.SeptalLineReport;
 import com.cmcm.onews.event.InsertNewsListToHotEvent;
 import com.cmcm.onews.event.InsertNewsToHotEvent;
 import com.cmcm.onews.event.NetworkChangedEvent;
-import com.cmcm.onews.event.NewsScenarioEvent;
 import com.cmcm.onews.fetch.CachedListQuery;
 import com.cmcm.onews.fetch.LoadResult;
 import com.cmcm.onews.fetch.NewsResult;
 import com.cmcm.onews.fetch.RemoteLoad;
 import com.cmcm.onews.model.NewsItem;
-import com.cmcm.onews.service.NewsDeleteTask;
 import com.cmcm.onews.ui.cards.CardType;
 import com.cmcm.onews.ui.cards.CollapsibleCard;
 import com.cmcm.onews.ui.cards.ExpiredCard;
@@ -374,21 +372,6 @@ public class NewsListFragment extends NewsBaseListFragment {
         super.onHandleEvent_EventNetworkChanged(event);
         hasWifiNetWork = event.isWifi();
         mHandler.post(new NetworkChangeRunnable(this));
-    }
-
-    /**
-     * A story the reader turned down in the dislike menu leaves the list and the store.
-     */
-    @Override
-    protected void onHandleEvent_EventDeleteSingle(NewsScenarioEvent event) {
-        super.onHandleEvent_EventDeleteSingle(event);
-        if (mAdapter != null && event.getNews() != null && event.getScenario() != null) {
-            int index = mAdapter.resolve(event.getNews(), event.getScenario());
-            mAdapter.removeItemWithChildren(event.getNews(), event.getScenario());
-            mAdapter.notifyItemRemoved(index);
-            BackgroundHandlerThread.post(new NewsDeleteTask(event.getNews(), event.getScenario(),
-                    event.getNews().getParent()));
-        }
     }
 
     @Override

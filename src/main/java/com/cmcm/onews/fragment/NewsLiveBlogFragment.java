@@ -20,7 +20,6 @@ import com.cmcm.onews.dislike.DislikeReport;
 import com.cmcm.onews.event.CheckCricketMatchEvent;
 import com.cmcm.onews.event.LiveEvent;
 import com.cmcm.onews.event.NetworkChangedEvent;
-import com.cmcm.onews.event.NewsScenarioEvent;
 import com.cmcm.onews.fetch.CacheQueryParams;
 import com.cmcm.onews.fetch.FetchRequest;
 import com.cmcm.onews.fetch.LoadResult;
@@ -29,7 +28,6 @@ import com.cmcm.onews.fetch.NewsResult;
 import com.cmcm.onews.fetch.RemoteLoadAction;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
-import com.cmcm.onews.service.NewsDeleteTask;
 import com.cmcm.onews.ui.NewsListAdapter2;
 import com.cmcm.onews.ui.NewsLiveBlogActivity;
 import com.cmcm.onews.ui.cards.CardType;
@@ -42,7 +40,6 @@ import com.cmcm.onews.ui.widget.FreshTopView;
 import com.cmcm.onews.ui.widget.NrLoadingView;
 import com.cmcm.onews.ui.widget.SwipeDirection;
 import com.cmcm.onews.util.AppSettings;
-import com.cmcm.onews.util.BackgroundHandlerThread;
 import com.cmcm.onews.util.DensityUtils2;
 import com.cmcm.onews.util.NetworkUtils;
 
@@ -625,26 +622,6 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
     }
 
 
-
-    @Override
-    protected void onHandleEvent_EventDeleteSingle(NewsScenarioEvent event) {
-        super.onHandleEvent_EventDeleteSingle(event);
-        // Only deletions for this fragment's channel are applied, and all of event, news, scenario
-        // and mScenario must be non-null.
-        if (event != null && event.getNews() != null && event.getScenario() != null
-                && mScenario != null
-                && mScenario.getChannelByte() == event.getScenario().getChannelByte()) {
-            // The position is looked up before removeItem, because the removed item can no longer
-            // be found afterwards and notifyRemoved needs its old index.
-            int deleteIndex = mBaseAdapter.resolve(event.getNews(), event.getScenario());
-            mAdapter.removeItemWithChildren(event.getNews(), event.getScenario());
-            mAdapter.notifyItemRemoved(deleteIndex);
-            // The stored copy is deleted on the background thread, so the list updates without
-            // waiting for storage.
-            BackgroundHandlerThread.post(new NewsDeleteTask(event.getNews(), event.getScenario(),
-                    event.getNews().getParent()));
-        }
-    }
 
     @Override
     protected void onHandleEvent_EventNetworkChanged(NetworkChangedEvent event) {
