@@ -4,6 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.cmcm.onews.ui.NewsOneNoNetView;
 import com.cmcm.onews.ui.NewsOnePageVideoActivity;
 import com.cmcm.onews.ui.video.cm.MyVideoView;
@@ -25,7 +27,7 @@ public class VideoOfflineTest {
 
     @Test
     public void offlineVideoPageRetriesAndPlays() throws Exception {
-        android.content.Intent intent = VideoTest.videoPage();
+        Intent intent = VideoTest.videoPage();
         AppHost.setWifi(false);
         NewsOnePageVideoActivity page = Robolectric.buildActivity(NewsOnePageVideoActivity.class, intent).setup().get();
         AppHost.run(3000);
