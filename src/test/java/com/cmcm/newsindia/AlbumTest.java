@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.cmcm.onews.lock.ui.MainLockActivity;
 import com.cmcm.onews.ui.NewsAlbumActivity;
 
 import org.junit.Rule;
@@ -24,9 +23,8 @@ public class AlbumTest {
 
     @Test
     public void albumShowsItsStoriesToTheLast() throws Exception {
-        MainLockActivity lock = AppHost.startToFirstList();
         NewsAlbumActivity album = Robolectric.buildActivity(NewsAlbumActivity.class,
-                AppHost.search(AppHost.openDebug(AppHost.openSettings(lock)), "a001")).setup().get();
+                AppHost.searchFromStart("a001")).setup().get();
         AppHost.run(3000);
         assertEquals("In pictures: city parks in autumn", ((TextView) album.findViewById(R.id.album_title)).getText().toString());
         RecyclerView stories = AppHost.list(album);

@@ -163,10 +163,15 @@ final class AppHost extends ExternalResource {
         return shadowOf(debug).getNextStartedActivity();
     }
 
+    /** From the start, through the debug screen's content-id search: the screen it starts for that item. */
+    static Intent searchFromStart(String contentId) throws Exception {
+        return search(openDebug(openSettings(startToFirstList())), contentId);
+    }
+
     /** From the start, through the debug screen's content-id search, to that article's page. */
     static NewsOnePageDetailActivity openArticle(String contentId) throws Exception {
         NewsOnePageDetailActivity article = Robolectric.buildActivity(NewsOnePageDetailActivity.class,
-                search(openDebug(openSettings(startToFirstList())), contentId)).setup().get();
+                searchFromStart(contentId)).setup().get();
         run(3000);
         return article;
     }

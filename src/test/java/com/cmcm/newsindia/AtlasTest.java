@@ -7,7 +7,6 @@ import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.cmcm.onews.lock.ui.MainLockActivity;
 import com.cmcm.onews.ui.NewsSdkAltasActivity;
 import com.cmcm.onews.ui.webView.JSInterface;
 
@@ -38,9 +37,8 @@ public class AtlasTest {
 
     @Test
     public void galleryShowsItsPicturesWithTitles() throws Exception {
-        MainLockActivity lock = AppHost.startToFirstList();
         NewsSdkAltasActivity gallery = Robolectric.buildActivity(NewsSdkAltasActivity.class,
-                AppHost.search(AppHost.openDebug(AppHost.openSettings(lock)), "g001")).setup().get();
+                AppHost.searchFromStart("g001")).setup().get();
         AppHost.run(3000);
         Field field = NewsSdkAltasActivity.class.getDeclaredField("webView");
         field.setAccessible(true);

@@ -20,7 +20,7 @@ public class ExternalBrowserTest {
 
     @Test
     public void storyOpensInTheDeviceBrowser() throws Exception {
-        Intent view = AppHost.search(AppHost.openDebug(AppHost.openSettings(AppHost.startToFirstList())), "e001");
+        Intent view = AppHost.searchFromStart("e001");
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getDataString(), view.getDataString().matches("http://127\\.0\\.0\\.1:\\d+/page/e001\\.html"));
     }

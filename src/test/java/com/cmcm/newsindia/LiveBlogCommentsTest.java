@@ -30,7 +30,7 @@ public class LiveBlogCommentsTest {
     public void commentBarSwitchesBetweenBlogAndComments() throws Exception {
         host.startServerWithComments();
         NewsLiveBlogActivity blog = Robolectric.buildActivity(NewsLiveBlogActivity.class,
-                AppHost.search(AppHost.openDebug(AppHost.openSettings(AppHost.startToFirstList())), "l001")).setup().get();
+                AppHost.searchFromStart("l001")).setup().get();
         AppHost.run(3000);
         View entries = blog.findViewById(R.id.liveblog_content_first);
         View comments = blog.findViewById(R.id.liveblog_content_second);

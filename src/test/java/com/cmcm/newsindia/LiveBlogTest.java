@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.cmcm.onews.lock.ui.MainLockActivity;
 import com.cmcm.onews.ui.NewsLiveBlogActivity;
 
 import org.junit.Rule;
@@ -27,9 +26,8 @@ public class LiveBlogTest {
 
     @Test
     public void liveBlogShowsItsEntries() throws Exception {
-        MainLockActivity lock = AppHost.startToFirstList();
         NewsLiveBlogActivity blog = Robolectric.buildActivity(NewsLiveBlogActivity.class,
-                AppHost.search(AppHost.openDebug(AppHost.openSettings(lock)), "l001")).setup().get();
+                AppHost.searchFromStart("l001")).setup().get();
         AppHost.run(3000);
         RecyclerView entries = AppHost.list(blog);
         for (int i = 0; i < 6; i++) {

@@ -27,7 +27,7 @@ public class LiveBlogUpdateTest {
     @Test
     public void refreshBringsTheNewEntry() throws Exception {
         NewsLiveBlogActivity blog = Robolectric.buildActivity(NewsLiveBlogActivity.class,
-                AppHost.search(AppHost.openDebug(AppHost.openSettings(AppHost.startToFirstList())), "l001")).setup().get();
+                AppHost.searchFromStart("l001")).setup().get();
         AppHost.run(3000);
         RecyclerView entries = AppHost.list(blog);
         assertEquals("Over 1", title(entries, 0));

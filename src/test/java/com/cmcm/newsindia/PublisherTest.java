@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cmcm.onews.lock.ui.MainLockActivity;
 import com.cmcm.onews.model.ONewsChannel;
 import com.cmcm.onews.ui.NewsOnePageDetailActivity;
 import com.cmcm.onews.ui.NewsOpenCmsActivity;
@@ -34,10 +33,7 @@ public class PublisherTest {
 
     @Test
     public void publisherPageShowsItsArticlesAndFollows() throws Exception {
-        MainLockActivity lock = AppHost.startToFirstList();
-        NewsOnePageDetailActivity article = Robolectric.buildActivity(NewsOnePageDetailActivity.class,
-                AppHost.search(AppHost.openDebug(AppHost.openSettings(lock)), "o001")).setup().get();
-        AppHost.run(3000);
+        NewsOnePageDetailActivity article = AppHost.openArticle("o001");
         article.findViewById(R.id.dK).performClick();
         AppHost.run(500);
         Intent toPublisher = shadowOf(article).getNextStartedActivity();

@@ -28,7 +28,7 @@ public class ReportsWaitTest {
     @Test
     public void readReportWaitsForTheNetwork() throws Exception {
         ActivityController<NewsOnePageDetailActivity> article = Robolectric.buildActivity(NewsOnePageDetailActivity.class,
-                AppHost.search(AppHost.openDebug(AppHost.openSettings(AppHost.startToFirstList())), "n002")).setup();
+                AppHost.searchFromStart("n002")).setup();
         AppHost.run(3000);
         article.get().findViewById(R.id.dK).performClick();
         NewsSubscribeListActivty topic = Robolectric.buildActivity(NewsSubscribeListActivty.class,

@@ -59,7 +59,7 @@ public class VideoTest {
     static Intent videoPage() throws Exception {
         // The device's media player: a minute of video for whatever source it is given.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        return AppHost.search(AppHost.openDebug(AppHost.openSettings(AppHost.startToFirstList())), "v001");
+        return AppHost.searchFromStart("v001");
     }
 
     /** The device gives the page's video its surface, which it waits for to play. */
