@@ -3,6 +3,7 @@ package com.cmcm.newsindia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.ui.NewsOnePageDetailActivity;
@@ -26,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import news.scanner.technology.locker.R;
 
 /**
  * A push message, delivered to HandlePushIntentService as an intent, becomes a notification.
@@ -53,6 +57,20 @@ public class PushTest {
         NewsItem article = AppHost.find(page.getWindow().getDecorView(), DetailWebview.class).getArticle();
         assertEquals("n002", article.getContentId());
         assertFalse(article.getBody().isEmpty());
+    }
+
+    @Test
+    public void anArticleTheServerDoesNotKnowOpensTheErrorViewWhoseTapGoesBack() throws Exception {
+        AppHost.startToFirstList();
+        Notification shown = deliver("{\"pushid\":\"p8\",\"pushtype\":1,\"contentid\":\"gone1\",\"title\":\"A story since taken down\"}").get(0);
+        Intent open = shadowOf(shown.contentIntent).getSavedIntent();
+        NewsOnePageDetailActivity page = Robolectric.buildActivity(NewsOnePageDetailActivity.class, open).setup().get();
+        AppHost.run(3000);
+        View error = page.findViewById(R.id.error_retry);
+        assertTrue(error.isShown());
+        error.performClick();
+        AppHost.run(500);
+        assertTrue(page.isFinishing());
     }
 
     @Test

@@ -35,10 +35,11 @@ class WebViewMessageHandler extends Handler {
                 case 1008:
                     fragment.setWebViewImage(bundle.getString("key_img_url"), bundle.getString("key_img_dom"), bundle.getBoolean("key_img_from_cache"));
                     break;
-                // A load failure is forwarded only while the fragment still has an activity.
+                // A content id that failed to load is forwarded only while the fragment still has
+                // an activity.
                 case 1011:
                     if (fragment.activity != null) {
-                        fragment.activity.onRetryFailed();
+                        fragment.activity.showIdError();
                         break;
                     }
                     break;

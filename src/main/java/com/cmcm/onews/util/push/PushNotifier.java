@@ -15,6 +15,7 @@ import com.cmcm.onews.NewsSdkManager;
 import com.cmcm.onews.bitmapcache.BitmapCacheManager;
 import com.cmcm.onews.fetch.NewsIdCollector;
 import com.cmcm.onews.fetch.RemoteLoad;
+import com.cmcm.onews.model.ItemFlags;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.model.sports.MatchInfo;
@@ -83,6 +84,10 @@ public class PushNotifier {
                                             final int type, final String tag) {
         final NewsItem item = news != null ? news
                 : new NewsItem().setContentId(payload.optString("contentid")).setTitle(payload.optString("title"));
+        if (news == null && type == TYPE_NEWS) {
+            // An article that did not load opens its page, which loads it by id again.
+            item.setAction(ItemFlags.toHexFlag(2));
+        }
         if (item.getMatchList() != null && !item.getMatchList().isEmpty()) {
             item.setTitle(scoreLine(item.getMatchList().get(0)));
         }
