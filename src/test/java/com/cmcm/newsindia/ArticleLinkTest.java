@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -21,9 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
+import news.scanner.technology.locker.R;
+
 /**
- * A link tapped in an article opens the app's browser on it, which loads that page; a page's own
- * redirect, with no link under the finger, loads in the article's view.
+ * A link tapped in an article opens the app's browser on it, which loads that page, shows its
+ * progress bar while the page loads and hides it once loaded, and closes on its back arrow; a
+ * page's own redirect, with no link under the finger, loads in the article's view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleLinkTest {
@@ -43,7 +48,17 @@ public class ArticleLinkTest {
         assertEquals(NewsWebViewDetailActivity.class.getName(), toBrowser.getComponent().getClassName());
         NewsWebViewDetailActivity browser = Robolectric.buildActivity(NewsWebViewDetailActivity.class, toBrowser).setup().get();
         AppHost.run(2000);
-        assertEquals(link, shadowOf(AppHost.find(browser.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+        WebView browserView = AppHost.find(browser.getWindow().getDecorView(), WebView.class);
+        assertEquals(link, shadowOf(browserView).getLastLoadedUrl());
+        WebChromeClient chrome = shadowOf(browserView).getWebChromeClient();
+        View progress = browser.findViewById(R.id.ec);
+        chrome.onProgressChanged(browserView, 30);
+        assertTrue(progress.isShown());
+        chrome.onProgressChanged(browserView, 100);
+        AppHost.run(500);
+        assertFalse(progress.isShown());
+        browser.findViewById(R.id.en).performClick();
+        assertTrue(browser.isFinishing());
 
         shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.UNKNOWN_TYPE, null));
         assertFalse(client.shouldOverrideUrlLoading(web, link));
