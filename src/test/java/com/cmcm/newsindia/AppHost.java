@@ -95,6 +95,24 @@ final class AppHost extends ExternalResource {
         server = null;
     }
 
+    /** On the stand-in's port, once it is stopped, a server that answers every request with that body. */
+    com.sun.net.httpserver.HttpServer answerInstead(String body) {
+        try {
+            com.sun.net.httpserver.HttpServer other = com.sun.net.httpserver.HttpServer.create(
+                    new java.net.InetSocketAddress("127.0.0.1", port), 0);
+            other.createContext("/", exchange -> {
+                byte[] bytes = body.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, bytes.length);
+                exchange.getResponseBody().write(bytes);
+                exchange.close();
+            });
+            other.start();
+            return other;
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     /** The stand-in's answer to a GET of that path: the reports it recorded, the channels followed. */
     String get(String path) throws Exception {
         try (java.io.InputStream in = new java.net.URL("http://127.0.0.1:" + port + "/" + path).openStream()) {
