@@ -3,6 +3,7 @@ package com.cmcm.onews;
 import android.app.ActivityManager;
 import android.content.ComponentCallbacks;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.support.multidex.MultiDexApplication;
@@ -10,6 +11,7 @@ import android.text.TextUtils;
 
 import com.cm.AppChannel;
 import com.cm.kinfoc.AppInfoHelper;
+import com.cmcm.newsindia.MainActivity;
 import com.cmcm.onews.configmanger.Preferences;
 import com.cmcm.onews.settings.NewsScenarioProvider;
 import com.cmcm.onews.sdk.SdkLog;
@@ -77,6 +79,7 @@ public class MainEntry extends MultiDexApplication {
 				.setMenuListener(new MessageStateChecker(this))
 				.setStatusProvider(new ConfigBridge(this))
 				.setSessionListener(new SettingsChecker(this))
+				.setPendingIntent(new Intent(this, MainActivity.class))
 				.setNewsConfig(new NewsScenarioProvider()).setIntentFactory(createSdkListener());
 		SdkLog.setDebugEnabled(false);
 		AppInfoHelper.setDebugEnabled(false);

@@ -60,7 +60,7 @@ public class PushTest {
     }
 
     @Test
-    public void anArticleTheServerDoesNotKnowOpensTheErrorViewWhoseTapGoesBack() throws Exception {
+    public void anArticleTheServerDoesNotKnowOpensTheErrorViewWhoseTapGoesBackToTheMainScreen() throws Exception {
         AppHost.startToFirstList();
         Notification shown = deliver("{\"pushid\":\"p8\",\"pushtype\":1,\"contentid\":\"gone1\",\"title\":\"A story since taken down\"}").get(0);
         Intent open = shadowOf(shown.contentIntent).getSavedIntent();
@@ -71,6 +71,9 @@ public class PushTest {
         error.performClick();
         AppHost.run(500);
         assertTrue(page.isFinishing());
+        Intent main = shadowOf(page).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(main.getBooleanExtra(":refresh", false));
     }
 
     @Test

@@ -688,6 +688,12 @@ public enum OnewsManager {
         return pendingIntent;
     }
 
+    /** The host's main screen, which pages opened from a push or shortcut return to. */
+    public OnewsManager setPendingIntent(android.content.Intent intent) {
+        this.pendingIntent = intent;
+        return this;
+    }
+
     @Deprecated
     public String getAppVersion() {
         return appVersion;
