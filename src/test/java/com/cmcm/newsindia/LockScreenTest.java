@@ -35,7 +35,8 @@ import news.scanner.technology.locker.R;
 /**
  * The app's start starts its permanent service. Behind the keyguard, a screen-off brings up the
  * lock-screen news, with the stand-in's stories and the time; they page to more at the end, lift
- * on a drag up, open an article on a tap and leave on the unlock gesture. The settings'
+ * on a drag up, open an article on a tap or a drag of more than 400 px and leave on the unlock
+ * gesture. The settings'
  * lock-screen row shows them too; once its switch is off, a screen-off shows nothing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,13 +81,16 @@ public class LockScreenTest {
         assertEquals("a drag up lifts the story", 200, page.getChildAt(0).getScrollY());
         touch(page, MotionEvent.ACTION_UP, 100, 100);
         AppHost.run(1000);
-        page.performClick();
+        assertNull("a short drag opens nothing", startedFrom(lockScreen));
+        touch(page, MotionEvent.ACTION_DOWN, 100, 300);
+        touch(page, MotionEvent.ACTION_UP, 100, 300);
         AppHost.run(1000);
-        Intent article = shadowOf(lockScreen).getNextStartedActivity();
-        if (article == null) {
-            article = shadowOf(app).getNextStartedActivity();
-        }
-        assertEquals(NewsOnePageDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("a tap opens the story", NewsOnePageDetailActivity.class.getName(), startedFrom(lockScreen).getComponent().getClassName());
+        touch(page, MotionEvent.ACTION_DOWN, 100, 700);
+        touch(page, MotionEvent.ACTION_MOVE, 100, 100);
+        touch(page, MotionEvent.ACTION_UP, 100, 100);
+        AppHost.run(1000);
+        assertEquals("a long drag up opens it too", NewsOnePageDetailActivity.class.getName(), startedFrom(lockScreen).getComponent().getClassName());
 
         View unlock = lockScreen.findViewById(R.id.unlock);
         float x = unlock.getWidth() / 2f;
@@ -119,6 +123,11 @@ public class LockScreenTest {
             }
         }
         return null;
+    }
+
+    private Intent startedFrom(NewLockActivity lockScreen) {
+        Intent started = shadowOf(lockScreen).getNextStartedActivity();
+        return started != null ? started : shadowOf(app).getNextStartedActivity();
     }
 
     private static void touch(View view, int action, float x, float y) {

@@ -130,6 +130,9 @@ public class FullScreenItemLayout extends RelativeLayout {
                 boolean isClick = (clickDuration < 1000
                         && yDistance == 0 && xDistance == 0);
                 SdkLog.logWithTag("FullScreenLayout", "onTouchEvent: yDistance = " + yDistance + " , isClick = " + isClick);
+                if (isClick) {
+                    performClick();
+                }
                 boolean isScrollUp = false;
                 // Mostly vertical means |y/x| > 2, e.g. y = -500, x = 200 gives 2.5. A purely
                 // vertical move (x == 0) counts without dividing.
@@ -196,5 +199,9 @@ public class FullScreenItemLayout extends RelativeLayout {
     }
 
     private OpenDetailListener detailListener;
+
+    public void setDetailListener(OpenDetailListener detailListener) {
+        this.detailListener = detailListener;
+    }
 
 }

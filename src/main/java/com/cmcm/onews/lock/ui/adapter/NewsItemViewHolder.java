@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cmcm.onews.bitmapcache.AsyncImageView;
+import com.cmcm.onews.lock.widget.FullScreenItemLayout;
 import com.cmcm.onews.model.ChannelInfo;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ScenarioInfo;
@@ -37,7 +38,9 @@ public class NewsItemViewHolder extends NewsViewHolder {
         bindTitle(titleView, newsItem.getNewsItem());
         bindDescription(descView, newsItem.getNewsItem());
         // A new listener on each bind keeps clicks tied to the item now shown in a recycled view.
-        itemView.setOnClickListener( new NewsItemClickListener( this, newsItem ) );
+        NewsItemClickListener opener = new NewsItemClickListener( this, newsItem );
+        itemView.setOnClickListener( opener );
+        ( (FullScreenItemLayout) itemView ).setDetailListener( opener );
     }
 
     private void bindDescription( TextView descView, NewsItem newsItem ) {
