@@ -41,7 +41,7 @@ public class PushTest {
     public final AppHost host = new AppHost();
 
     @Test
-    public void anArticlePushNotifiesItsTitleAndTheTapOpensIt() throws Exception {
+    public void anArticlePushNotifiesItsTitleAndTheTapOpensItWithAHeaderBackToTheNews() throws Exception {
         AppHost.startToFirstList();
         Notification shown = deliver("{\"pushid\":\"p1\",\"pushtype\":1,\"contentid\":\"n002\"}").get(0);
         assertEquals("A new phone chip draws a crowd", shown.extras.getString(Notification.EXTRA_TITLE));
@@ -57,6 +57,12 @@ public class PushTest {
         NewsItem article = AppHost.find(page.getWindow().getDecorView(), DetailWebview.class).getArticle();
         assertEquals("n002", article.getContentId());
         assertFalse(article.getBody().isEmpty());
+        ArticleRelatedTest.bridge(page).loadArticleComplete();
+        AppHost.run(1000);
+        View backToNews = page.findViewById(R.id.push_back_title);
+        assertTrue(backToNews.isShown());
+        backToNews.performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
