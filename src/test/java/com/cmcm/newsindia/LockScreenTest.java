@@ -81,16 +81,16 @@ public class LockScreenTest {
         assertEquals("a drag up lifts the story", 200, page.getChildAt(0).getScrollY());
         touch(page, MotionEvent.ACTION_UP, 100, 100);
         AppHost.run(1000);
-        assertNull("a short drag opens nothing", startedFrom(lockScreen));
+        assertNull("a short drag opens nothing", shadowOf(lockScreen).getNextStartedActivity());
         touch(page, MotionEvent.ACTION_DOWN, 100, 300);
         touch(page, MotionEvent.ACTION_UP, 100, 300);
         AppHost.run(1000);
-        assertEquals("a tap opens the story", NewsOnePageDetailActivity.class.getName(), startedFrom(lockScreen).getComponent().getClassName());
+        assertEquals("a tap opens the story", NewsOnePageDetailActivity.class.getName(), shadowOf(lockScreen).getNextStartedActivity().getComponent().getClassName());
         touch(page, MotionEvent.ACTION_DOWN, 100, 700);
         touch(page, MotionEvent.ACTION_MOVE, 100, 100);
         touch(page, MotionEvent.ACTION_UP, 100, 100);
         AppHost.run(1000);
-        assertEquals("a long drag up opens it too", NewsOnePageDetailActivity.class.getName(), startedFrom(lockScreen).getComponent().getClassName());
+        assertEquals("a long drag up opens it too", NewsOnePageDetailActivity.class.getName(), shadowOf(lockScreen).getNextStartedActivity().getComponent().getClassName());
 
         View unlock = lockScreen.findViewById(R.id.unlock);
         float x = unlock.getWidth() / 2f;
@@ -123,11 +123,6 @@ public class LockScreenTest {
             }
         }
         return null;
-    }
-
-    private Intent startedFrom(NewLockActivity lockScreen) {
-        Intent started = shadowOf(lockScreen).getNextStartedActivity();
-        return started != null ? started : shadowOf(app).getNextStartedActivity();
     }
 
     private static void touch(View view, int action, float x, float y) {
