@@ -20,11 +20,9 @@ import java.util.UUID;
 public class AppInfoHelper {
     private static volatile boolean enabled;
     private static volatile boolean debugEnabled;
-    private final String name;
     private final Map<String, String> values = new LinkedHashMap<String, String>();
 
     public AppInfoHelper(String name) {
-        this.name = name;
     }
 
     public static void setEnabled(boolean testMode) {

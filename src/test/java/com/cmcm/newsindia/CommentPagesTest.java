@@ -28,7 +28,7 @@ import news.scanner.technology.locker.R;
 /**
  * The comment count opens an article's comment pane: its hot part (the pinned and the liked
  * comments) above the latest ten; at the end of those the next ten load, and then it says there
- * are no more.
+ * are no more. Loaded again, the article's comments show the new answer once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentPagesTest {
@@ -66,6 +66,25 @@ public class CommentPagesTest {
         texts = texts(list);
         assertTrue(texts.indexOf("Last one on this page and then some") > texts.indexOf("Privacy should come first"));
         assertEquals("No more comments", ((TextView) pane.getView().findViewById(R.id.N)).getText().toString());
+    }
+
+    @Test
+    public void commentsLoadedAgainShowTheNewAnswerOnce() throws Exception {
+        host.startServerWithComments();
+        host.get("comment/pubx?resid=n002&cn=First+from+another+reader");
+        NewsOnePageDetailActivity page = AppHost.openArticle("n002");
+        ArticleRelatedTest.bridge(page).loadArticleComplete();
+        AppHost.run(3000);
+        ExpandableListView list = (ExpandableListView) page.findViewById(R.id.M);
+        assertTrue(texts(list).contains("First from another reader"));
+
+        // the other reader comments again, and the page's script reports the article in again
+        host.get("comment/pubx?resid=n002&cn=Then+another+one");
+        ArticleRelatedTest.bridge(page).loadArticleComplete();
+        AppHost.run(3000);
+        List<String> texts = texts(list);
+        assertTrue(texts.toString(), texts.contains("Then another one"));
+        assertEquals(texts.indexOf("First from another reader"), texts.lastIndexOf("First from another reader"));
     }
 
     /** The texts of every row of the list, in order. */

@@ -243,8 +243,10 @@ public final class NewsServer implements HttpHandler {
                 json(exchange, base, commentMap(p.getOrDefault("resid", ""), p.getOrDefault("last_cid", "")));
                 return;
             case "comment/refresh":
+                json(exchange, base, commentList(p.getOrDefault("resid", ""), "", intOf(p.get("limit"), 20)));
+                return;
             case "comment/more":
-                json(exchange, base, commentList(p.getOrDefault("resid", ""), count(p, 20)));
+                json(exchange, base, commentList(p.getOrDefault("resid", ""), p.getOrDefault("cid", ""), intOf(p.get("limit"), 20)));
                 return;
             case "comment/pubx": {
                 Map<String, Object> comment = store.addComment(p.getOrDefault("resid", ""), p.getOrDefault("cn", ""),
@@ -374,9 +376,16 @@ public final class NewsServer implements HttpHandler {
         return Map.of("ret", 0, "total", all.size(), "data", sections);
     }
 
-    private Map<String, Object> commentList(String resId, int limit) {
+    /** An article's comments, newest first: limit of them, after the one named by afterCid if it is given. */
+    private Map<String, Object> commentList(String resId, String afterCid, int limit) {
         List<Map<String, Object>> all = store.comments(resId);
-        return Map.of("ret", 0, "total", all.size(), "data", new ArrayList<>(all.subList(0, Math.min(limit, all.size()))));
+        int from = 0;
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i).get("cid").equals(afterCid)) {
+                from = i + 1;
+            }
+        }
+        return Map.of("ret", 0, "total", all.size(), "data", new ArrayList<>(all.subList(from, Math.min(from + limit, all.size()))));
     }
 
     private void page(HttpExchange exchange, String contentId) throws IOException {

@@ -137,6 +137,14 @@ public class CommentListAdapter extends BaseExpandableListAdapter {
         }
     }
 
+    /** Empties the list, so that the next addComments and addHotComments take effect. */
+    public void reset() {
+        groups.clear();
+        initialComments.clear();
+        hotComments.clear();
+        childrenMap.clear();
+    }
+
     public void refreshAll() {
         expandAllGroups();
         notifyDataSetChanged();

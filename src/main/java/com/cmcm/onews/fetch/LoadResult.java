@@ -11,8 +11,6 @@ public class LoadResult extends NewsResult {
 	 */
 	public int status = 1;	
 	public ONewsResponse payload;
-	/** The server asked for the list to be replaced rather than extended. */
-	public boolean reset;
 		
 	public LoadResult() {}
 

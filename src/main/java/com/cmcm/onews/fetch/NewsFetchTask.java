@@ -264,8 +264,8 @@ public class NewsFetchTask extends AsyncLoadTask {
 		ONewsResponse response = requestList(params);
 
 		if (!params.isFirstLoad()) {
-			// Non-refresh loads force the reset flag to "0" before storing. Storage and
-			// result.reset therefore never see the server's value for them.
+			// Non-refresh loads force the reset flag to "0" before storing, so storage never sees
+			// the server's value for them.
 			response.getHeader().setReset("0");
 		}
 

@@ -52,7 +52,6 @@ import news.scanner.technology.locker.R;
  */
 public class NewsListFragment extends NewsBaseListFragment {
     static final int NEWS_LOADING = 0;
-    static final int NEWS_NONET = 1;
     static final int NEWS_LIST = 2;
     private static final int CACHE_LIMIT = 10;
     private static final float BACK_Y = 120f;

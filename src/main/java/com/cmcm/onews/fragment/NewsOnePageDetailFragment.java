@@ -1783,6 +1783,8 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
 
                 List<Comment> hotComments = new ArrayList<Comment>();
                 List<Comment> commonComments = (List<Comment>) comments.get("get");
+                // A new answer replaces the comments of an earlier one.
+                commentsListAdapter.reset();
 
                 hotComments.addAll((Collection) comments.get("top"));
                 hotComments.addAll((Collection) comments.get("hot"));

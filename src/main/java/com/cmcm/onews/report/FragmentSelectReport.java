@@ -6,7 +6,6 @@ import com.cmcm.onews.dislike.BaseReport;
 public class FragmentSelectReport extends BaseReport {
     public FragmentSelectReport() {
         super("newsrepublicus_fragmentselect");
-        set("page", "settings");
     }
 
     @Override

@@ -9,7 +9,7 @@ class DelayedLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Shows the guide helper without a finishing check of its own.
+        // Shows the guide dialog, which showTipDialog skips once the page is finishing.
         activity.showTipDialog();
     }
 }

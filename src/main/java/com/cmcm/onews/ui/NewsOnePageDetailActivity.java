@@ -909,8 +909,8 @@ public class NewsOnePageDetailActivity extends NewsCommentActivity
     }
 
     private void showNoNetwork(boolean retry) {
-        // On retry the no-network view shows loading, and RetryRunnable checks again after 500 ms
-        // instead of showing the error at once.
+        // On retry the no-network view shows loading, and NoNetRunnable shows it again after
+        // 500 ms instead of at once.
         if (retry) {
             startRetry();
             new Handler().postDelayed(new NoNetRunnable(this), 500L);

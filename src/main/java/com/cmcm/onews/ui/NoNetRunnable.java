@@ -8,7 +8,7 @@ class NoNetRunnable implements Runnable {
     }
 
     /**
-     * Only hides the loading view; nothing else is reset.
+     * Ends a retry: the no-network view shows its message again and the content stays hidden.
      */
     @Override public void run() {
         activity.onRetryFailed();

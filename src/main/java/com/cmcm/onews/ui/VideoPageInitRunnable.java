@@ -8,7 +8,7 @@ class VideoPageInitRunnable implements Runnable {
     }
 
     /**
-     * Wraps initPage so it can be posted to run later.
+     * Shows the no-network view in place of the content, posted to run later.
      */
     @Override
     public void run() {

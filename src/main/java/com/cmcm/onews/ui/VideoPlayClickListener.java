@@ -10,7 +10,8 @@ class VideoPlayClickListener implements View.OnClickListener {
     }
 
     /**
-     * Starts playback, passing true to playVideo.
+     * Tries again: online the video fragment is added, offline the no-network view shows after a
+     * delay (updateContentState with true).
      */
     @Override
     public void onClick(View paramView) {

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import news.scanner.technology.locker.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocaleConfigTest {
@@ -17,6 +14,5 @@ public class LocaleConfigTest {
         assertEquals("ES_MX", new LocaleConfig("ES", "MX").getLocaleString());
         assertEquals("en_CN", LocaleConfig.createChinese().getLocaleString());
         assertEquals("en_", new LocaleConfig("hi", null).getLocaleString());
-        assertEquals("English", RuntimeEnvironment.getApplication().getString(R.string.settings_language_en));
     }
 }

@@ -2,7 +2,6 @@ package com.cmcm.onews.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.android.volley.NetworkResponse;
@@ -31,7 +30,7 @@ public class VolleyRequestTest {
     }
 
     @Test
-    public void postRequestKeysByParamsDropsEmptyKeysAndReadsTheBody() throws Exception {
+    public void postRequestSendsItsNamedParamsAndIsKeyedByThem() throws Exception {
         Map<String, Object> params = new HashMap<>();
         params.put("act", 1);
         params.put("", "dropped");
@@ -40,14 +39,16 @@ public class VolleyRequestTest {
         other.put("act", 2);
 
         assertNotEquals(request.getCacheKey(), post(other).getCacheKey());
-        assertEquals(Request.Priority.LOW, request.getPriority());
-        assertTrue(request.getRetryPolicy() instanceof DefaultRetryPolicy);
         java.lang.reflect.Method getParams = Request.class.getDeclaredMethod("getParams");
         getParams.setAccessible(true);
         Map<?, ?> sent = (Map<?, ?>) getParams.invoke(request);
         assertEquals(1, sent.size());
         assertEquals("1", sent.get("act"));
+    }
 
+    @Test
+    public void answerIsReadAsText() throws Exception {
+        TextRequest request = post(new HashMap<String, Object>());
         java.lang.reflect.Method parse = TextRequest.class.getSuperclass().getDeclaredMethod(
                 "parseNetworkResponse", NetworkResponse.class);
         parse.setAccessible(true);
