@@ -195,7 +195,7 @@ final class AppHost extends ExternalResource {
     }
 
     /**
-     * From the start to an article's page (n002's topic is Technology, n023's World), then, after
+     * From the start to an article's page (n002's topic is Technology, n016's Sports, n023's World), then, after
      * the given change (null for none), its topic header's button to the topic's news list.
      */
     static NewsSubscribeListActivty openTopic(String contentId, Runnable beforeTap) throws Exception {
@@ -256,6 +256,21 @@ final class AppHost extends ExternalResource {
 
     static RecyclerView list(Activity activity) {
         return find(activity.getWindow().getDecorView(), RecyclerView.class);
+    }
+
+    /** Scrolls a news list to the story's card; its holder. */
+    static RecyclerView.ViewHolder holderOf(RecyclerView list, String contentId) throws Exception {
+        com.cmcm.onews.ui.NewsListAdapter2 adapter = (com.cmcm.onews.ui.NewsListAdapter2) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            list.scrollToPosition(i);
+            run(300);
+            if (adapter.getItem(i) != null && adapter.getItem(i).getNewsItem() != null
+                    && contentId.equals(adapter.getItem(i).getNewsItem().getContentId())) {
+                run(1000);
+                return list.findViewHolderForAdapterPosition(i);
+            }
+        }
+        throw new AssertionError(contentId + " has no card");
     }
 
     static <T extends View> T find(View view, Class<T> type) {

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.cmcm.onews.ui.NewsAlbumActivity;
-import com.cmcm.onews.ui.NewsListAdapter2;
 import com.cmcm.onews.ui.NewsOnePageDetailActivity;
 import com.cmcm.onews.ui.NewsOnePageVideoActivity;
 import com.cmcm.onews.ui.NewsOpenCmsActivity;
@@ -46,17 +45,8 @@ public class CardActionsTest {
 
     /** Scrolls to the story's card and taps it; the screen that the tap started. */
     private static Intent tap(NewsSubscribeListActivty topic, RecyclerView list, String contentId) throws Exception {
-        NewsListAdapter2 adapter = (NewsListAdapter2) list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            list.scrollToPosition(i);
-            AppHost.run(300);
-            if (adapter.getItem(i) != null && adapter.getItem(i).getNewsItem() != null
-                    && contentId.equals(adapter.getItem(i).getNewsItem().getContentId())) {
-                list.findViewHolderForAdapterPosition(i).itemView.performClick();
-                AppHost.run(500);
-                return shadowOf(topic).getNextStartedActivity();
-            }
-        }
-        throw new AssertionError(contentId + " has no card");
+        AppHost.holderOf(list, contentId).itemView.performClick();
+        AppHost.run(500);
+        return shadowOf(topic).getNextStartedActivity();
     }
 }

@@ -14,10 +14,10 @@ import com.cmcm.onews.ui.debug.console.DebugConsole;
 class FragmentListHelper extends NewsListAdapter2 {
 	final NewsListFragment fragment;
 	FragmentListHelper(NewsListFragment fragment,Context context,
-			boolean headerEnabled, boolean footerEnabled,
+			boolean showThumbnail, boolean footerEnabled,
 			boolean hasCommentEntrance, boolean hasLocalEntrance,
 			final DebugConsole debugConsole) {
-		super(context, headerEnabled, footerEnabled, hasCommentEntrance, hasLocalEntrance, debugConsole);
+		super(context, showThumbnail, footerEnabled, hasCommentEntrance, hasLocalEntrance, debugConsole);
 		this.fragment=fragment;
 	}
 

@@ -113,7 +113,7 @@ public class NewsListFragment extends NewsBaseListFragment {
 
         hasNetWork = NetworkUtils.isWifiOrMobileConnected(NewsSdkManager.getContext());
         boolean headerEnabled = getArguments() != null && getArguments().getBoolean(KEY_HEADER_ENABLED);
-        mAdapter = new FragmentListHelper(this, getContext(), headerEnabled, hasNetWork, true, headerEnabled, getConsole());
+        mAdapter = new FragmentListHelper(this, getContext(), true, hasNetWork, true, headerEnabled, getConsole());
         mBaseAdapter = mAdapter;
         mListRecyclerView.setAdapter(mAdapter);
         mLoadMoreItem = new CollapsibleCard(null, null);

@@ -14,6 +14,6 @@ class PullRefreshCallback implements ActionCallback {
      */
     @Override
     public void onAction() {
-        fragment.mCmPullToFreshView.triggerRefresh();
+        fragment.mCmPullToFreshView.startRefreshIfNeeded();
     }
 }

@@ -10,19 +10,19 @@ import com.cmcm.onews.ui.cards.NewsCardBase;
  * handling.
  */
 class CardActionListener implements View.OnClickListener {
-    final CardAdapter adapter;
+    final NewsListAdapter2 adapter;
     final int position;
     final NewsCardBase card;
 
-    CardActionListener(CardAdapter cardAdapter, int i, NewsCardBase newsCard) {
+    CardActionListener(NewsListAdapter2 cardAdapter, int i, NewsCardBase newsCard) {
         adapter = cardAdapter;
         position = i;
         card = newsCard;
     }
 
     @Override public void onClick(View v) {
-        // adapter.activity must be an Activity, or this cast throws.
-        adapter.onCardAction(position, (Activity) adapter.activity);
-        CardAdapter.onCardClicked(adapter, card);
+        // adapter.context must be an Activity, or this cast throws.
+        adapter.onItemClick(position, (Activity) adapter.context);
+        NewsListAdapter2.onCardClicked(adapter, card);
     }
 }

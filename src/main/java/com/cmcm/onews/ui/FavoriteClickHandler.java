@@ -13,6 +13,6 @@ class FavoriteClickHandler implements View.OnClickListener {
      * A click only shows the guide; the favourite state is not changed here.
      */
     @Override public void onClick(View view) {
-        activity.showGuide();
+        activity.showInstaViewGuide();
     }
 }

@@ -3,7 +3,6 @@ package com.cmcm.onews.ui;
 import android.app.Activity;
 import android.view.View;
 
-import com.cmcm.onews.dislike.VtabActionReport;
 import com.cmcm.onews.model.ImageViewHolder;
 import com.cmcm.onews.ui.cards.NewsCardBase;
 import com.cmcm.onews.ui.cards.TopicItem;
@@ -32,14 +31,7 @@ class NewsItemClickListener implements View.OnClickListener {
 			}
 			// host.context must be an Activity, or this cast throws.
 			host.onItemClick(position, (Activity) host.context);
-			// Marked only after onItemClick has run.
-			itemHolder.setTop(true);
-			host.cacheAd(itemHolder);
-			host.reportScenario(itemHolder);
-			// The video action report is sent only for inline video with a content id.
-			if (host.isInlineVideo() && itemHolder != null && itemHolder.getNewsItem() != null && itemHolder.getNewsItem().getContentId() != null) {
-				new VtabActionReport().setAction(2).setVideoId(itemHolder.getNewsItem().getContentId()).report();
-			}
+			NewsListAdapter2.onCardClicked(host, itemHolder);
 		}
 	}
 }

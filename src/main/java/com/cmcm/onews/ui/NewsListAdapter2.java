@@ -1041,6 +1041,18 @@ public class NewsListAdapter2 extends RecyclerView.Adapter implements ScenarioRe
 				: null;
 	}
 
+	/** What follows a card's click: it is marked, its ad cached and its click reported. */
+	static void onCardClicked(NewsListAdapter2 host, NewsCardBase itemHolder) {
+		// Marked only after onItemClick has run.
+		itemHolder.setTop(true);
+		host.cacheAd(itemHolder);
+		host.reportScenario(itemHolder);
+		// The video action report is sent only for inline video with a content id.
+		if (host.isInlineVideo() && itemHolder != null && itemHolder.getNewsItem() != null && itemHolder.getNewsItem().getContentId() != null) {
+			new VtabActionReport().setAction(2).setVideoId(itemHolder.getNewsItem().getContentId()).report();
+		}
+	}
+
 	public void onItemClick(int position, Activity activity) {
 		if(position < getItemCount()){
 			NewsCardBase item = getItem(position);

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 public class SlideContainerView extends FrameLayout implements PageChangeListener {
 
 	private int viewWidth;
-	private boolean isSettling;
+	boolean isSettling;
 	private ValueAnimator scrollAnimator;
 	
 	public SlideContainerView(Context context) {

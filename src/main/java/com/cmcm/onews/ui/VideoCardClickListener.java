@@ -12,11 +12,11 @@ import com.cmcm.onews.ui.cards.VideoCardViewHolder;
  * VideoCardViewHolder.
  */
 class VideoCardClickListener implements View.OnClickListener {
-    final CardAdapter adapter;
+    final NewsListAdapter2 adapter;
     final NewsCardBase card;
     final ImageViewHolder holder;
 
-    VideoCardClickListener(CardAdapter cardAdapter, NewsCardBase newsCard, ImageViewHolder viewHolder) {
+    VideoCardClickListener(NewsListAdapter2 cardAdapter, NewsCardBase newsCard, ImageViewHolder viewHolder) {
         adapter = cardAdapter;
         card = newsCard;
         holder = viewHolder;
@@ -25,7 +25,7 @@ class VideoCardClickListener implements View.OnClickListener {
     @Override public void onClick(View v) {
         // A mismatched card or holder throws ClassCastException here, before the shared click
         // handling runs.
-        adapter.onVideoCardClick((VideoCard) card, (VideoCardViewHolder) holder);
-        CardAdapter.onCardClicked(adapter, card);
+        adapter.playVideo((VideoCard) card, (VideoCardViewHolder) holder);
+        NewsListAdapter2.onCardClicked(adapter, card);
     }
 }

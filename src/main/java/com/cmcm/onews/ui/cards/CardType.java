@@ -83,8 +83,10 @@ public class CardType {
     }
 
     /**
-     * One card per item: a video row for video items, a news card for the rest; related lists
-     * take news cards only. The words of a search go with the items, for the cards to highlight.
+     * One card per item: a video row for video items, a button card for stories that open an
+     * album or a live blog, a three-picture card for stories with three pictures or more, a news
+     * card for the rest; related lists take no video rows or button cards. The words of a search
+     * go with the items, for the cards to highlight.
      */
     public static List<NewsCardBase> createCards(List<NewsItem> items, ONewsScenario scenario, boolean related, String keywords) {
         List<NewsCardBase> cards = new ArrayList<NewsCardBase>();
@@ -97,6 +99,11 @@ public class CardType {
             }
             if (!related && (isVideo(item) || HexFormatter.toHex(128).equals(item.getDisplay()))) {
                 cards.add(new SpecialListItem(item, scenario));
+            } else if (!related && (HexFormatter.toHex(0x20).equals(item.getAction())
+                    || HexFormatter.toHex(0x4000).equals(item.getAction()))) {
+                cards.add(new ButtonCardViewHolder(item, scenario));
+            } else if (item.getImageList() != null && item.getImageList().size() >= 3) {
+                cards.add(new ImageListCard(item, scenario));
             } else {
                 cards.add(new ImageNewsCard(item, scenario, hasImages(item)));
             }
@@ -119,7 +126,7 @@ public class CardType {
         return createCards(items, scenario, related, keywords);
     }
 
-    /** Related items are all news cards, the only kind the related list binds. */
+    /** Related items become news cards and three-picture cards, the kinds the related list binds. */
     public static List<NewsCardBase> buildRelateCards(List items, ONewsScenario scenario, boolean load, boolean lockScreen) {
         return createCards(items, scenario, true, null);
     }

@@ -42,7 +42,7 @@ public class ImageHolder extends ImageViewHolder {
 
         // Alternate items show only the summary in the text layout. Other items show the image
         // layout with an optional picture.
-        if (NewsListOrder.isAlternate(card.getNewsItem())) {
+        if (NewsListOrder.isStickActive(card.getNewsItem())) {
             imageLayout.setVisibility(View.GONE);
             textLayout.setVisibility(View.VISIBLE);
             title.setText(card.getSummary());

@@ -19,17 +19,17 @@ public class ImageListCard extends ScenarioItem {
   }
 
   @Override
-  public void bind(ImageListHolder holder, NewsCardBase newsCard, boolean withImage, boolean isReuse, boolean lastVisibleIsChanged, ImageLoader.ImageListener imageLoader) {
+  public void bindHolder(ImageListHolder holder, NewsCardBase newsCard, boolean withImage, boolean isReuse, boolean lastVisibleIsChanged, ImageLoader.ImageListener imageLoader) {
     ImageListCard imageListCard = (ImageListCard) newsCard;
     holder.titleView.setText(imageListCard.getSummary());
 
-    imageListCard.bindTag(holder.tagView, holder.sourceView);
+    imageListCard.bindTag(holder.timeView, holder.subtitleView);
 
     String cat = imageListCard.getInfoText().toString();
-    int commentCount = imageListCard.getNewsItem().getCommentCount();
-    imageListCard.bindTexts(holder.sourceView, holder.timeView, cat, commentCount);
+    String commentCount = imageListCard.getNewsItem().getCommentCount();
+    imageListCard.bindTexts(holder.subtitleView, holder.sourceView, cat, commentCount);
 
-    imageListCard.bindRelativeTime(holder.relativeTimeView, isReuse, imageListCard.getNews().getStime(), imageListCard.getNews().getPubtime());
+    imageListCard.bindRelativeTime(holder.commentView, isReuse, imageListCard.getNews().getStime(), imageListCard.getNews().getPubtime());
 
     if (imageListCard.getNews().isRead()) {
       // Read items use the same colour at half alpha (0x80).
@@ -40,16 +40,16 @@ public class ImageListCard extends ScenarioItem {
 
     if (imageListCard.getNews().isEnabled()) {
       // The extra view is inflated from its stub on first need. A ViewStub can inflate only once,
-      // so later binds reuse holder.extraView.
-      if (holder.extraView == null) {
-        holder.extraView = holder.extraStub.inflate();
-        AbstractCard.setVisibilityIfChanged(holder.extraView, View.VISIBLE);
+      // so later binds reuse holder.placeholderView.
+      if (holder.placeholderView == null) {
+        holder.placeholderView = holder.stub.inflate();
+        AbstractCard.setVisibilityIfChanged(holder.placeholderView, View.VISIBLE);
       } else {
-        AbstractCard.setVisibilityIfChanged(holder.extraView, View.VISIBLE);
+        AbstractCard.setVisibilityIfChanged(holder.placeholderView, View.VISIBLE);
       }
     } else {
-      if (holder.extraView != null) {
-        AbstractCard.setVisibilityIfChanged(holder.extraView, View.GONE);
+      if (holder.placeholderView != null) {
+        AbstractCard.setVisibilityIfChanged(holder.placeholderView, View.GONE);
       }
     }
 
@@ -77,20 +77,20 @@ public class ImageListCard extends ScenarioItem {
       AbstractCard.setVisibilityIfChanged(holder.imageContainer, View.GONE);
     }
 
-    imageListCard.scrollToView(holder.scrollTarget);
+    imageListCard.scrollToView(holder.moreIcon);
 
     // The footer is hidden for this scenario, for promotions and for multi-channel cards.
     if (imageListCard.getScenario().isDevloc006() || imageListCard.isPromotion() || imageListCard.isMultiChannel()) {
-      AbstractCard.setVisibilityIfChanged(holder.footerView, View.GONE);
+      AbstractCard.setVisibilityIfChanged(holder.moreIcon, View.GONE);
     } else {
-      AbstractCard.setVisibilityIfChanged(holder.footerView, View.VISIBLE);
+      AbstractCard.setVisibilityIfChanged(holder.moreIcon, View.VISIBLE);
     }
 
-    imageListCard.bindItemClick(holder.footerView);
+    imageListCard.bindItemClick(holder.moreIcon);
 
     // INVISIBLE rather than GONE, so the time keeps its layout space.
-    if (imageListCard.isTimeHidden()) {
-      holder.timeView.setVisibility(View.INVISIBLE);
+    if (imageListCard.isLoading()) {
+      holder.sourceView.setVisibility(View.INVISIBLE);
     }
 
   }

@@ -40,7 +40,7 @@ public class TextHolder extends ImageViewHolder {
                      boolean showImage, ImageLoader.ImageListener volleyRequestQueue) {
         TextCard card = (TextCard) holder;
         // Switch layout depending on the news.
-        if (NewsListOrder.isAlternate(card.getNews())) {
+        if (NewsListOrder.isStickActive(card.getNews())) {
             mainLayout.setVisibility(View.VISIBLE);
             alternateLayout.setVisibility(View.GONE);
             bindText(card, alternateTitle);
