@@ -79,6 +79,8 @@ public class MainEntry extends MultiDexApplication {
 				.setMenuListener(new MessageStateChecker(this))
 				.setStatusProvider(new ConfigBridge(this))
 				.setSessionListener(new SettingsChecker(this))
+				.setRouter(new KeywordSearchOpener())
+				.setLoader(new ChannelAdder())
 				.setPendingIntent(new Intent(this, MainActivity.class))
 				.setNewsConfig(new NewsScenarioProvider()).setIntentFactory(createSdkListener());
 		SdkLog.setDebugEnabled(false);

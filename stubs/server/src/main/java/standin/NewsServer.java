@@ -154,7 +154,7 @@ public final class NewsServer implements HttpHandler {
     private void route(HttpExchange exchange, String path, Map<String, String> p, String base) throws IOException {
         switch (path) {
             case "news/fresh":
-                json(exchange, base, page(store.feed(channelOf(p)), p));
+                json(exchange, base, p.containsKey("keywords") ? search(p) : page(store.feed(channelOf(p)), p));
                 return;
             case "news/detail": {
                 List<Object> items = new ArrayList<>();
@@ -296,6 +296,35 @@ public final class NewsServer implements HttpHandler {
         int to = Math.min(items.size(), from + count(p, 10));
         List<Object> page = new ArrayList<>(items.subList(Math.min(from, to), to));
         return answer(page, String.valueOf(to), items.size());
+    }
+
+    /**
+     * A search (a list request with keywords, which the app encodes twice): a page of the stories
+     * whose title, summary or categories hold the words, and the total; a first page also gives
+     * the channels whose name holds them ("subscribe") and replaces what the list showed.
+     */
+    private Map<String, Object> search(Map<String, String> p) {
+        String words = URLDecoder.decode(p.get("keywords"), StandardCharsets.UTF_8).toLowerCase();
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map<String, Object> article : store.feed("")) {
+            if ((article.get("title") + " " + article.get("summary") + " " + article.get("categories")).toLowerCase().contains(words)) {
+                items.add(article);
+            }
+        }
+        Map<String, Object> answer = page(items, p);
+        if ("1".equals(p.get("act"))) {
+            List<Object> channels = new ArrayList<>();
+            synchronized (store) {
+                for (Map<String, Object> channel : store.channels) {
+                    if (((String) channel.get("name")).toLowerCase().contains(words)) {
+                        channels.add(channel);
+                    }
+                }
+            }
+            answer.put("subscribe", channels);
+            answer.put("reset", "1");
+        }
+        return answer;
     }
 
     private Map<String, Object> answer(List<Object> items, String offset, int total) {

@@ -34,6 +34,10 @@ public abstract class FetchRequest extends Request {
 		return loadType;
 	}
 
+	public void setLoadType(int loadType) {
+		this.loadType = String.valueOf(loadType);
+	}
+
 	public void markAsCached() {
 		loadType = "2";
 	}
@@ -70,6 +74,10 @@ public abstract class FetchRequest extends Request {
 
 	public boolean isNetworkNeeded() {
 		return needsNetwork;
+	}
+
+	public void setNetworkOnly(boolean networkOnly) {
+		this.needsNetwork = networkOnly;
 	}
 
 	public int weight = 1;

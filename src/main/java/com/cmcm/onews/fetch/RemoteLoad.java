@@ -19,6 +19,7 @@ public class RemoteLoad extends FetchRequest {
     boolean useCached;
     int cacheStart;
     int cacheLimit;
+    String channelKeys;
 
     public RemoteLoad(ONewsScenario pid) {
         super(pid);
@@ -198,6 +199,11 @@ public class RemoteLoad extends FetchRequest {
             sb.append("        * LIMIT   : ").append(this.cacheLimit).append("\n");
         }
         return sb.toString();
+    }
+
+    /** The channels that the user picked, kept with a search; the news API takes no parameter for them. */
+    public void setChannelKeys(String channelKeys) {
+        this.channelKeys = channelKeys;
     }
 
     public RequestParams getRequest() {

@@ -38,7 +38,7 @@ class AddChannelsRunnable implements Runnable {
                 if (channel != null) {
                     ChannelCard card = new ChannelCard(null, null);
                     card.setChannel(channel);
-                    fragment.mAdapter.addItem(card);
+                    fragment.mAdapter.addChannelItem(card);
                 }
             }
         }

@@ -26,6 +26,7 @@ import com.cmcm.onews.fetch.RemoteLoad;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.ui.NewsListAdapter2;
+import com.cmcm.onews.ui.XLinearLayoutManager;
 import com.cmcm.onews.ui.cards.CardType;
 import com.cmcm.onews.ui.cards.CollapsibleCard;
 import com.cmcm.onews.ui.cards.NewsCard;
@@ -70,7 +71,7 @@ public class NewsResultListFragment extends NewsBaseListFragment {
     private RelativeLayout   mRefresh;
     CmViewAnimator           mNews;
     TextView                 mResultText;
-    WrapContentLinearLayoutManager mLinearLayoutManager;
+    XLinearLayoutManager     mLinearLayoutManager;
     NewsListAdapter2         mAdapter;
     CollapsibleCard          mLoadMoreItem;
     private String mFirstKeyWord;
@@ -144,14 +145,14 @@ public class NewsResultListFragment extends NewsBaseListFragment {
 
         // orientation 1: vertical
         mLinearLayoutManager =
-                new WrapContentLinearLayoutManager(NewsSdkManager.getContext(), 1, false);
-        mLinearLayoutManager.setAutoMeasure(true);
+                new XLinearLayoutManager(NewsSdkManager.getContext(), 1, false);
+        mLinearLayoutManager.setAutoMeasureEnabled(true);
         mLinearLayoutManager.setInitialPrefetchItemCount(1);
 
         mCmRecyclerView.setLayoutManager(mLinearLayoutManager);
         mCmRecyclerView
                 .addItemDecoration(new DividerDecoration(getContext(), true));
-        mCmRecyclerView.setScrollListener(new FirstScrollListener(this));
+        mCmRecyclerView.addOnScrollListener(new FirstScrollListener(this));
 
         setRecyclerViewAdapter();
 
@@ -199,8 +200,8 @@ public class NewsResultListFragment extends NewsBaseListFragment {
             remoteLoad.setCacheRange(true, start_seq, CACHE_LIMIT);
             remoteLoad.setNetworkOnly(false);
             remoteLoad.setLoadType(1);
-            remoteLoad.setSearchKeyword(mKeywords);
-            new ResultPullUpListener(this).execute(remoteLoad.build());
+            remoteLoad.setScenarioKey(mKeywords);
+            new ResultPullUpListener(this).execute(remoteLoad.loadMore());
         }
     }
 
@@ -225,7 +226,7 @@ public class NewsResultListFragment extends NewsBaseListFragment {
         // Before the view is initialized, the keyword is only stored for a later search().
         if (isAdded() && mIsInitialize) {
             this.mKeywords = keyword;
-            mCmRecyclerView.scrollToPositionWithOffset(0,
+            mLinearLayoutManager.scrollToPositionWithOffset(0,
                     -Integer.MAX_VALUE);
             // The collapsible header is expanded again for each new search.
             mLoadMoreItem.reportAdExtraEvent(true);
@@ -339,9 +340,9 @@ public class NewsResultListFragment extends NewsBaseListFragment {
         remoteLoad.setLoadType(1);
         remoteLoad.setChannelKeys(ChannelConfigManager.getInstance(NewsSdkManager.getContext())
                 .getKeyword());
-        remoteLoad.setSearchKeyword(keywords);
-        remoteLoad.setFirstPage(true);
-        remoteLoad.prepare();
+        remoteLoad.setScenarioKey(keywords);
+        remoteLoad.setForceRefresh(true);
+        remoteLoad.loadFirst();
         remoteLoad.setLimit(1);
         new ResultRefreshListener(this).execute(remoteLoad);
 

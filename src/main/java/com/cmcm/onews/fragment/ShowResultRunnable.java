@@ -20,7 +20,7 @@ class ShowResultRunnable implements Runnable {
         // Channels are added only when the result is pending. The debug code and first-load finish
         // run either way.
         if (result.pending) {
-            fragment.mAdapter.addItems(channels);
+            fragment.mAdapter.addItems(0, channels);
         }
         fragment.showDebugResultCode(result);
         fragment.loadFirstFinish();

@@ -74,6 +74,9 @@ public class NewsResponseHeader {
      * 数量.
      */
     private int count;
+
+    /** How many items the whole answer holds, of which this page is a part (a search's total). */
+    private int totalCount;
     /**
      * pullup翻页滑动游标.
      */
@@ -184,6 +187,10 @@ public class NewsResponseHeader {
         return this;
     }
 
+    public int getTotalCount() {
+        return totalCount;
+    }
+
     public String getStime() {
         return stime;
     }
@@ -235,6 +242,7 @@ public class NewsResponseHeader {
         try {
             this.msg = json.optString(REQUEST_KEY_MSG);
             this.count = json.optInt(REQUEST_KEY_COUNT);
+            this.totalCount = json.optInt("total");
             this.offset = json.optString(REQUEST_KEY_OFFSET);
             this.stime = json.optString(REQUEST_KEY_STIME);
             this.ttl = json.optInt(REQUEST_KEY_TTL);

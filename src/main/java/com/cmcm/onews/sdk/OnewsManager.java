@@ -926,6 +926,16 @@ public enum OnewsManager {
         return this;
     }
 
+    public OnewsManager setRouter(KeywordRouter router) {
+        this.router = router;
+        return this;
+    }
+
+    public OnewsManager setLoader(NewsLoader loader) {
+        this.loader = loader;
+        return this;
+    }
+
     /**
      * The default returns null for every value, so callers of getNewsConfig must handle nulls.
      */

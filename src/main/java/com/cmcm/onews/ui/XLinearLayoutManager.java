@@ -21,6 +21,11 @@ public class XLinearLayoutManager extends LinearLayoutManager {
         this.measuredDimension = new int[2];
     }
 
+    public XLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
+        this.measuredDimension = new int[2];
+    }
+
     // Sizes the list to the sum of its items along the layout orientation
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
