@@ -35,7 +35,7 @@ class FullScreenDetailLoadTask extends LoadTask {
                         JSONObject jsonObject = new JSONObject(videoJson);
                         activity.videoUrl = jsonObject.optString("url");
                         if (activity.isFromShortcut()) {
-                            NewsReporter.reportNewsDetail(loadResult.payload.getScenario().createDevloc003(), activity.newsItem);
+                            NewsReporter.reportNewsDetail(loadResult.payload.getHeader().getUpack(), activity.newsItem);
                         }
                         if ((activity.newsItem.getAction() != null) && (ItemFlags.toHexFlag(128).equals
                                 (activity.newsItem.getAction()))) {

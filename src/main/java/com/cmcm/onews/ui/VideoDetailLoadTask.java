@@ -44,7 +44,7 @@ class VideoDetailLoadTask extends LoadTask {
                         activity.uriIndex = NewsVideoActivity.resolveUriIndex(activity.videoUri, activity.videoKey);
                     }
                     if (activity.isFromShortcut()) {
-                        NewsReporter.reportNewsDetail(loadResult.payload.getScenario().createDevloc003(), activity.newsItem);
+                        NewsReporter.reportNewsDetail(loadResult.payload.getHeader().getUpack(), activity.newsItem);
                     }
                     if (activity.newsItem.getAction() != null && ItemFlags.toHexFlag(128).equals
                             (activity.newsItem.getAction())) {

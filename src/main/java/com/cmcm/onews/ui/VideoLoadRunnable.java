@@ -18,7 +18,7 @@ class VideoLoadRunnable implements Runnable {
         activity.webView = WebViewManager.getInstance().obtainWebView();
 
         if (null != activity.webView) {
-            activity.webView.attachWebClient(activity.webClient);
+            activity.webView.setWebViewClient(activity.webClient);
             activity.setupWebView();
 
             WebSettings webSettings = activity.webView.getSettings();
@@ -26,7 +26,7 @@ class VideoLoadRunnable implements Runnable {
                 webSettings.setAllowUniversalAccessFromFileURLs(true);
                 webSettings.setAllowFileAccessFromFileURLs(true);
             }
-            activity.webView.setNewsItem(activity.newsItem);
+            activity.webView.setArticle(activity.newsItem);
             activity.webView.setScenario(activity.scenario);
             String originalUrl = activity.newsItem.getOriginalUrl();
             // escape backslashes and quotes so the URL stays one JavaScript string literal

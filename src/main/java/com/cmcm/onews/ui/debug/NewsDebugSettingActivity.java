@@ -345,6 +345,10 @@ public class NewsDebugSettingActivity extends PreferenceActivity implements Shar
             openNewsByType(sharedPreferences.getString(key, ""), TYPE_DEFAULT);
             sharedPreferences.edit().putString(key, "").commit();
 
+        } else if (key.equals("show_news_video_key")) {
+            openNewsByType(sharedPreferences.getString(key, ""), TYPE_LIST);
+            sharedPreferences.edit().putString(key, "").commit();
+
         } else if (key.equals("news_list_debug_mode")) {
             AppSettings.getInstance().loadNewsListDebug();
 

@@ -1,36 +1,40 @@
 package com.cmcm.onews.ui.video.cm;
 
+/**
+ * The player's play, reset and seek control, the same as SuperVideoSeekListener, which the
+ * player's control bar uses; nothing makes this one.
+ */
 class PlayerControlAdapter implements PlayerControl
 {
-    final SuperGifVideoPlayer player;
+    final SuperVideoPlayer player;
 
-    PlayerControlAdapter(SuperGifVideoPlayer player)
+    PlayerControlAdapter(SuperVideoPlayer player)
     {
         this.player = player;
     }
     @Override
     public void togglePlay()
     {
-        if (player.mediaPlayer.isPlaying())
+        if (player.videoView.isPlaying())
         {
-            player.pausePlayback(true);
+            player.pausePlay(true);
         }
         else
         {
-            if (player.controller != null)
+            if (player.callback != null)
             {
                 // The controller is notified before playback starts.
-                player.controller.onPlayRequested();
+                player.callback.onPlay();
             }
-            player.startPlayback();
+            player.resumePlay();
         }
     }
     @Override
     public void onReset()
     {
-        if (player.controller != null)
+        if (player.callback != null)
         {
-            player.controller.onReset();
+            player.callback.onBack();
         }
     }
     @Override
@@ -39,14 +43,14 @@ class PlayerControlAdapter implements PlayerControl
         if (status.equals(SeekState.START))
         {
             // seeking is true only between START and STOP; DOING leaves it unchanged.
-            player.seeking = true;
+            player.isSeeking = true;
         }
         else if (status.equals(SeekState.STOP))
         {
             // progress is a percentage. For example, 50 on a 120000 ms video seeks to 60000 ms.
-            int targetTime = (int)((progress / 100.0F) * player.mediaPlayer.getDuration());
-            player.mediaPlayer.seekTo(targetTime);
-            player.seeking = false;
+            int targetTime = (int)((progress / 100.0F) * player.videoView.getDuration());
+            player.videoView.seekTo(targetTime);
+            player.isSeeking = false;
         }
     }
 }

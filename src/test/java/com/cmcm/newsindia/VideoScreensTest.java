@@ -1,0 +1,144 @@
+package com.cmcm.newsindia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.SystemClock;
+import android.preference.EditTextPreference;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.View;
+
+import com.cmcm.onews.ui.DetailWebview;
+import com.cmcm.onews.ui.NewsVideoActivity;
+import com.cmcm.onews.ui.NewsVideoFullScreenActivity;
+import com.cmcm.onews.ui.debug.NewsDebugSettingActivity;
+import com.cmcm.onews.ui.video.cm.MyVideoView;
+import com.cmcm.onews.ui.webView.JSInterface;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
+
+import news.scanner.technology.locker.R;
+
+/**
+ * The debug screen's "show news video" opens a video by id in the video player, which loads the
+ * item, asks the article page's script for its stream and plays it; a touch pauses and resumes,
+ * refresh loads it again and close leaves. An unknown id opens nothing; with the server down the
+ * load error shows. The full-screen player, started as openVideo starts it below API 16, hides its
+ * loading once prepared, shows its retry on an error, plays again on retry and closes at the end.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoScreensTest {
+    @Rule
+    public final AppHost host = new AppHost();
+
+    @Test
+    public void videoByIdLoadsGetsItsStreamAndPlays() throws Exception {
+        NewsVideoActivity player = Robolectric.buildActivity(NewsVideoActivity.class, openVideo("v001")).setup().get();
+        AppHost.run(3000);
+        // the page's script (parseStreamUrl) hands the stream it was given to the bridge
+        DetailWebview web = (DetailWebview) field(player, "webView");
+        String script = shadowOf(web).getLastLoadedUrl();
+        assertTrue(script, script.startsWith("javascript:parseStreamUrl('") && script.endsWith("/page/v001.html')"));
+        String stream = script.substring("javascript:parseStreamUrl('".length(), script.length() - 2);
+        ((JSInterface) shadowOf(web).getJavascriptInterface("onews")).setVideoData(new JSONObject().put("url", stream).toString());
+        AppHost.run(500);
+        MyVideoView video = giveSurface(player);
+        assertTrue(video.isPlaying());
+
+        touch(video);
+        assertFalse(video.isPlaying());
+        touch(video);
+        assertTrue(video.isPlaying());
+
+        player.findViewById(R.id.video_refresh).performClick();
+        assertEquals(View.VISIBLE, player.findViewById(R.id.video_loading).getVisibility());
+        player.findViewById(R.id.video_close).performClick();
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void unknownIdOpensNothing() throws Exception {
+        assertNull(openVideo("nothing1"));
+        assertEquals("暂未找到对应的新闻", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void serverDownShowsTheLoadError() throws Exception {
+        Intent intent = openVideo("v001");
+        host.stopServer();
+        NewsVideoActivity player = Robolectric.buildActivity(NewsVideoActivity.class, intent).setup().get();
+        AppHost.run(3000);
+        assertTrue(player.findViewById(R.id.video_load_error).isShown());
+    }
+
+    @Test
+    public void fullScreenPlaysShowsRetryOnErrorAndClosesAtTheEnd() throws Exception {
+        Intent video = openVideo("v001");
+        Intent full = new Intent().setClassName(video.getComponent().getPackageName(), NewsVideoFullScreenActivity.class.getName())
+                .putExtra("uri_detail", video.getDataString()).putExtra(":news", (android.os.Parcelable) video.getParcelableExtra(":news"))
+                .putExtra(":scenario", (android.os.Parcelable) video.getParcelableExtra(":scenario"));
+        NewsVideoFullScreenActivity player = Robolectric.buildActivity(NewsVideoFullScreenActivity.class, full).setup().get();
+        MyVideoView view = giveSurface(player);
+        assertTrue(view.isPlaying());
+        assertEquals(View.GONE, player.findViewById(R.id.video_loading).getVisibility());
+
+        shadowOf((MediaPlayer) field(view, "mediaPlayer")).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        AppHost.run(500);
+        View retry = player.findViewById(R.id.video_retry);
+        assertTrue(retry.isShown());
+        retry.findViewById(R.id.ch).performClick();
+        view = giveSurface(player);
+        assertFalse(retry.isShown());
+        assertTrue(view.isPlaying());
+
+        AppHost.run(61000);
+        assertTrue(player.isFinishing());
+    }
+
+    /** From the start to the debug screen, whose "show news video" is given the id: the screen it starts. */
+    private static Intent openVideo(String contentId) throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        NewsDebugSettingActivity debug = AppHost.openDebug(AppHost.openSettings(AppHost.startToFirstList()));
+        ((EditTextPreference) debug.findPreference("show_news_video_key")).setText(contentId);
+        AppHost.run(2000);
+        return shadowOf(debug).getNextStartedActivity();
+    }
+
+    /** The device gives the screen's video its surface, which it waits for to play. */
+    private static MyVideoView giveSurface(android.app.Activity screen) throws Exception {
+        MyVideoView video = AppHost.find(screen.getWindow().getDecorView(), MyVideoView.class);
+        ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf(video).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : surface.getCallbacks()) {
+            callback.surfaceCreated(surface);
+        }
+        AppHost.run(2000);
+        return video;
+    }
+
+    private static void touch(View view) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        AppHost.run(300);
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+}
