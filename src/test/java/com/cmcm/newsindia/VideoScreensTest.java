@@ -14,12 +14,21 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
 
+import android.support.v4.app.Fragment;
+
+import com.cmcm.onews.fragment.NewsOnePageVideoFragment;
 import com.cmcm.onews.ui.DetailWebview;
+import com.cmcm.onews.ui.NewsOnePageVideoActivity;
 import com.cmcm.onews.ui.NewsVideoActivity;
 import com.cmcm.onews.ui.NewsVideoFullScreenActivity;
 import com.cmcm.onews.ui.debug.NewsDebugSettingActivity;
 import com.cmcm.onews.ui.video.cm.MyVideoView;
+import com.cmcm.onews.ui.widget.CmVideoFragment;
+import com.cmcm.onews.ui.widget.VideoMode;
 import com.cmcm.onews.ui.webView.JSInterface;
+
+import com.google.android.youtube.player.RecordingPlayer;
+import com.google.android.youtube.player.YouTubePlayer;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -39,6 +48,8 @@ import news.scanner.technology.locker.R;
  * refresh loads it again and close leaves. An unknown id opens nothing; with the server down the
  * load error shows. The full-screen player, started as openVideo starts it below API 16, hides its
  * loading once prepared, shows its retry on an error, plays again on retry and closes at the end.
+ * In the YouTube mode the video page's player hands the video to the YouTube player, whose
+ * events reach the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoScreensTest {
@@ -107,6 +118,32 @@ public class VideoScreensTest {
 
         AppHost.run(61000);
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void youTubeModePlaysThroughTheYouTubePlayer() throws Exception {
+        NewsOnePageVideoActivity page = VideoTest.openPlaying();
+        CmVideoFragment video = null;
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NewsOnePageVideoFragment) {
+                video = ((NewsOnePageVideoFragment) fragment).mCmVideoView;
+            }
+        }
+        video.setVideoMode(VideoMode.YOUTUBE_VIDEO);
+        video.loadVideo();
+        AppHost.run(500);
+        RecordingPlayer player = (RecordingPlayer) field(video, "mYouTubePlayer");
+        assertTrue(player.videoId, player.videoId.endsWith("v001.mp4"));
+
+        // the player's service goes away: the fragment says so and shows its retry, and the
+        // video counts as failed until the player plays again
+        player.stateListener.onError(YouTubePlayer.ErrorReason.UNEXPECTED_SERVICE_DISCONNECTION);
+        AppHost.run(300);
+        assertEquals("The video service stopped. Try again.", ShadowToast.getTextOfLatestToast());
+        assertTrue(page.findViewById(R.id.ch).isShown());
+        assertEquals(-100, video.getPercent());
+        player.playbackListener.onPlaying();
+        assertTrue(video.getPercent() >= 0);
     }
 
     /** From the start to the debug screen, whose "show news video" is given the id: the screen it starts. */

@@ -1,7 +1,10 @@
 package com.cmcm.onews.ui.widget;
 
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -15,14 +18,17 @@ import com.cmcm.onews.ui.video.cm.ExpandState;
 import com.cmcm.onews.ui.video.cm.SuperVideoPlayer;
 import com.cmcm.onews.util.FileUtils;
 import com.cmcm.onews.util.NetworkUtils;
+import com.google.android.youtube.player.YouTubePlayer;
+import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 
 import news.scanner.technology.locker.R;
 
 /**
  * Plays one story's video: in a list card or on the video page. On mobile data it asks once
- * before playing; without a network, or when the video fails, it shows its retry view.
+ * before playing; without a network, or when the video fails, it shows its retry view. In the
+ * YouTube mode the YouTube player API's player plays it.
  */
-public class CmVideoFragment extends Fragment {
+public class CmVideoFragment extends Fragment implements YouTubePlayer.OnInitializedListener {
     static final int PAGE_PLAYER = 0;
     static final int PAGE_NO_NETWORK = 1;
     /** Cleared once the reader agrees to play over mobile data. */
@@ -41,6 +47,14 @@ public class CmVideoFragment extends Fragment {
     String mVideoUrl;
     long mStartSeekTime;
     private long mStartTime;
+    VideoMode mVideoMode = VideoMode.NORMAL_VIDEO;
+    YouTubePlayer mYouTubePlayer;
+    YouTubePlayer.PlayerStyle mStyle = YouTubePlayer.PlayerStyle.DEFAULT;
+    boolean mWasRestored;
+    YouTubePlayer.OnFullscreenListener mOnFullscreenListener = new FullscreenChangeListener(this);
+    /** Set while the fragment itself is paused, so that the player's pause is not the reader's. */
+    boolean mIsPause;
+    private final BroadcastReceiver mScreenReceiver = new ScreenStateReceiver2(this);
 
     public static CmVideoFragment newInstance() {
         return new CmVideoFragment();
@@ -52,6 +66,9 @@ public class CmVideoFragment extends Fragment {
         mAnimator = (CmViewAnimator) view.findViewById(R.id.video_animator);
         mCmVideoPlayer = (SuperVideoPlayer) view.findViewById(R.id.video_player);
         mCmVideoPlayer.setCallback(new VideoPlayerStateListener(this));
+        IntentFilter screen = new IntentFilter(Intent.ACTION_SCREEN_OFF);
+        screen.addAction(Intent.ACTION_SCREEN_ON);
+        getContext().registerReceiver(mScreenReceiver, screen);
         if (!TextUtils.isEmpty(mVideoUrl)) {
             loadVideo();
         }
@@ -81,11 +98,28 @@ public class CmVideoFragment extends Fragment {
             showNoNetDialog(R.string.aG);
         } else if (sNeedShow23GDialog && !NetworkUtils.isWifiConnected(context)) {
             showContinueDialog(context);
+        } else if (mVideoMode == VideoMode.YOUTUBE_VIDEO) {
+            mAnimator.setDisplayedChild(PAGE_PLAYER);
+            mStartTime = System.currentTimeMillis();
+            // The app holds no developer key for the player API.
+            YouTubePlayerSupportFragment.newInstance().initialize(null, this);
         } else {
             mAnimator.setDisplayedChild(PAGE_PLAYER);
             mStartTime = System.currentTimeMillis();
             mCmVideoPlayer.play(mVideoUrl, (int) mStartSeekTime);
         }
+    }
+
+    /** YOUTUBE_VIDEO plays the video with the YouTube player from the next load on. */
+    public void setVideoMode(VideoMode mode) {
+        mVideoMode = mode;
+    }
+
+    @Override
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
+        mYouTubePlayer = player;
+        mWasRestored = wasRestored;
+        mAnimator.post(new YouTubePlayerInitRunnable(this));
     }
 
     /**
@@ -208,14 +242,22 @@ public class CmVideoFragment extends Fragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        mIsPause = false;
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
+        mIsPause = true;
         pauseVideo();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        getContext().unregisterReceiver(mScreenReceiver);
         mCmVideoPlayer.stop();
         mCmVideoPlayer = null;
     }

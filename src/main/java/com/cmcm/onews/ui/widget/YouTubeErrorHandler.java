@@ -46,10 +46,10 @@ class YouTubeErrorHandler implements com.google.android.youtube.player.YouTubePl
         // Reports the totals and the current time truncated to int, as onReady does in
         // VideoPlayerStateListener.
         if (owner.fragment.mOnReproterListener != null) {
-            owner.fragment.mOnReproterListener.onReport(owner.fragment.getAllTime(), owner.fragment.getPercent());
+            owner.fragment.mOnReproterListener.onSizeChanged(owner.fragment.getAllTime(), owner.fragment.getPercent());
         }
         if (owner.fragment.mOnReporterDurationListener != null) {
-            owner.fragment.mOnReporterDurationListener.onDuration((int) owner.fragment.getCurrentTime());
+            owner.fragment.mOnReporterDurationListener.onProgress((int) owner.fragment.getCurrentTime());
         }
     }
 }

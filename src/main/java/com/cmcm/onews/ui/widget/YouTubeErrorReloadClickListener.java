@@ -13,7 +13,7 @@ class YouTubeErrorReloadClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Does nothing unless a landscape listener is set.
         if (this.handler.owner.fragment.mOnLanScapeListener != null) {
-            this.handler.owner.fragment.mOnLanScapeListener.onLandScape();
+            this.handler.owner.fragment.mOnLanScapeListener.onPlay();
         }
     }
 }

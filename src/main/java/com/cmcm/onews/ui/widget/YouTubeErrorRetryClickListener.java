@@ -13,7 +13,7 @@ class YouTubeErrorRetryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only calls the landscape listener if one is set; otherwise the click does nothing.
         if (this.handler.owner.fragment.mOnLanScapeListener != null) {
-            this.handler.owner.fragment.mOnLanScapeListener.onLandScape();
+            this.handler.owner.fragment.mOnLanScapeListener.onPlay();
         }
     }
 }

@@ -11,7 +11,7 @@ class YouTubePlayerListener implements com.google.android.youtube.player.YouTube
     public void onPlaying() {
         // Same as onPlay in VideoPlayerStateListener: report the start and clear the error code.
         if (owner.fragment.mOnReproterListener != null) {
-            owner.fragment.mOnReproterListener.onStart();
+            owner.fragment.mOnReproterListener.onLayoutReady();
         }
         owner.fragment.mError = 0;
     }
@@ -29,7 +29,7 @@ class YouTubePlayerListener implements com.google.android.youtube.player.YouTube
         // Reports only outside detail mode and while not paused. The remaining callbacks do
         // nothing.
         if ((!owner.fragment.mIsVideoDetail) && (!owner.fragment.mIsPause) && (owner.fragment.mOnReproterListener != null)) {
-            owner.fragment.mOnReproterListener.onReport(owner.fragment.getAllTime(), owner.fragment.getPercent());
+            owner.fragment.mOnReproterListener.onSizeChanged(owner.fragment.getAllTime(), owner.fragment.getPercent());
         }
     }
 

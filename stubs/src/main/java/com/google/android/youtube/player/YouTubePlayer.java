@@ -1,7 +1,7 @@
 /*
  * Stand-in for the YouTube Android Player API, which no registry serves: the player's listener
- * types and the calls that the app makes on a player. No player exists in this build, so the app's
- * YouTube path keeps its player null and these are never driven.
+ * types and the calls that the app makes on a player. YouTubePlayerSupportFragment hands out a
+ * RecordingPlayer, which keeps what is asked of it and plays nothing.
  */
 package com.google.android.youtube.player;
 
@@ -14,6 +14,15 @@ public interface YouTubePlayer {
 
     enum ErrorReason {
         UNEXPECTED_SERVICE_DISCONNECTION, NETWORK_ERROR, NOT_PLAYABLE, UNKNOWN
+    }
+
+    /** What hands out a player. */
+    interface Provider {
+        void initialize(String developerKey, OnInitializedListener listener);
+    }
+
+    interface OnInitializedListener {
+        void onInitializationSuccess(Provider provider, YouTubePlayer player, boolean wasRestored);
     }
 
     interface OnFullscreenListener {
