@@ -21,7 +21,7 @@ class CircleClickStatColorListener implements ValueAnimator.AnimatorUpdateListen
         circleView.paint.setColor(color);
 
         if (animation.getAnimatedFraction() == 1f) {
-            circleView.sizeListener.onProgress(true);
+            circleView.sizeListener.tryRun(true);
         }
     }
 

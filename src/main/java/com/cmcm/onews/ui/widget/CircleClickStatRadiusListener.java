@@ -18,7 +18,7 @@ class CircleClickStatRadiusListener implements ValueAnimator.AnimatorUpdateListe
     public void onAnimationUpdate(ValueAnimator animation) {
         circleView.currentRadius = (Float) animation.getAnimatedValue();
 
-        circleView.sizeListener.onProgress(animation.getAnimatedFraction() == 1f);
+        circleView.sizeListener.tryRun(animation.getAnimatedFraction() == 1f);
     }
 
 }

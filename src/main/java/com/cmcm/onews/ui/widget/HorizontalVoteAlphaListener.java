@@ -21,7 +21,7 @@ class HorizontalVoteAlphaListener implements ValueAnimator.AnimatorUpdateListene
         horizontalView.leftTrackPaint.setAlpha(alpha);
         horizontalView.rightTrackPaint.setAlpha(alpha);
 
-        horizontalView.listener.onProgress(animation.getAnimatedFraction() == 1f);
+        horizontalView.listener.tryRun(animation.getAnimatedFraction() == 1f);
     }
 
 }

@@ -18,7 +18,7 @@ class HorizontalVoteXUpdateListener implements ValueAnimator.AnimatorUpdateListe
     public void onAnimationUpdate(ValueAnimator animation) {
         horizontalView.leftOffset = (Float) animation.getAnimatedValue();
 
-        horizontalView.listener.onProgress(animation.getAnimatedFraction() == 1f);
+        horizontalView.listener.tryRun(animation.getAnimatedFraction() == 1f);
     }
 
 }

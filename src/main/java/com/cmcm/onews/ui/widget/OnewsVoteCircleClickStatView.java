@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.cmcm.onews.ui.Refresher;
+import com.cmcm.onews.ui.ThrottledAction;
 import com.cmcm.onews.util.DisplayUtils;
 
 /**
@@ -22,7 +22,7 @@ public class OnewsVoteCircleClickStatView extends View{
 	float startRadius;
 	private float baseRadius;
     private float viewDiameter;
-	Refresher sizeListener;
+	ThrottledAction sizeListener;
 	public OnewsVoteCircleClickStatView(Context context) {
 		// Delegates to the two-argument constructor so the paint color and radii are set up in one
 		// place.
@@ -37,7 +37,7 @@ public class OnewsVoteCircleClickStatView extends View{
 		// centered only in a square view.
 		if(w != viewDiameter){
             viewDiameter = w;
-            sizeListener.refresh(true);
+            sizeListener.tryRun(true);
 		}
 	}
 	
@@ -66,7 +66,7 @@ public class OnewsVoteCircleClickStatView extends View{
 		default:
 			break;
 		}
-		sizeListener.refresh(true);
+		sizeListener.tryRun(true);
 	}
 	
 	@Override

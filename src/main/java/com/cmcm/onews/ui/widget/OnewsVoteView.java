@@ -49,12 +49,12 @@ public class OnewsVoteView extends RelativeLayout{
         leftPanel = (TextView) findViewById(R.id.dR);
         rightPanel = (TextView) findViewById(R.id.dS);
 
-        leftCircleView.setSide(VoteDirection.LEFT);
-        rightCircleView.setSide(VoteDirection.RIGHT);
+        leftCircleView.setStateListener(VoteDirection.LEFT);
+        rightCircleView.setStateListener(VoteDirection.RIGHT);
         horizontalVoteView = (OnewsHorizontalVoteView) findViewById(R.id.bK);
 		// Both circles share one handler instance that is bound to this view.
-		leftCircleView.setClickStatListener(voteClickListener);
-		rightCircleView.setClickStatListener(voteClickListener);
+		leftCircleView.setClickListener(voteClickListener);
+		rightCircleView.setClickListener(voteClickListener);
 
 		Typeface roboto = FontManager.getInstance().getTypeface(getContext());
 
