@@ -73,7 +73,7 @@ public class DoubleTapListener implements GestureDetector.OnDoubleTapListener {
             float y = ev.getY();
 
             // Zoom steps through the levels: below min goes to min, from min up to mid goes to
-            // mid, and mid or above goes to max. A double tap at max stays at max.
+            // mid, from mid up to max goes to max, and a double tap at max goes back to min.
             if (scale < photoViewer.getMinScale()) {
                 photoViewer.setScale(photoViewer.getMinScale(), x, y, true);
 
@@ -82,7 +82,8 @@ public class DoubleTapListener implements GestureDetector.OnDoubleTapListener {
                 photoViewer.setScale(photoViewer.getMidScale(), x, y, true);
 
             } else {
-                photoViewer.setScale(photoViewer.getMaxScale(), x, y, true);
+                photoViewer.setScale(scale < photoViewer.getMaxScale() ? photoViewer.getMaxScale()
+                        : photoViewer.getMinScale(), x, y, true);
             }
         } catch (ArrayIndexOutOfBoundsException e) {
             // Ignore out-of-range pointer access
