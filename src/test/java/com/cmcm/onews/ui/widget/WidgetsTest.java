@@ -9,7 +9,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.SystemClock;
+import android.support.v4.view.PagerAdapter;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -26,7 +32,8 @@ import news.scanner.technology.locker.R;
 /**
  * The controls that no screen of the app uses, hosted as the README's example hosts them: a tap
  * on a vote view's side plays its vote and leaves that side's circle drawn; the progress bar's
- * bar is as wide as the progress it is given.
+ * bar is as wide as the progress it is given; the lock pager swipes through its adapter's pages and
+ * keeps its page across a saved and restored state.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +67,62 @@ public class WidgetsTest {
         int track = progress.findViewById(R.id.u).getWidth();
         assertTrue(track > 0);
         assertEquals(track / 4, progress.findViewById(R.id.dZ).getWidth());
+    }
+
+    @Test
+    public void lockPagerSwipesAndKeepsItsPageAcrossASavedState() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        CmLockViewPager pager = new CmLockViewPager(screen, null);
+        pager.setAdapter(new Pages());
+        screen.setContentView(pager);
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        float y = pager.getHeight() / 2f;
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pager.getWidth() * 0.9f, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE,
+                    pager.getWidth() * (0.9f - 0.08f * i), y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, pager.getWidth() * 0.1f, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, pager.getCurrentItem());
+
+        pager.setCurrentItem(2, false);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(pager.onSaveInstanceState(), 0);
+        parcel.setDataPosition(0);
+        CmLockViewPager again = new CmLockViewPager(screen, null);
+        again.onRestoreInstanceState(parcel.readParcelable(CmViewPager.class.getClassLoader()));
+        again.setAdapter(new Pages());
+        screen.setContentView(again);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, again.getCurrentItem());
+    }
+
+    /** Three pages, each a line of text. */
+    private static class Pages extends PagerAdapter {
+        @Override
+        public int getCount() {
+            return 3;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            TextView page = new TextView(container.getContext());
+            page.setText("Page " + position);
+            container.addView(page);
+            return page;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
     }
 
     /** Whether the circle view's middle is painted. */
