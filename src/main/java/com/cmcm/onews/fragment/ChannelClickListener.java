@@ -25,7 +25,7 @@ class ChannelClickListener implements View.OnClickListener {
         if (channel.getScenario() == null || !channel
                 .getScenario()
                 .isDevloc006()) {
-            NewsSubscribeListActivty.launch(holder.adapter.context, channel);
+            NewsSubscribeListActivty.openSubscribeList(holder.adapter.context, channel);
         } else {
             NewsOpenCmsActivity.start(holder.adapter.context, channel, 63);
         }

@@ -35,7 +35,7 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
         // as "100+".
         numView.setText(adapter.context.getString(R.string.onews_subscribed_articles_num, new Object[]{adapter.formatArticleCount(channel)}));
         moreView.setTypeface(adapter.typeface);
-        imageView.setDefaultImage(R.drawable.onews_sdk_item_small_default);
+        imageView.setDefaultImageResId(R.drawable.onews_sdk_item_small_default);
         imageView.loadImage(channel.getIcon(), null);
         itemView.setOnClickListener(new ChannelClickListener(this, channel));
     }

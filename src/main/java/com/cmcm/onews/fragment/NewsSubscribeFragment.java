@@ -48,7 +48,7 @@ public class NewsSubscribeFragment extends NewsBaseListFragment {
         mLinearLayoutManager = new LinearLayoutManager(getActivity());
         mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
-        view.findViewById(R.id.top_search_for_empty).setOnClickListener(new SubscribeClickListener3(this));
+        view.findViewById(R.id.top_search_for_empty).setOnClickListener(new NoopSubscribeClickListener(this));
 
         mNewsSubscribeAdapter = new ChannelAdapter(getActivity(), mScenario);
         mRecyclerView.addItemDecoration(new DividerDecoration(getActivity(), true));
@@ -88,7 +88,7 @@ public class NewsSubscribeFragment extends NewsBaseListFragment {
 
         // The guide is posted at most once. The flag is set in memory and persisted before the
         // event goes out, so later resumes and new instances skip it.
-        if (hasAddAction() && !mIsShowGuide && mNewsSubscribeAdapter != null && mNewsSubscribeAdapter.getCount() > 2) {
+        if (hasAddAction() && !mIsShowGuide && mNewsSubscribeAdapter != null && mNewsSubscribeAdapter.getItemCount() > 2) {
             mIsShowGuide = true;
             ChannelConfigManager.getInstance(getContext()).setSubscribeGuideShown(true);
             EventPoster.postShowSubscribeGuide();
@@ -122,11 +122,11 @@ public class NewsSubscribeFragment extends NewsBaseListFragment {
         // The algorithm-list show is reported once per fragment instance. The list show is
         // reported on every call.
         if (!mIsAlgorithmListShow) {
-            NewsReporter.reportAlgorithmListShow(scenario, newsItem);
+            NewsReporter.reportNewsExposure(scenario, newsItem);
             mIsAlgorithmListShow = true;
         }
 
-        NewsReporter.reportListShow(scenario, newsItem, visibleCardCount);
+        NewsReporter.reportNewsClickAt(scenario, newsItem, visibleCardCount);
     }
 
     @Override
