@@ -2,13 +2,14 @@ package com.cmcm.onews.fragment;
 
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPropertyAnimatorCompat;
+import android.support.v4.view.ViewPropertyAnimatorListenerAdapter;
 import android.view.View;
 
 /**
  * Resets alpha to 1 and translation to 0 so the view leaves in a neutral state. It then drops the
  * holder from changeAnimations and lets the animator check whether all animations are done.
  */
-class ChannelAnimationListener extends AnimationListenerAdapter {
+class ChannelAnimationListener extends ViewPropertyAnimatorListenerAdapter {
     final NewsItemAnimator owner;
     final ChangeInfo holder;
     final ViewPropertyAnimatorCompat animator;

@@ -56,7 +56,7 @@ public class ChannelItemHolder extends RecyclerView.ViewHolder implements SwipeS
             this.selectView.setTextColor(ContextCompat.getColor(adapter.context, R.color.onews_news_main_color));
         }
         String iconUrl = channel.getIconUrl();
-        imageView.setPlaceholder(R.drawable.icon_channel_default);
+        imageView.setDefaultImageResId(R.drawable.icon_channel_default);
         imageView.loadImage(iconUrl, null);
         // Unselected icons show at half opacity.
         ViewCompat.setAlpha(this.imageView, channel.isSelected()?1.0F:0.5F);

@@ -2,13 +2,14 @@ package com.cmcm.onews.fragment;
 
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPropertyAnimatorCompat;
+import android.support.v4.view.ViewPropertyAnimatorListenerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
  * Finishes bookkeeping for one holder's add animation.
  */
-class DefaultAddAnimatorListener extends ViewAnimatorListenerAdapter {
+class DefaultAddAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
     final NewsItemAnimator itemAnimator;
     final ViewPropertyAnimatorCompat viewAnimator;
     final RecyclerView.ViewHolder viewHolder;

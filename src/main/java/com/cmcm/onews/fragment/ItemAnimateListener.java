@@ -2,9 +2,10 @@ package com.cmcm.onews.fragment;
 
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPropertyAnimatorCompat;
+import android.support.v4.view.ViewPropertyAnimatorListenerAdapter;
 import android.view.View;
 
-class ItemAnimateListener extends BaseAnimatorListener {
+class ItemAnimateListener extends ViewPropertyAnimatorListenerAdapter {
     final NewsItemAnimator owner;
     final android.support.v7.widget.RecyclerView.ViewHolder viewHolder;
     final ViewPropertyAnimatorCompat animator;

@@ -54,6 +54,7 @@ public class NewsEditTabFragment extends NewsBaseFragment {
         mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
+        mRecyclerView.setItemAnimator(new NewsItemAnimator());
         mNewsAddChannelAdapter = new EditContentCallback(this, getActivity(), new TouchHelperCallback(this));
         mRecyclerView.setAdapter(mNewsAddChannelAdapter);
         SwipeCallback swipeCallback = new SwipeCallback(mNewsAddChannelAdapter);

@@ -277,7 +277,7 @@ public class NewsItemAnimator extends SimpleItemAnimator {
 	 * The old view slides by to-from and fades to 0. The new view slides to 0 and fades to 1. Both
 	 * take getChangeDuration() (450 ms). Either holder may already be null after endChangeFor.
 	 */
-	private void animateChangeImpl(final ChangeInfo changeInfo) {
+	void animateChangeImpl(final ChangeInfo changeInfo) {
 		final RecyclerView.ViewHolder oldHolder = changeInfo.oldHolder;
         final View oldView = oldHolder == null ? null : oldHolder.itemView;
         final RecyclerView.ViewHolder newHolder = changeInfo.newHolder;

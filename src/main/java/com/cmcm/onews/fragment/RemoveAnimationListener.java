@@ -2,10 +2,11 @@ package com.cmcm.onews.fragment;
 
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPropertyAnimatorCompat;
+import android.support.v4.view.ViewPropertyAnimatorListenerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-class RemoveAnimationListener extends ViewAnimatorListenerAdapter {
+class RemoveAnimationListener extends ViewPropertyAnimatorListenerAdapter {
     final NewsItemAnimator adapter;
     final RecyclerView.ViewHolder holder;
     final int startX;
