@@ -8,6 +8,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cmcm.onews.model.ONewsChannel;
 import com.cmcm.onews.ui.NewsListAdapter2;
@@ -53,8 +54,10 @@ public class SearchTest {
         list.scrollToPosition(0);
         AppHost.run(500);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bW).performClick();
-        AppHost.run(1000);
-        assertTrue(shownText(results, "Followed"));
+        for (int i = 0; i < 10 && !savedChannels().contains("World"); i++) {
+            AppHost.run(500);
+        }
+        assertEquals("Followed", ((TextView) results.findViewById(R.id.news_bottom_toast_text)).getText().toString());
         assertTrue(savedChannels().contains("World"));
 
         AppHost.holderOf(list, "n024").itemView.performClick();
@@ -108,7 +111,8 @@ public class SearchTest {
 
     private static List<String> savedChannels() {
         List<String> names = new ArrayList<String>();
-        for (Object channel : ONewsChannel.getSavedChannels()) {
+        List saved = ONewsChannel.getSavedChannels();
+        for (Object channel : saved == null ? new ArrayList<Object>() : saved) {
             names.add(((ONewsChannel) channel).getName());
         }
         return names;

@@ -138,6 +138,7 @@ public class ChannelLoadTask extends AsyncLoadTask {
                 }
                 fragment.mCmViewAnimator.setDisplayedChild(2);
                 fragment.mAdapter.setChannels(result);
+                fragment.mChannelEnter.setVisibility(View.VISIBLE);
                 fragment.mTabStrip.refreshTabs();
                 // The pager and the tab strip get the same index so both point at the same
                 // channel.

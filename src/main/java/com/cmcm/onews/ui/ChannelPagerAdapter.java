@@ -5,13 +5,17 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import com.cmcm.onews.event.BaseEvent;
+import com.cmcm.onews.event.ModifySubscribeEvent;
 import com.cmcm.onews.fragment.NewsBaseFragment;
 import com.cmcm.onews.fragment.NewsBaseListFragment;
+import com.cmcm.onews.fragment.NewsListFragment;
 import com.cmcm.onews.model.ONewsChannel;
 import com.cmcm.onews.sdk.OnewsManager;
+import com.cmcm.onews.ui.video.cm.CmVideoPlayerManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +28,8 @@ public class ChannelPagerAdapter extends FragmentStatePagerAdapter {
     private Context context;
     private FragmentManager fragmentManager;
     private List channels = new ArrayList();
+    /** The pages made and not yet destroyed, by position. */
+    private final SparseArray<Object> pages = new SparseArray<Object>();
 
     public ChannelPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
@@ -55,7 +61,7 @@ public class ChannelPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         ONewsChannel channel = (ONewsChannel) channels.get(position);
         // en_us channels whose code contains "1c0101" get no list fragment
-        if (isEnUs() && channel.getScenario().getCode().contains("1c0101") && context != null) {
+        if (isEnUs() && channel.getScenario().getHexCode().contains("1c0101") && context != null) {
             return null;
         }
         NewsBaseListFragment newsBaseListFragment = NewsBaseListFragment.newInstance(channel.getScenario(), true);
@@ -76,14 +82,34 @@ public class ChannelPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        return super.instantiateItem(container, position);
+        Object page = super.instantiateItem(container, position);
+        pages.put(position, page);
+        return page;
     }
 
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-
+        pages.remove(position);
         super.destroyItem(container, position, object);
+    }
+
+    /** The page's news list loads its newest stories again. */
+    public void refreshPage(int position) {
+        Object page = pages.get(position);
+        if (page instanceof NewsListFragment) {
+            ((NewsListFragment) page).pullLoadDown(true);
+        }
+    }
+
+    /** A follow changed: every list hears it. */
+    public void updateSubscribe(ModifySubscribeEvent event) {
+        forwardEvent(event);
+    }
+
+    /** A page moves: a video playing in a list stops. */
+    public void onPageScrolled() {
+        CmVideoPlayerManager.getInstance().removeFragment();
     }
 
     @Override
@@ -137,7 +163,7 @@ public class ChannelPagerAdapter extends FragmentStatePagerAdapter {
      */
     public int indexOfChannel(String code) {
         for (int i = 0; i < channels.size(); i++) {
-            if (code.equalsIgnoreCase(((ONewsChannel) channels.get(i)).getScenario().getCode())) {
+            if (code.equalsIgnoreCase(((ONewsChannel) channels.get(i)).getScenario().getHexCode())) {
                 return i;
             }
         }
@@ -152,7 +178,7 @@ public class ChannelPagerAdapter extends FragmentStatePagerAdapter {
         if (channels != null && channels.size() > 0) {
             for (int i = 0 ; i < channels.size(); i++) {
                 ONewsChannel channel = (ONewsChannel) channels.get(i);
-                if (channel != null && channel.getScenario() != null && channel.getScenario().getType() == 58) {
+                if (channel != null && channel.getScenario() != null && channel.getScenario().getTypeByte() == 58) {
                     return i;
                 }
             }

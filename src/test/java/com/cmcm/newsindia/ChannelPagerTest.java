@@ -1,0 +1,84 @@
+package com.cmcm.newsindia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.cmcm.onews.fragment.NewsFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import news.scanner.technology.locker.R;
+
+/**
+ * The SDK's channel pager, hosted as the README shows an embedding app hosting it: its tabs are
+ * the default channels, and a tab tap shows that channel's list; the refresh button
+ * loads the page shown again; the channel entry opens the channel editor over it, and a second tap
+ * closes it and loads the channels again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelPagerTest {
+    @Rule
+    public final AppHost host = new AppHost();
+
+    @Test
+    public void tabsSwitchChannelsAndTheEditorSetsThem() throws Exception {
+        AppHost.startToFirstList();
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout content = new FrameLayout(screen);
+        content.setId(R.id.news_fragment);
+        screen.setContentView(content);
+        screen.getSupportFragmentManager().beginTransaction().add(R.id.news_fragment, new NewsFragment()).commitNow();
+        AppHost.run(3000);
+        ViewPager pager = (ViewPager) screen.findViewById(R.id.news_pager);
+        assertEquals("[Technology, Science, Sports, World]", tabs(screen).toString());
+        assertTrue(AppHost.list(screen).getAdapter().getItemCount() > 0);
+
+        tab(screen, 2).performClick();
+        AppHost.run(2000);
+        assertEquals(2, pager.getCurrentItem());
+
+        screen.findViewById(R.id.news_refresh_page).performClick();
+        AppHost.run(2000);
+        assertTrue(AppHost.list(screen).getAdapter().getItemCount() > 0);
+
+        // the channel entry opens the editor over the pager, with the channels; a second tap closes it
+        View entry = screen.findViewById(R.id.news_channel_enter);
+        assertEquals(View.VISIBLE, entry.getVisibility());
+        entry.performClick();
+        AppHost.run(2000);
+        RecyclerView editor = (RecyclerView) screen.findViewById(R.id.news_channel_editor).findViewById(R.id.recycler_view);
+        assertEquals(5, editor.getAdapter().getItemCount());
+        entry.performClick();
+        AppHost.run(3000);
+        assertEquals(null, screen.findViewById(R.id.news_channel_editor).findViewById(R.id.recycler_view));
+        assertEquals(4, tabs(screen).size());
+    }
+
+    private static List<String> tabs(FragmentActivity screen) {
+        ViewGroup strip = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.news_indicator)).getChildAt(0);
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            names.add(((TextView) strip.getChildAt(i)).getText().toString());
+        }
+        return names;
+    }
+
+    private static View tab(FragmentActivity screen, int position) {
+        return ((ViewGroup) ((ViewGroup) screen.findViewById(R.id.news_indicator)).getChildAt(0)).getChildAt(position);
+    }
+}
