@@ -386,18 +386,14 @@ public final class NewsServer implements HttpHandler {
         List<Map<String, Object>> all = store.comments(resId);
         List<Object> top = new ArrayList<>();
         List<Object> hot = new ArrayList<>();
-        int from = 0;
-        for (int i = 0; i < all.size(); i++) {
-            Map<String, Object> comment = all.get(i);
+        for (Map<String, Object> comment : all) {
             if (Boolean.TRUE.equals(comment.get("top"))) {
                 top.add(comment);
             } else if (Long.parseLong((String) comment.get("like_count")) > 0) {
                 hot.add(comment);
             }
-            if (comment.get("cid").equals(lastCid)) {
-                from = i + 1;
-            }
         }
+        int from = indexAfter(all, lastCid);
         Map<String, Object> sections = new LinkedHashMap<>();
         sections.put("top", lastCid.isEmpty() ? top : List.of());
         sections.put("hot", lastCid.isEmpty() ? hot : List.of());
@@ -408,13 +404,18 @@ public final class NewsServer implements HttpHandler {
     /** An article's comments, newest first: limit of them, after the one named by afterCid if it is given. */
     private Map<String, Object> commentList(String resId, String afterCid, int limit) {
         List<Map<String, Object>> all = store.comments(resId);
-        int from = 0;
-        for (int i = 0; i < all.size(); i++) {
-            if (all.get(i).get("cid").equals(afterCid)) {
-                from = i + 1;
+        int from = indexAfter(all, afterCid);
+        return Map.of("ret", 0, "total", all.size(), "data", new ArrayList<>(all.subList(from, Math.min(from + limit, all.size()))));
+    }
+
+    /** Where the comments after the one of that id start; 0 when no comment has it. */
+    private static int indexAfter(List<Map<String, Object>> comments, String cid) {
+        for (int i = 0; i < comments.size(); i++) {
+            if (comments.get(i).get("cid").equals(cid)) {
+                return i + 1;
             }
         }
-        return Map.of("ret", 0, "total", all.size(), "data", new ArrayList<>(all.subList(from, Math.min(from + limit, all.size()))));
+        return 0;
     }
 
     private void page(HttpExchange exchange, String contentId) throws IOException {

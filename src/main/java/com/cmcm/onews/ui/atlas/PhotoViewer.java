@@ -143,14 +143,15 @@ public class PhotoViewer implements View.OnTouchListener, GestureListener, View.
         if (dragScaleDetector.isScaling()) {
             return;
         }
-        RectF before = new RectF(getDisplayRect() == null ? new RectF() : getDisplayRect());
+        RectF shown = getDisplayRect();
+        float leftBefore = shown == null ? 0 : shown.left;
         userMatrix.postTranslate(dx, dy);
         apply();
         // The pager takes a drag that moved the picture no further sideways: it is at its
         // smallest, or against its edge.
-        RectF after = getDisplayRect();
+        shown = getDisplayRect();
         ViewParent parent = imageView.getParent();
-        if (parent != null && (after == null || Math.abs(after.left - before.left) < Math.abs(dx) / 2)) {
+        if (parent != null && (shown == null || Math.abs(shown.left - leftBefore) < Math.abs(dx) / 2)) {
             parent.requestDisallowInterceptTouchEvent(false);
         }
     }

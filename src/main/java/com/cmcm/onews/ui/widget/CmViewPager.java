@@ -68,7 +68,8 @@ public class CmViewPager extends ViewPager {
 
     @Override
     public void setCurrentItem(int item) {
-        setCurrentItem(item, true);
+        super.setCurrentItem(item);
+        currentItem = getCurrentItem();
     }
 
     void setScrollState(int state) {
