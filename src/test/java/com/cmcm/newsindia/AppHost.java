@@ -12,8 +12,11 @@ import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -271,6 +274,21 @@ final class AppHost extends ExternalResource {
             }
         }
         throw new AssertionError(contentId + " has no card");
+    }
+
+    /** A finger across the pager by that part of its width (to the right when positive). */
+    static void drag(ViewPager pager, float part) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        float y = pager.getHeight() / 2f;
+        float from = part > 0 ? pager.getWidth() * 0.1f : pager.getWidth() * 0.9f;
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE,
+                    from + pager.getWidth() * part * i / 10, y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP,
+                from + pager.getWidth() * part, y, 0));
+        run(1000);
     }
 
     static <T extends View> T find(View view, Class<T> type) {

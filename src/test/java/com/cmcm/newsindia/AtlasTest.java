@@ -71,7 +71,7 @@ public class AtlasTest {
 
         // while zoomed, a drag moves the picture, not the pager
         float left = translation(picture);
-        drag(pager, 0.3f);
+        AppHost.drag(pager, 0.3f);
         assertEquals(0, pager.getCurrentItem());
         assertTrue(translation(picture) > left);
 
@@ -89,7 +89,7 @@ public class AtlasTest {
         assertEquals(!before, hidden.getBoolean(gallery));
 
         // not zoomed, a drag turns the page
-        drag(pager, -0.8f);
+        AppHost.drag(pager, -0.8f);
         assertEquals(1, pager.getCurrentItem());
     }
 
@@ -126,21 +126,6 @@ public class AtlasTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t + 150, t + 150, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t + 150, t + 200, MotionEvent.ACTION_UP, x, y, 0));
         AppHost.run(500);
-    }
-
-    /** A finger across the pager by that part of its width (to the right when positive). */
-    private static void drag(ViewPager pager, float part) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        float y = pager.getHeight() / 2f;
-        float from = part > 0 ? pager.getWidth() * 0.1f : pager.getWidth() * 0.9f;
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE,
-                    from + pager.getWidth() * part * i / 10, y, 0));
-        }
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP,
-                from + pager.getWidth() * part, y, 0));
-        AppHost.run(1000);
     }
 
     private static float scale(ImageView picture) {

@@ -3,6 +3,7 @@ package com.cmcm.newsindia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.cmcm.onews.fragment.NewsFragment;
+import com.cmcm.onews.swipe.ItemMoveListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,9 +28,9 @@ import news.scanner.technology.locker.R;
 
 /**
  * The SDK's channel pager, hosted as the README shows an embedding app hosting it: its tabs are
- * the default channels, and a tab tap shows that channel's list; the refresh button
- * loads the page shown again; the channel entry opens the channel editor over it, and a second tap
- * closes it and loads the channels again.
+ * the default channels; a swipe or a tab tap shows that channel's list; the refresh button
+ * loads the page shown again; the channel entry opens the channel editor over it, and a second
+ * tap closes it and the tabs follow what was changed there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelPagerTest {
@@ -45,28 +47,43 @@ public class ChannelPagerTest {
         screen.getSupportFragmentManager().beginTransaction().add(R.id.news_fragment, new NewsFragment()).commitNow();
         AppHost.run(3000);
         ViewPager pager = (ViewPager) screen.findViewById(R.id.news_pager);
-        assertEquals("[Technology, Science, Sports, World]", tabs(screen).toString());
+        assertEquals("[Top, Technology, Science, Sports, World]", tabs(screen).toString());
         assertTrue(AppHost.list(screen).getAdapter().getItemCount() > 0);
+
+        // a finger drawn to the left turns to the next channel, and its tab is marked
+        AppHost.drag(pager, -0.8f);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(0xFFD4101E, ((TextView) tab(screen, 1)).getCurrentTextColor());
 
         tab(screen, 2).performClick();
         AppHost.run(2000);
         assertEquals(2, pager.getCurrentItem());
 
+        // the refresh button loads Science's seven stories again, and its page says so
         screen.findViewById(R.id.news_refresh_page).performClick();
-        AppHost.run(2000);
-        assertTrue(AppHost.list(screen).getAdapter().getItemCount() > 0);
+        AppHost.run(600);
+        ArrayList<View> notices = new ArrayList<View>();
+        ((Fragment) pager.getAdapter().instantiateItem(pager, 2)).getView()
+                .findViewsWithText(notices, "7 new stories", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, notices.size());
 
-        // the channel entry opens the editor over the pager, with the channels; a second tap closes it
+        // the channel entry opens the editor over the pager, with the channels; there World (the
+        // fifth channel) is switched off and Science (the third) moved below Sports, and a second
+        // tap closes it and the pager shows the new order
         View entry = screen.findViewById(R.id.news_channel_enter);
         assertEquals(View.VISIBLE, entry.getVisibility());
         entry.performClick();
         AppHost.run(2000);
         RecyclerView editor = (RecyclerView) screen.findViewById(R.id.news_channel_editor).findViewById(R.id.recycler_view);
-        assertEquals(5, editor.getAdapter().getItemCount());
+        assertEquals(6, editor.getAdapter().getItemCount());
+        editor.findViewHolderForAdapterPosition(5).itemView.performClick();
+        AppHost.run(500);
+        ((ItemMoveListener) editor.getAdapter()).onItemMove(3, 4);
+        AppHost.run(500);
         entry.performClick();
         AppHost.run(3000);
         assertEquals(null, screen.findViewById(R.id.news_channel_editor).findViewById(R.id.recycler_view));
-        assertEquals(4, tabs(screen).size());
+        assertEquals("[Top, Technology, Sports, Science]", tabs(screen).toString());
     }
 
     private static List<String> tabs(FragmentActivity screen) {

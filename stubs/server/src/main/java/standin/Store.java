@@ -63,10 +63,13 @@ final class Store {
         }
     }
 
-    /** The articles of a channel (by its id or scenario parameter); all of them for any other value. */
+    /**
+     * The articles of a channel (by its id or scenario parameter); all of them for a channel
+     * that has none of its own, such as the top channel, and for any other value.
+     */
     synchronized List<Map<String, Object>> feed(String channel) {
         List<Map<String, Object>> list = new ArrayList<>();
-        boolean known = channels.stream().anyMatch(c -> ((String) c.get("id")).equalsIgnoreCase(channel));
+        boolean known = articles.stream().anyMatch(a -> channel.equalsIgnoreCase((String) a.get("channel")));
         for (Map<String, Object> article : articles) {
             if (!known || channel.equalsIgnoreCase((String) article.get("channel"))) {
                 list.add(withCounts(article));
