@@ -87,10 +87,9 @@ public class ChannelPagerTest {
     }
 
     private static List<String> tabs(FragmentActivity screen) {
-        ViewGroup strip = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.news_indicator)).getChildAt(0);
         List<String> names = new ArrayList<String>();
-        for (int i = 0; i < strip.getChildCount(); i++) {
-            names.add(((TextView) strip.getChildAt(i)).getText().toString());
+        for (int i = 0; tab(screen, i) != null; i++) {
+            names.add(((TextView) tab(screen, i)).getText().toString());
         }
         return names;
     }
