@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.cmcm.onews.lock.settings.NewsLockSettingsActivity;
@@ -274,6 +275,20 @@ final class AppHost extends ExternalResource {
             }
         }
         throw new AssertionError(contentId + " has no card");
+    }
+
+    /**
+     * The first card's menu button; in the dislike menu it opens (its reasons: the GridView au),
+     * the second reason and "Not interested" (av). The menu.
+     */
+    static GridView turnDownFirstCard(RecyclerView list) throws Exception {
+        list.getChildAt(0).findViewById(news.scanner.technology.locker.R.id.news_share).performClick();
+        run(1000);
+        GridView reasons = (GridView) inTopWindow(news.scanner.technology.locker.R.id.au);
+        reasons.performItemClick(reasons.getChildAt(1), 1, 1);
+        inTopWindow(news.scanner.technology.locker.R.id.av).performClick();
+        run(3000);
+        return reasons;
     }
 
     /** A finger across the pager by that part of its width (to the right when positive). */

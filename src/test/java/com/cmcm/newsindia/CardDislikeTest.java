@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.GridView;
 
 import com.cmcm.onews.ui.NewsSubscribeListActivty;
 
@@ -13,8 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import news.scanner.technology.locker.R;
 
 /**
  * A card's menu button opens the dislike menu; a reason picked and "Not interested" tapped take
@@ -29,13 +26,7 @@ public class CardDislikeTest {
     public void dislikedStoryLeavesTheListAndIsReportedWithItsReason() throws Exception {
         NewsSubscribeListActivty topic = AppHost.openTopic("n002", null);
         RecyclerView list = AppHost.list(topic);
-        list.getChildAt(0).findViewById(R.id.news_share).performClick();
-        AppHost.run(1000);
-        GridView reasons = (GridView) AppHost.inTopWindow(R.id.au);
-        assertEquals(6, reasons.getCount());
-        reasons.performItemClick(reasons.getChildAt(1), 1, 1);
-        AppHost.inTopWindow(R.id.av).performClick();
-        AppHost.run(3000);
+        assertEquals(6, AppHost.turnDownFirstCard(list).getCount());
 
         assertEquals("Thanks. You will see fewer stories like this.", ShadowToast.getTextOfLatestToast());
         assertEquals("A new phone chip draws a crowd", ChannelListTest.title(list.getChildAt(0)));

@@ -1,7 +1,9 @@
 package com.cmcm.newsindia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -9,11 +11,12 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cmcm.onews.fragment.NewsFragment;
 import com.cmcm.onews.swipe.ItemMoveListener;
+import com.cmcm.onews.ui.NewsListAdapter2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +24,6 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import news.scanner.technology.locker.R;
@@ -30,7 +32,8 @@ import news.scanner.technology.locker.R;
  * The SDK's channel pager, hosted as the README shows an embedding app hosting it: its tabs are
  * the default channels; a swipe or a tab tap shows that channel's list; the refresh button
  * loads the page shown again; the channel entry opens the channel editor over it, and a second
- * tap closes it and the tabs follow what was changed there.
+ * tap closes it and the tabs follow what was changed there. A card's menu there turns its story
+ * down. The popup that points at the channel entry shows at the first start only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelPagerTest {
@@ -39,13 +42,7 @@ public class ChannelPagerTest {
 
     @Test
     public void tabsSwitchChannelsAndTheEditorSetsThem() throws Exception {
-        AppHost.startToFirstList();
-        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout content = new FrameLayout(screen);
-        content.setId(R.id.news_fragment);
-        screen.setContentView(content);
-        screen.getSupportFragmentManager().beginTransaction().add(R.id.news_fragment, new NewsFragment()).commitNow();
-        AppHost.run(3000);
+        FragmentActivity screen = hostPager();
         ViewPager pager = (ViewPager) screen.findViewById(R.id.news_pager);
         assertEquals("[Top, Technology, Science, Sports, World]", tabs(screen).toString());
         assertTrue(AppHost.list(screen).getAdapter().getItemCount() > 0);
@@ -84,6 +81,37 @@ public class ChannelPagerTest {
         AppHost.run(3000);
         assertEquals(null, screen.findViewById(R.id.news_channel_editor).findViewById(R.id.recycler_view));
         assertEquals("[Top, Technology, Sports, Science]", tabs(screen).toString());
+    }
+
+    @Test
+    public void topPageCardTurnedDownLeavesItsList() throws Exception {
+        RecyclerView list = AppHost.list(hostPager());
+        String second = ChannelListTest.title(list.getChildAt(1));
+        NewsListAdapter2 adapter = (NewsListAdapter2) list.getAdapter();
+        String turnedDown = adapter.getItem(0).getNewsItem().getContentId();
+        AppHost.turnDownFirstCard(list);
+        assertEquals(second, ChannelListTest.title(list.getChildAt(0)));
+        String recorded = host.get("_recorded");
+        assertTrue(recorded, recorded.contains("\\\"act\\\":\\\"7\\\"") && recorded.contains("\\\"contentid\\\":\\\"" + turnedDown + "\\\"")
+                && recorded.contains("\\\"other\\\":[\\\"Seen it already\\\"]"));
+    }
+
+    @Test
+    public void addChannelPopupShowsOnlyAtTheFirstStart() throws Exception {
+        FragmentActivity screen = hostPager();
+        PopupWindow popup = shadowOf(screen.getApplication()).getLatestPopupWindow();
+        assertEquals(screen.getString(R.string.onews_new_channel_header), ((TextView) popup.getContentView()).getText().toString());
+        EmbeddingScreen.hosting(new NewsFragment());
+        AppHost.run(1000);
+        assertSame(popup, shadowOf(screen.getApplication()).getLatestPopupWindow());
+    }
+
+    /** The pager in an embedding app's screen, after the app's start. */
+    private static FragmentActivity hostPager() throws Exception {
+        AppHost.startToFirstList();
+        EmbeddingScreen screen = EmbeddingScreen.hosting(new NewsFragment());
+        AppHost.run(1000);
+        return screen;
     }
 
     private static List<String> tabs(FragmentActivity screen) {

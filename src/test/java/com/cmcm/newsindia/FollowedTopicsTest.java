@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.cmcm.onews.fragment.NewsBaseFragment;
@@ -20,7 +19,6 @@ import com.cmcm.onews.ui.NewsSubscribeListActivty;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import news.scanner.technology.locker.R;
@@ -58,15 +56,8 @@ public class FollowedTopicsTest {
         assertTrue(hostList().findViewById(R.id.top_search_for_empty).isShown());
     }
 
-    /** An activity of the embedding app that shows the list, as the README's example adds it. */
+    /** The list in an embedding app's screen, as the README's example adds it. */
     private static FragmentActivity hostList() throws Exception {
-        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout content = new FrameLayout(screen);
-        content.setId(R.id.news_fragment);
-        screen.setContentView(content);
-        screen.getSupportFragmentManager().beginTransaction().add(R.id.news_fragment,
-                NewsBaseFragment.setArgument(new NewsSubscribeFragment(), ONewsScenario.createDefault())).commitNow();
-        AppHost.run(2000);
-        return screen;
+        return EmbeddingScreen.hosting(NewsBaseFragment.setArgument(new NewsSubscribeFragment(), ONewsScenario.createDefault()));
     }
 }

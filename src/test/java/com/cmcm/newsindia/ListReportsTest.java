@@ -7,7 +7,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
-import android.widget.GridView;
 
 import com.cmcm.onews.ui.NewsListAdapter2;
 import com.cmcm.onews.ui.NewsSubscribeListActivty;
@@ -23,8 +22,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import news.scanner.technology.locker.R;
 
 /**
  * What the report host receives from a topic list: the app's launch rows (kinfoc, batched), a
@@ -61,12 +58,7 @@ public class ListReportsTest {
         assertTrue(!onScreen.isEmpty() && shown.containsAll(onScreen));
 
         String disliked = adapter.getItem(layout.findFirstVisibleItemPosition()).getNewsItem().getContentId();
-        list.getChildAt(0).findViewById(R.id.news_share).performClick();
-        AppHost.run(1000);
-        GridView reasons = (GridView) AppHost.inTopWindow(R.id.au);
-        reasons.performItemClick(reasons.getChildAt(1), 1, 1);
-        AppHost.inTopWindow(R.id.av).performClick();
-        AppHost.run(3000);
+        AppHost.turnDownFirstCard(list);
         JSONObject dislike = events("7").get(0);
         assertEquals(disliked, dislike.getString("contentid"));
         assertEquals("Seen it already", dislike.getJSONObject("reason").getJSONArray("other").getString(0));

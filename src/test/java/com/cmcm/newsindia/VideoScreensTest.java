@@ -2,7 +2,9 @@ package com.cmcm.newsindia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +48,8 @@ import news.scanner.technology.locker.R;
  * The debug screen's "show news video" opens a video by id in the video player, which loads the
  * item, asks the article page's script for its stream and plays it; a touch pauses and resumes,
  * refresh loads it again and close leaves. An unknown id opens nothing; with the server down the
- * load error shows. The full-screen player, started as openVideo starts it below API 16, hides its
+ * load error shows. A video item (action 0x80) plays without asking the script. A stream that
+ * never gets ready is asked again after 20 s, and one that started is not. The full-screen player, started as openVideo starts it below API 16, hides its
  * loading once prepared, shows its retry on an error, plays again on retry and closes at the end.
  * In the YouTube mode the video page's player hands the video to the YouTube player, whose
  * events reach the page.
@@ -79,6 +82,41 @@ public class VideoScreensTest {
         assertEquals(View.VISIBLE, player.findViewById(R.id.video_loading).getVisibility());
         player.findViewById(R.id.video_close).performClick();
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void videoItemPlaysWithoutAskingThePageScript() throws Exception {
+        NewsVideoActivity player = Robolectric.buildActivity(NewsVideoActivity.class, openVideo("v002")).setup().get();
+        AppHost.run(3000);
+        assertNull(field(player, "webView"));
+        MyVideoView video = giveSurface(player);
+        assertTrue(video.isPlaying());
+        // loaded again on the shown screen, it plays again
+        player.findViewById(R.id.video_refresh).performClick();
+        AppHost.run(2000);
+        assertTrue(video.isPlaying());
+    }
+
+    @Test
+    public void streamThatNeverGetsReadyIsAskedAgainAfter20Seconds() throws Exception {
+        Intent intent = openVideo("v002");
+        // the device's player never gets this stream ready unless the test says so
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, -1));
+        NewsVideoActivity player = Robolectric.buildActivity(NewsVideoActivity.class, intent).setup().get();
+        AppHost.run(3000);
+        MyVideoView video = giveSurface(player);
+        Object asked = field(video, "mediaPlayer");
+        // it was asked some 5 s ago
+        AppHost.run(14000);
+        assertSame(asked, field(video, "mediaPlayer"));
+        AppHost.run(2000);
+        Object askedAgain = field(video, "mediaPlayer");
+        assertNotSame(asked, askedAgain);
+
+        shadowOf((MediaPlayer) askedAgain).invokePreparedListener();
+        AppHost.run(21000);
+        assertSame(askedAgain, field(video, "mediaPlayer"));
+        assertTrue(video.isPlaying());
     }
 
     @Test

@@ -90,6 +90,10 @@ public class ChannelConfigManager {
         prefs.edit().putBoolean(KEY_SUBSCRIBE_GUIDE, shown).apply();
     }
 
+    public boolean isAddChannelPopupShown() {
+        return prefs.getBoolean(KEY_ADD_CHANNEL_POPUP, false);
+    }
+
     public void markAddChannelPopupShown() {
         prefs.edit().putBoolean(KEY_ADD_CHANNEL_POPUP, true).apply();
     }

@@ -104,7 +104,8 @@ public class NewsFragment extends NewsBaseFragment implements View.OnClickListen
 
     /** Once, a popup under the tabs points at the channel entry. */
     void showAddChannelGuide() {
-        if (mAddChannelPopup == null && getContext() != null) {
+        if (mAddChannelPopup == null && getContext() != null
+                && !ChannelConfigManager.getInstance(getContext()).isAddChannelPopupShown()) {
             TextView text = new TextView(getContext());
             text.setText(R.string.onews_new_channel_header);
             mAddChannelPopup = new PopupWindow(text, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -130,8 +131,13 @@ public class NewsFragment extends NewsBaseFragment implements View.OnClickListen
         super.onEventInUiThread(event);
         if (event instanceof ModifySubscribeEvent) {
             mHandler.post(new AdapterUpdateRunnable(this, (ModifySubscribeEvent) event));
-        } else if (event instanceof ShowSubscribeGuideEvent) {
-            mHandler.post(new ShowGuideRunnable(this));
+        } else {
+            if (event instanceof ShowSubscribeGuideEvent) {
+                mHandler.post(new ShowGuideRunnable(this));
+            }
+            if (mAdapter != null) {
+                mAdapter.forwardEvent(event);
+            }
         }
     }
 }

@@ -242,7 +242,7 @@ public class NewsResponseHeader {
         try {
             this.msg = json.optString(REQUEST_KEY_MSG);
             this.count = json.optInt(REQUEST_KEY_COUNT);
-            this.totalCount = json.optInt("total");
+            this.totalCount = json.optInt(REQUEST_KEY_TOTAL);
             this.offset = json.optString(REQUEST_KEY_OFFSET);
             this.stime = json.optString(REQUEST_KEY_STIME);
             this.ttl = json.optInt(REQUEST_KEY_TTL);
@@ -428,6 +428,7 @@ public class NewsResponseHeader {
     public static final String REQUEST_KEY_RET = "ret";
     public static final String REQUEST_KEY_MSG = "msg";
     public static final String REQUEST_KEY_COUNT = "count";
+    public static final String REQUEST_KEY_TOTAL = "total";
     public static final String REQUEST_KEY_OFFSET = "offset";
     public static final String REQUEST_KEY_STIME = "stime";
     public static final String REQUEST_KEY_TTL = "ttl";

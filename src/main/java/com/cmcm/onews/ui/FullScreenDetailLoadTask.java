@@ -39,7 +39,7 @@ class FullScreenDetailLoadTask extends LoadTask {
                         }
                         if ((activity.newsItem.getAction() != null) && (ItemFlags.toHexFlag(128).equals
                                 (activity.newsItem.getAction()))) {
-                            activity.playVideo();
+                            activity.handler.sendEmptyMessage(1000);
                             return;
                         } else {
                             EventPoster.postNoop();

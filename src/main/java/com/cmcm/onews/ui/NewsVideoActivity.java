@@ -2,6 +2,7 @@ package com.cmcm.onews.ui;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -31,9 +32,9 @@ import news.scanner.technology.locker.R;
  * the bridge (message 1001). A touch pauses and resumes; refresh loads the item again.
  */
 public class NewsVideoActivity extends NewsBaseActivity {
-    /** playState once the stream is asked to play, paused or not. */
+    /** playState once the stream has started, paused or not. */
     static final int STATE_PLAYING = 4;
-    /** After this long, a stream that a refresh stopped is asked again. */
+    /** After this long, a stream that has not started is asked again. */
     private static final long PLAY_TIMEOUT = 20000L;
 
     /** Whether a video page has shown the item's comments. */
@@ -68,6 +69,12 @@ public class NewsVideoActivity extends NewsBaseActivity {
         rootView = findViewById(R.id.video_root);
         videoView = (MyVideoView) findViewById(R.id.video_view);
         videoView.setOnTouchListener(new VideoTouchListener(this));
+        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                playState = STATE_PLAYING;
+            }
+        });
         loadingView = findViewById(R.id.video_loading);
         errorView = findViewById(R.id.video_load_error);
         errorView.findViewById(R.id.ch).setOnClickListener(new VideoRefreshClickListener(this));
@@ -109,7 +116,6 @@ public class NewsVideoActivity extends NewsBaseActivity {
         errorView.setVisibility(View.GONE);
         videoView.setVideoURI(videoUri);
         videoView.start();
-        playState = STATE_PLAYING;
         handler.postDelayed(new VideoForceRefreshRunnable(this), PLAY_TIMEOUT);
     }
 

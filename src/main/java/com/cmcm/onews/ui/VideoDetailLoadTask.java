@@ -48,7 +48,7 @@ class VideoDetailLoadTask extends LoadTask {
                     }
                     if (activity.newsItem.getAction() != null && ItemFlags.toHexFlag(128).equals
                             (activity.newsItem.getAction())) {
-                        activity.playVideo();
+                        activity.handler.sendEmptyMessage(1000);
                     } else {
                         EventPoster.postNoop();
                     }

@@ -17,9 +17,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The app's view pager. The first commit's own was a full copy of the support library's
- * ViewPager; this one extends ViewPager, which keeps the members that CmLockViewPager and the
- * pager's helpers use package-private, and keeps its own in step with it: the adapter and the
+ * The app's view pager: a ViewPager that keeps its own copies of the members that
+ * CmLockViewPager and the pager's helpers use, as ViewPager keeps them package-private, in step
+ * with it: the adapter and the
  * page as they are set and selected, the scroll state as the pager reports it, populate as a new
  * layout pass (ViewPager populates as it measures), each page's position in its layout params
  * after a layout, and a saved state holding the page. It installs PagerAccessibilityDelegate,
