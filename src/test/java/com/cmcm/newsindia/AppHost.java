@@ -48,7 +48,7 @@ import standin.NewsServer;
  * own debug host switch, Wi-Fi as the active network, and time for the main looper and the
  * app's threads.
  */
-final class AppHost extends ExternalResource {
+public final class AppHost extends ExternalResource {
     /**
      * One stand-in for the test JVM, on one port, as the app keeps its settings objects for the
      * life of its process; it ends with the JVM.
@@ -292,7 +292,7 @@ final class AppHost extends ExternalResource {
     }
 
     /** A finger across the pager by that part of its width (to the right when positive). */
-    static void drag(ViewPager pager, float part) throws Exception {
+    public static void drag(ViewPager pager, float part) throws Exception {
         long t = SystemClock.uptimeMillis();
         float y = pager.getHeight() / 2f;
         float from = part > 0 ? pager.getWidth() * 0.1f : pager.getWidth() * 0.9f;

@@ -13,7 +13,6 @@ import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.preference.EditTextPreference;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
 import android.view.View;
 
 import android.support.v4.app.Fragment;
@@ -39,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import news.scanner.technology.locker.R;
@@ -70,7 +68,7 @@ public class VideoScreensTest {
         String stream = script.substring("javascript:parseStreamUrl('".length(), script.length() - 2);
         ((JSInterface) shadowOf(web).getJavascriptInterface("onews")).setVideoData(new JSONObject().put("url", stream).toString());
         AppHost.run(500);
-        MyVideoView video = giveSurface(player);
+        MyVideoView video = VideoTest.giveSurface(player);
         assertTrue(video.isPlaying());
 
         touch(video);
@@ -89,7 +87,7 @@ public class VideoScreensTest {
         NewsVideoActivity player = Robolectric.buildActivity(NewsVideoActivity.class, openVideo("v002")).setup().get();
         AppHost.run(3000);
         assertNull(field(player, "webView"));
-        MyVideoView video = giveSurface(player);
+        MyVideoView video = VideoTest.giveSurface(player);
         assertTrue(video.isPlaying());
         // loaded again on the shown screen, it plays again
         player.findViewById(R.id.video_refresh).performClick();
@@ -104,7 +102,7 @@ public class VideoScreensTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, -1));
         NewsVideoActivity player = Robolectric.buildActivity(NewsVideoActivity.class, intent).setup().get();
         AppHost.run(3000);
-        MyVideoView video = giveSurface(player);
+        MyVideoView video = VideoTest.giveSurface(player);
         Object asked = field(video, "mediaPlayer");
         // it was asked some 5 s ago
         AppHost.run(14000);
@@ -141,7 +139,7 @@ public class VideoScreensTest {
                 .putExtra("uri_detail", video.getDataString()).putExtra(":news", (android.os.Parcelable) video.getParcelableExtra(":news"))
                 .putExtra(":scenario", (android.os.Parcelable) video.getParcelableExtra(":scenario"));
         NewsVideoFullScreenActivity player = Robolectric.buildActivity(NewsVideoFullScreenActivity.class, full).setup().get();
-        MyVideoView view = giveSurface(player);
+        MyVideoView view = VideoTest.giveSurface(player);
         assertTrue(view.isPlaying());
         assertEquals(View.GONE, player.findViewById(R.id.video_loading).getVisibility());
 
@@ -150,7 +148,7 @@ public class VideoScreensTest {
         View retry = player.findViewById(R.id.video_retry);
         assertTrue(retry.isShown());
         retry.findViewById(R.id.ch).performClick();
-        view = giveSurface(player);
+        view = VideoTest.giveSurface(player);
         assertFalse(retry.isShown());
         assertTrue(view.isPlaying());
 
@@ -191,17 +189,6 @@ public class VideoScreensTest {
         ((EditTextPreference) debug.findPreference("show_news_video_key")).setText(contentId);
         AppHost.run(2000);
         return shadowOf(debug).getNextStartedActivity();
-    }
-
-    /** The device gives the screen's video its surface, which it waits for to play. */
-    private static MyVideoView giveSurface(android.app.Activity screen) throws Exception {
-        MyVideoView video = AppHost.find(screen.getWindow().getDecorView(), MyVideoView.class);
-        ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf(video).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : surface.getCallbacks()) {
-            callback.surfaceCreated(surface);
-        }
-        AppHost.run(2000);
-        return video;
     }
 
     private static void touch(View view) throws Exception {

@@ -62,14 +62,15 @@ public class VideoTest {
         return AppHost.searchFromStart("v001");
     }
 
-    /** The device gives the page's video its surface, which it waits for to play. */
-    static void giveSurface(NewsOnePageVideoActivity page) throws Exception {
-        ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf(AppHost.find(page.getWindow().getDecorView(),
-                MyVideoView.class)).getFakeSurfaceHolder();
+    /** The device gives the screen's video its surface, which it waits for to play. */
+    static MyVideoView giveSurface(android.app.Activity screen) throws Exception {
+        MyVideoView video = AppHost.find(screen.getWindow().getDecorView(), MyVideoView.class);
+        ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf(video).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : surface.getCallbacks()) {
             callback.surfaceCreated(surface);
         }
         AppHost.run(2000);
+        return video;
     }
 
     /** v001's page, its video playing. */

@@ -98,15 +98,15 @@ public class CmVideoFragment extends Fragment implements YouTubePlayer.OnInitial
             showNoNetDialog(R.string.aG);
         } else if (sNeedShow23GDialog && !NetworkUtils.isWifiConnected(context)) {
             showContinueDialog(context);
-        } else if (mVideoMode == VideoMode.YOUTUBE_VIDEO) {
-            mAnimator.setDisplayedChild(PAGE_PLAYER);
-            mStartTime = System.currentTimeMillis();
-            // The app holds no developer key for the player API.
-            YouTubePlayerSupportFragment.newInstance().initialize(null, this);
         } else {
             mAnimator.setDisplayedChild(PAGE_PLAYER);
             mStartTime = System.currentTimeMillis();
-            mCmVideoPlayer.play(mVideoUrl, (int) mStartSeekTime);
+            if (mVideoMode == VideoMode.YOUTUBE_VIDEO) {
+                // The app holds no developer key for the player API.
+                YouTubePlayerSupportFragment.newInstance().initialize(null, this);
+            } else {
+                mCmVideoPlayer.play(mVideoUrl, (int) mStartSeekTime);
+            }
         }
     }
 

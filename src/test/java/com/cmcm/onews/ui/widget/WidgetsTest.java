@@ -10,12 +10,12 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.Parcel;
-import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.cmcm.newsindia.AppHost;
 
 import java.time.Duration;
 
@@ -70,21 +70,13 @@ public class WidgetsTest {
     }
 
     @Test
-    public void lockPagerSwipesAndKeepsItsPageAcrossASavedState() {
+    public void lockPagerSwipesAndKeepsItsPageAcrossASavedState() throws Exception {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         CmLockViewPager pager = new CmLockViewPager(screen, null);
         pager.setAdapter(new Pages());
         screen.setContentView(pager);
         shadowOf(Looper.getMainLooper()).idle();
-        long t = SystemClock.uptimeMillis();
-        float y = pager.getHeight() / 2f;
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pager.getWidth() * 0.9f, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE,
-                    pager.getWidth() * (0.9f - 0.08f * i), y, 0));
-        }
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, pager.getWidth() * 0.1f, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppHost.drag(pager, -0.8f);
         assertEquals(1, pager.getCurrentItem());
 
         pager.setCurrentItem(2, false);
