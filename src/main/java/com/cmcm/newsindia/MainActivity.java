@@ -157,6 +157,10 @@ public class MainActivity extends NewsBaseUIActivity {
 	 */
 	private void showSplashFragment() {
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		if (splashFragment == null) {
+			splashFragment = (NewsBaseSplFragment) fragmentManager
+					.findFragmentByTag(NewsBaseSplFragment.class.getSimpleName());
+		}
 		if (splashFragment != null) {
 			transaction.show(splashFragment);
 		} else {
