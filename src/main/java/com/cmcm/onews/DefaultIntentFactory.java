@@ -45,7 +45,7 @@ class DefaultIntentFactory implements IntentFactory {
 
             intent.putExtra(":from",from);
             if(!(context instanceof Activity)){
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             }
         }
         // Shared extras are applied after both branches. Both actions therefore end up with the
