@@ -65,12 +65,12 @@ public class ImageDownloader {
                 hasPendingFor(type, contentId) ||
                 TextUtils.isEmpty(contentId));
         if (!skip) {
-
+            ArrayList<String> cachedUrls = new ArrayList<String>();
             for (String url : imageList) {
                 if (!TextUtils.isEmpty(url)) {
                     ImageLoader.ImageContainer request = null;
                     boolean hasUrl = true;
-                    // Cached urls get a task with no request and are marked SUCCESS at once.
+                    // Cached urls get a task with no request and are marked SUCCESS once the whole list is queued.
                     if (!BitmapCacheManager.getInstance().isCached(url)) {
                         request = BitmapCacheManager.getInstance().fetchImage(
                                 url,
@@ -85,11 +85,14 @@ public class ImageDownloader {
                     } else {
                         taskList.add(DownloadTask.create(contentId, type, url, request));
                     }
-                    // Runs after the task is added, so updateState can find it.
+                    // Marked after every task is queued, so no event fires before the list is complete.
                     if(hasUrl) {
-                    	updateState(contentId, url, DownloadState.SUCCESS);
+                    	cachedUrls.add(url);
                     }
                 }
+            }
+            for (String url : cachedUrls) {
+                updateState(contentId, url, DownloadState.SUCCESS);
             }
         }
         return skip;
@@ -114,14 +117,14 @@ public class ImageDownloader {
     }
 
     /**
-     * Matches the url case-insensitively and updates only the first match; the request is dropped
+     * Matches the url case-insensitively and updates only the first match still downloading; the request is dropped
      * so cancelAll no longer cancels it.
      */
     final void updateState(String contentId, String url, DownloadState downloadState) {
         ArrayList<DownloadTask> taskList = pendingByKey.get(contentId);
         if (null != taskList && !taskList.isEmpty()) {
             for (DownloadTask task : taskList) {
-                if (url.equalsIgnoreCase(task.getUrl())) {
+                if (url.equalsIgnoreCase(task.getUrl()) && task.getState() == DownloadState.DOWNLOADING) {
                     task.setState(downloadState);
                     task.setRequest(null);
                     notifyIfComplete(task);
