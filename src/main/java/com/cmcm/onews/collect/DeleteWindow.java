@@ -107,6 +107,7 @@ public class DeleteWindow implements View.OnClickListener {
 
         if (contentView == null) {
             contentView = createContentView();
+            bindViews();
         }
 
         if (layoutParams == null) {
