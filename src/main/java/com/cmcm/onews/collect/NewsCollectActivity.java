@@ -29,7 +29,11 @@ public class NewsCollectActivity extends NewsSlideActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.onews_activity_collect);
 
-        collectFragment = NewsCollectFragment.newInstance();
+        collectFragment = (NewsCollectFragment) getSupportFragmentManager()
+                .findFragmentByTag(NewsCollectFragment.class.getName());
+        if (collectFragment == null) {
+            collectFragment = NewsCollectFragment.newInstance();
+        }
 
         TextView back = (TextView) findViewById(R.id.common_back);
         back.setTypeface(FontManager.getInstance().getTypeface(this));
