@@ -280,9 +280,9 @@ public class NewsListAdapter extends RecyclerView.Adapter {
                         return;
         }
         mItems.clear();
-        // Restored cards go in first, so they take indices 0, 1, … before the incoming cards.
-        insertRestoredItems();
         mItems.addAll(items);       
+        // Restored cards are inserted at indices 0, 1, … ahead of the incoming cards.
+        insertRestoredItems();
         // Chained from the first display time already in the list. Only cards with no display time
         // get one.
         assignPublishTimes(items, getFirstTimestamp(), false);
@@ -328,7 +328,7 @@ public class NewsListAdapter extends RecyclerView.Adapter {
         
         mergeItems(mItems, items, false);
         addPinnedItems();
-        notifyItemRangeInserted(oldListSize,(mItems.size() - oldListSize));
+        notifyDataSetChanged();
         
     }
 
