@@ -270,7 +270,11 @@ public class ConfigProvider extends ContentProvider {
         if (type == 1) {
             ret = ret + Preferences.getInstance(getContext()).getBoolean(values.getAsString(KEY_NAME), values.getAsBoolean(KEY_VALUE).booleanValue());
         } else if (type == 4) {
-            ret = ret + Preferences.getInstance(getContext()).getString(values.getAsString(KEY_NAME), values.getAsString(KEY_VALUE));
+            String value = Preferences.getInstance(getContext()).getString(values.getAsString(KEY_NAME), values.getAsString(KEY_VALUE));
+            if (value == null) {
+                return null;
+            }
+            ret = ret + value;
         } else if (type == 2) {
             ret = ret + Preferences.getInstance(getContext()).getInt(values.getAsString(KEY_NAME), values.getAsInteger(KEY_VALUE).intValue());
         } else if (type == 3) {
