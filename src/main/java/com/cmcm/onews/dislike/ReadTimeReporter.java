@@ -62,7 +62,6 @@ public class ReadTimeReporter {
 
     /** An item of an article's related list was shown. */
     public synchronized void report(String contentId) {
-        exposureCount++;
         reportRelatedShow(contentId);
     }
 
