@@ -151,6 +151,7 @@ public class NewsItemAnimator extends SimpleItemAnimator {
 	@Override
 	public boolean animateAdd(RecyclerView.ViewHolder viewHolder) {
 		resetAnimation(viewHolder);
+        ViewCompat.setAlpha(viewHolder.itemView, 0);
         pendingRemovals.add(viewHolder);
         return true;
 	}
@@ -268,6 +269,7 @@ public class NewsItemAnimator extends SimpleItemAnimator {
             resetAnimation(newHolder);
             ViewCompat.setTranslationX(newHolder.itemView, -deltaX);
             ViewCompat.setTranslationY(newHolder.itemView, -deltaY);
+            ViewCompat.setAlpha(newHolder.itemView, 0);
         }
         pendingChanges.add(new ChangeInfo(oldHolder, newHolder, fromX,fromY,toX,toY));
         return true;
