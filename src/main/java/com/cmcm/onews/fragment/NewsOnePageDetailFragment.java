@@ -681,7 +681,8 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
             mRedditPraiseLayoutHeaderPresenter.initPraiseStat(mONews, mScenario);
         }
 
-        system_instaViewAutoOpenOption = OnewsManager.INSTAMCE.scenarioListener
+        SettingsProvider settingsProvider = OnewsManager.INSTAMCE.scenarioListener;
+        system_instaViewAutoOpenOption = settingsProvider == null || settingsProvider
                 .getBooleanValue(2, "us_section_setting_instaview",
                         "setting_instaview_switch", true);// 下发的控制位（是否显示checkbox，是否自动，运行中不变化）
 
@@ -1418,7 +1419,9 @@ public class NewsOnePageDetailFragment extends NewsBaseCommentFragment implement
         // Only the lock screen path installs the scroll listener, and it needs the image height.
         if (isFromLockScreenOnlyForDetail() && isReady) {
 
-            mActivity.showImmersiveBack();
+            if (mActivity != null) {
+                mActivity.showImmersiveBack();
+            }
             // 新闻详情页面处理滚动显示隐藏
             int height = headerImg.getImageHeight();
             commentsListView.setOnScrollListener(new DetailScrollListener(
