@@ -21,7 +21,7 @@ class SubscribeStateRunnable implements Runnable {
         if (fragment.mONews != null && fragment.mNewsOnePageHeaderSubscribe != null) {
             if (fragment.mNewsOnePageHeaderSubscribe.hasSourceImage()) {
                 subscribeId = fragment.mONews.getOpenCmsInfo().getSubscribeId();
-            } else {
+            } else if (fragment.mONews.getPublisherInfo() != null) {
                 subscribeId = fragment.mONews.getPublisherInfo().getSubscribeId();
             }
         }
