@@ -23,7 +23,7 @@ class SubscribeStateRunnable2 implements Runnable {
         if (!(this.fragment.mONews == null || this.fragment.mNewsOnePageHeaderSubscribe == null)) {
             if (this.fragment.mNewsOnePageHeaderSubscribe.hasSourceImage()) {
                 id = this.fragment.mONews.getOpenCmsInfo().getSubscribeId();
-            } else {
+            } else if (this.fragment.mONews.getPublisherInfo() != null) {
                 id = this.fragment.mONews.getPublisherInfo().getSubscribeId();
             }
         }
