@@ -54,6 +54,7 @@ public class FullScreenItemLayout extends RelativeLayout {
             case MotionEvent.ACTION_DOWN:
                 downX = ev.getX();
                 downY = ev.getY();
+                activePointerId = ev.getPointerId(0);
                 yDistance = 0;
                 break;
             case MotionEvent.ACTION_MOVE:
