@@ -246,6 +246,8 @@ public class NewsUnLockView extends RelativeLayout {
             slideAnimator = new ValueAnimator();
         }
         slideAnimator.cancel();
+        slideAnimator.removeAllUpdateListeners();
+        slideAnimator.removeAllListeners();
         slideAnimator.setFloatValues(sliderSize / 2, minRadius);
         slideAnimator.setInterpolator(new DecelerateInterpolator());
         slideAnimator.setDuration(150);
@@ -296,6 +298,8 @@ public class NewsUnLockView extends RelativeLayout {
             resetAnimator = new ValueAnimator();
         }
         resetAnimator.cancel();
+        resetAnimator.removeAllUpdateListeners();
+        resetAnimator.removeAllListeners();
         resetAnimator.setFloatValues(dragDistance, sliderSize / 2);
         resetAnimator.setInterpolator(new DecelerateInterpolator());
         // Longer drags animate longer, e.g. dragDistance = 3 × minRadius adds 100 ms, for 250 ms
