@@ -28,13 +28,14 @@ public class NewsResponseParser implements CityResponseHandler {
 						if( TextUtils.isEmpty(ri.getText()) )
 							continue;
 						final String[] items = 
-								ri.getText().split(" ");
+								ri.getText().split(" (?=\\()", 2);
 						if( items!=null ) {
 							ri.setText(items[0]);
 							if( items.length>1 ) {
 								// Example: "Arsenal (ENG)" gives text "Arsenal" and subtitle
 								// "ENG", the part between the leading "(" and the last ")".
-								ri.setSubtitle(items[1].substring(1, items[1].lastIndexOf(")")));
+								final int end = items[1].lastIndexOf(")");
+								ri.setSubtitle(items[1].substring(1, end>0 ? end : items[1].length()));
 							}
 						}
 					}
