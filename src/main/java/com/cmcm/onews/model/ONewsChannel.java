@@ -430,7 +430,7 @@ public class ONewsChannel implements Parcelable {
                         hasTopic = true;
                     }
                 }
-                if (!hasTopic) {
+                if (!hasTopic && findChannelByScenario(totalChannels, (byte) 58) != null) {
                     selectedChannels.add(Math.min(2, selectedChannels.size()), findChannelByScenario(totalChannels, (byte) 58));
                     OnewsManager.INSTAMCE.setStatus(joinChannelIds(selectedChannels));
                     if (isChange) {
