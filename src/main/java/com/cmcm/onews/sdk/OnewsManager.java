@@ -781,7 +781,7 @@ public enum OnewsManager {
         	// A factory intent wins. A null from the factory falls back to the built-in mapping.
         	if (intentFactory != null) {
         		Intent custom = intentFactory.createIntent(
-                        context, scenario, news, action);
+                        context, scenario, news, from);
 	        	if (custom != null) {
 	        		return custom;
 	        	}
@@ -804,7 +804,7 @@ public enum OnewsManager {
                 bundle.putParcelable(":scenario", scenario);
                 intent.putExtra(":bundle", bundle);
                 intent.putExtra(":scenario_back", returnType);
-                intent.putExtra(":from", action);
+                intent.putExtra(":from", from);
                 // CLEAR_TOP is added only for non-Activity contexts, and only on the detail
                 // intent, not on the video intent.
                 if (!(context instanceof Activity)) {
@@ -819,7 +819,7 @@ public enum OnewsManager {
                 intent.putExtra(":bundle", bundle);
                 intent.putExtra(":scenario_back", returnType);
                 intent.putExtra(":news", news.toContentValues());
-                intent.putExtra(":from", action);
+                intent.putExtra(":from", from);
             }
         }
 
