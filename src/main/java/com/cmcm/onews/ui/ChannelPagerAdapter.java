@@ -62,7 +62,7 @@ public class ChannelPagerAdapter extends FragmentStatePagerAdapter {
         ONewsChannel channel = (ONewsChannel) channels.get(position);
         // en_us channels whose code contains "1c0101" get no list fragment
         if (isEnUs() && channel.getScenario().getHexCode().contains("1c0101") && context != null) {
-            return null;
+            return new Fragment();
         }
         NewsBaseListFragment newsBaseListFragment = NewsBaseListFragment.newInstance(channel.getScenario(), true);
         return newsBaseListFragment;
