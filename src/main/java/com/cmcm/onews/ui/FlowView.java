@@ -70,7 +70,7 @@ public class FlowView extends ViewGroup {
 
             // Example: width 300 and children 120 wide fit two per line, since 240 + 120 > 300.
             if(lineWidth + childWidth > selfWidth){
-                width = Math.max(lineWidth, childWidth);
+                width = Math.max(width, Math.max(lineWidth, childWidth));
                 height += lineHeight;
 
                 lineWidth = childWidth;
