@@ -50,6 +50,8 @@ class FullScreenDetailLoadTask extends LoadTask {
                         EventPoster.postPlain();
                         return;
                     }
+                } else {
+                    EventPoster.postPlain();
                 }
             } else {
                 EventPoster.postPlain();
