@@ -123,7 +123,7 @@ public class NewsBaseActivity extends FragmentActivity implements EventListener 
     protected void onResume() {
         super.onResume();
         this.stayTimer.resume();
-        if (!this.networkAvailable) {
+        if (this.networkAvailable) {
             this.detailTimer.resume();
             this.commentTimer.resume();
         }
