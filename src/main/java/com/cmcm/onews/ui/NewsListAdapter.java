@@ -21,6 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * List adapter for news items. The row count is capped by getRelatedLimit unless the callback
@@ -164,6 +165,7 @@ public class NewsListAdapter extends BaseAdapter {
      */
     private String formatDuration(long time) {
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.format(new Date(time));
     }
 
