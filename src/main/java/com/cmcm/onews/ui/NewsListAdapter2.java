@@ -130,7 +130,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter implements ScenarioRe
 			if(position + 5 > getItemCount() && isVideoHeaderVisible()){
 				onDataChanged();
 			}
-			if(cardItem instanceof NewsCard)
+			if(cardItem instanceof NewsCard && !(cardItem instanceof CollapsibleCard))
 				((NewsCard) cardItem).setHolder(holder);
 			// A collapsible card receives the holder only once onWaveDone() returns true. Topic
 			// and download cards get a fresh callback on every bind.
@@ -980,6 +980,9 @@ public class NewsListAdapter2 extends RecyclerView.Adapter implements ScenarioRe
 	public NewsCardBase findItem(NewsItem newsItem, ONewsScenario s) {
 		for (int i = 0; i < items.size(); i++) {
 			NewsCardBase card = (NewsCardBase) items.get(i);
+			if (!(card instanceof NewsCard)) {
+				continue;
+			}
 			boolean same = NewsCard.isSameNewsItem(newsItem, s, (NewsCard) card);
 			if (same) {
 				return card;
