@@ -22,10 +22,10 @@ public class NewsOneNoNetView extends RelativeLayout {
 	private MareriaProgressBar progressBar;
 
     /**
-     * Only the attribute constructor inflates the layout and binds the child views.
+     * The attribute constructor inflates the layout and binds the child views.
      */
     public NewsOneNoNetView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public NewsOneNoNetView(Context context, AttributeSet attrs) {
