@@ -238,6 +238,7 @@ public class NewsOnePageVideoActivity extends NewsCommentActivity implements Com
         }
         if (newsItem == null || mScenario == null) {
             finish();
+            return;
         }
         initViews();
         showHeaderImage();
@@ -674,10 +675,12 @@ public class NewsOnePageVideoActivity extends NewsCommentActivity implements Com
 
         // Duration is whole seconds of accumulated visible time. Example: visits of 2500 ms and
         // 4000 ms total 6500 ms and report 6.
-        new VideoActionReport().setVideoId(newsItem.getContentId())
-                .setAction(4)
-                .setDuration((int) (visibleTime / 1000))
-                .report();
+        if (newsItem != null) {
+            new VideoActionReport().setVideoId(newsItem.getContentId())
+                    .setAction(4)
+                    .setDuration((int) (visibleTime / 1000))
+                    .report();
+        }
 
         // unregisterReceiver throws if the receiver was never registered, as when onCreate
         // returned early.
