@@ -37,8 +37,13 @@ public class NewsSearchResultActivity extends NewsBaseUIActivity {
         String keyword = getIntent().getStringExtra(KEY_KEYWORD);
         ((TextView) findViewById(R.id.topic_name)).setText(keyword);
         // Search results are a list of their own, kept apart from the channels' lists.
-        fragment = NewsResultListFragment.newInstance(ONewsScenario.createDevloc011(), keyword);
-        getSupportFragmentManager().beginTransaction().add(R.id.news_fragment, fragment).commitAllowingStateLoss();
+        if (savedInstanceState != null) {
+            fragment = (NewsResultListFragment) getSupportFragmentManager().findFragmentById(R.id.news_fragment);
+        }
+        if (fragment == null) {
+            fragment = NewsResultListFragment.newInstance(ONewsScenario.createDevloc011(), keyword);
+            getSupportFragmentManager().beginTransaction().add(R.id.news_fragment, fragment).commitAllowingStateLoss();
+        }
     }
 
     /** What a channel card says when it is followed, or when it can't be for want of a network. */
