@@ -97,7 +97,7 @@ public class SlideFrameLayout extends FrameLayout {
 			break;
 		}
 		
-		if(dragState == 1 || dragState == 0) {
+		if(dragState == 1) {
 			intercept = true;
 		} else {
 			intercept = super.onInterceptTouchEvent(ev);
