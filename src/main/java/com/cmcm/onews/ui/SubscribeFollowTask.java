@@ -37,7 +37,7 @@ class SubscribeFollowTask extends AsyncLoadTask {
     }
 
     protected void applyFollowState(Boolean followed) {
-        if (followed) {
+        if (Boolean.TRUE.equals(followed)) {
             activity.subChecker.setImageResource(R.drawable.onews_sdk_btn_following);
             activity.subscribed = true;
         } else {
