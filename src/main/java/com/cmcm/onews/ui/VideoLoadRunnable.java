@@ -23,8 +23,8 @@ class VideoLoadRunnable implements Runnable {
 
             WebSettings webSettings = activity.webView.getSettings();
             if (Build.VERSION.SDK_INT >= 16) {
-                webSettings.setAllowUniversalAccessFromFileURLs(true);
-                webSettings.setAllowFileAccessFromFileURLs(true);
+                webSettings.setAllowUniversalAccessFromFileURLs(false);
+                webSettings.setAllowFileAccessFromFileURLs(false);
             }
             activity.webView.setArticle(activity.newsItem);
             activity.webView.setScenario(activity.scenario);
