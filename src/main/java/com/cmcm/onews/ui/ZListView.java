@@ -10,6 +10,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.OverScroller;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Dictionary;
@@ -104,7 +105,7 @@ public class ZListView extends ListView {
 				// reported on every qualifying move, not just once.
 				if(diff > (float)touchSlop) {
 					if(isAtTop() && lastTouchY != -1) {
-						flingListener.onPositionChanged(scroller.getCurrY(), 0, isTouching);
+						flingListener.onPositionChanged(scroller != null ? scroller.getCurrY() : 0, 0, isTouching);
 					}
 				}
 				break;
@@ -146,11 +147,17 @@ public class ZListView extends ListView {
 			
 			Field fm1 = AbsListView.class.getDeclaredField("mFlingRunnable");
 			fm1.setAccessible(true);
-			// The fling runnable and its scroller are read once here and cached for the life of
-			// the view.
+			// The fling runnable (created here if the list has not made one yet) and its scroller
+			// are read once here and cached for the life of the view.
 			flingRunnable = fm1.get(this);
 			
 			Class cls2 = Class.forName("android.widget.AbsListView$FlingRunnable");
+			if(flingRunnable == null) {
+				Constructor ctor = cls2.getDeclaredConstructor(AbsListView.class);
+				ctor.setAccessible(true);
+				flingRunnable = ctor.newInstance(this);
+				fm1.set(this, flingRunnable);
+			}
 			startFlingMethod = cls2.getDeclaredMethod("start", int.class);
 			startFlingMethod.setAccessible(true);
 			
