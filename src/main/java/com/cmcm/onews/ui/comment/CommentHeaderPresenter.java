@@ -50,10 +50,10 @@ public class CommentHeaderPresenter implements View.OnClickListener {
     }
 
     public void updateStat(boolean updateDown) {
-        // true clears isDownActive and is stored as STATDOWN. false restores isDown and is stored
-        // as STATUP or STATNULL.
-        isDownActive = updateDown ? false : isDown;
-        view.setStatus(isDownActive, updateDown);
+        // true sets isDownActive, shows up cleared and is stored as STATDOWN. false clears it,
+        // shows isDown again and is stored as STATUP or STATNULL.
+        isDownActive = updateDown;
+        view.setStatus(updateDown ? false : isDown, updateDown);
         statStorage.putValue(newsId, buildStatKey(updateDown));
     }
 
