@@ -55,6 +55,7 @@ public class ConsoleCommand implements Cloneable {
 		try {
 			// The class implements Cloneable, so Object.clone does not throw here.
 			command = (ConsoleCommand) super.clone();
+			command.args = new ArrayList(args);
 		} catch (CloneNotSupportedException e) {
 			e.printStackTrace();
 		}
