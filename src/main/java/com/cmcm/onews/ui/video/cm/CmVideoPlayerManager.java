@@ -75,6 +75,7 @@ public class CmVideoPlayerManager implements ItemSelectListener {
     }
 
     public void release() {
+        handler.removeCallbacks(showRunnable);
         removeFragment();
     }
 
