@@ -92,6 +92,8 @@ public class SuperGifVideoPlayer extends RelativeLayout {
     void buffering(boolean started) {
         if (started) {
             loadingView.setVisibility(View.VISIBLE);
+        } else {
+            loadingView.setVisibility(View.GONE);
         }
     }
 }
