@@ -133,6 +133,8 @@ public class SuperVideoPlayer extends RelativeLayout {
     void buffering(boolean started) {
         if (started) {
             loadingView.setVisibility(View.VISIBLE);
+        } else {
+            loadingView.setVisibility(View.GONE);
         }
     }
 
