@@ -141,11 +141,11 @@ public class DetailWebViewClient extends WebViewClient {
         boolean overrideStatus = false;
         String currentUrl = webView.getUrl();
 
-        currentUrl = currentUrl.replace("http", "");
+        currentUrl = currentUrl.replace("https", "").replace("http", "");
 
         // The method returns true only when it opens a different, non-mobile Twitter URL in the
         // detail view. Otherwise the WebView loads the URL itself.
-        if (!currentUrl.equalsIgnoreCase(url.replace("https", ""))) {
+        if (!currentUrl.equalsIgnoreCase(url.replace("https", "").replace("http", ""))) {
             if (url.contains("mobile.twitter.com")) {
                 SdkLog.logNewsDetail("CurrentUrl : " + currentUrl + "target url " + url);
             } else {
@@ -186,6 +186,7 @@ public class DetailWebViewClient extends WebViewClient {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // This has no local catch. A failure propagates to shouldOverrideUrlLoading, which still
         // returns true.
         OnewsManager.INSTAMCE.getContext().startActivity(intent);
