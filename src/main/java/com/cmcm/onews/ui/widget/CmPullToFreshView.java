@@ -95,8 +95,8 @@ public class CmPullToFreshView extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // The header sits just above the content's top edge and the footer just below, so they
         // only show once the content is translated.
-        int childCount = getChildCount(), paddingLeft = l,
-                paddingRight = r, paddingTop = t, paddingBottom = b;
+        int childCount = getChildCount(), paddingLeft = 0,
+                paddingRight = r - l, paddingTop = 0, paddingBottom = b - t;
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
             String tag = (String) child.getTag();
@@ -216,6 +216,14 @@ public class CmPullToFreshView extends ViewGroup {
             getParent().requestDisallowInterceptTouchEvent(handled);
         }
         return handled ? true : super.onInterceptTouchEvent(event);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
     }
 
     @Override
