@@ -22,6 +22,13 @@ public class CmRecyclerView extends RecyclerView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        this.removeOnScrollListener(touchListener);
+        this.addOnScrollListener(touchListener);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         this.removeOnScrollListener(touchListener);
