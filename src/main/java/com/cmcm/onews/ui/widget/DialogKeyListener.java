@@ -16,9 +16,10 @@ class DialogKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
 
-        // This fires for every key event reaching the dialog. Returning false lets the dialog
-        // still handle the key.
-        if(owner.callback != null) owner.callback.onCancel();
+        // Only the back key's release reports a cancel. Returning false lets the dialog still
+        // handle the key.
+        if(i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP
+                && owner.callback != null) owner.callback.onCancel();
         return false;
     }
 }
