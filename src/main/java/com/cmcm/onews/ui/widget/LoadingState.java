@@ -28,7 +28,7 @@ public class LoadingState {
      * value.
      */
     public void setConfig(float originX, float originY, float progress, float radius, float amplitude, float speed) {
-        this.originY = progress;
+        this.originY = originY;
         this.originX = originX;
 
         this.progress = progress;
