@@ -42,11 +42,11 @@ public class ONewsCricketGameView extends RelativeLayout {
     MatchInfo model;
 
     /**
-     * Unlike the two-argument constructor, this one neither inflates the layout nor binds views;
+     * Delegates to the two-argument constructor, which inflates the layout and binds views;
      * updateView calls bindViews again while countdownText is null.
      */
     public ONewsCricketGameView(Context context) {
-		super(context, null);
+		this(context, null);
 	}
     public ONewsCricketGameView(Context context, AttributeSet attrs) {
         super(context, attrs);
