@@ -20,6 +20,8 @@ public class CachedListHolder extends NewsCache {
     @Override
     public void clear() {
         super.clear();
-        this.items.clear();
+        if (this.items != null) {
+            this.items.clear();
+        }
     }
 }
