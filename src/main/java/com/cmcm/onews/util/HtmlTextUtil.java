@@ -83,7 +83,7 @@ public class HtmlTextUtil {
         inputString = inputString.trim();
         // Self-closing a and img tags are removed first, then the remaining a tags, keeping link
         // text: <a href="x">hi</a> becomes "hi".
-        inputString = inputString.replaceAll("<(a|img).+?/>", "").trim();
+        inputString = inputString.replaceAll("<(a|img)[^>]+/>", "").trim();
         inputString = inputString.replaceAll("(<a.+?>|</a>)", "").trim();
         return inputString; 
     }
