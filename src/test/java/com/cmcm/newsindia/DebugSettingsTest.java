@@ -110,6 +110,7 @@ public class DebugSettingsTest {
         assertTrue(run(input, output, "volley").length() > 0);
         assertEquals("set log list\tto\ttrue", run(input, output, "log list"));
         assertEquals("set log list\tto\tfalse", run(input, output, "log list"));
+        assertEquals("set log detail\tto\ttrue", run(input, output, "log detail"));
         assertEquals("Can't find the command : nothing", run(input, output, "nothing"));
         run(input, output, "cl");
         assertEquals(1, output.getAdapter().getCount());

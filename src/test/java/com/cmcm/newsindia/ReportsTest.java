@@ -21,7 +21,7 @@ import java.util.Map;
 
 /**
  * Reading an article from the lock page and leaving it reports, to the report host, the time
- * spent on it and how much of it was read.
+ * spent on it and how much of it was read, and the page's stay time in its kinfoc row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
@@ -52,5 +52,19 @@ public class ReportsTest {
         assertTrue(events.get("4").getInt("dwelltime") >= 0);
         assertEquals("n001", events.get("5").getString("contentid"));
         assertTrue(events.get("5").has("completeness"));
+
+        // the page's stay row (kinfoc, sent in a batch) counts the seconds the page was open
+        String stay = null;
+        for (int i = 0; i < 20 && stay == null; i++) {
+            AppHost.run(1000);
+            reports = new JSONObject(host.get("_recorded")).getJSONArray("reports");
+            for (int j = 0; j < reports.length(); j++) {
+                JSONObject fields = reports.getJSONObject(j).getJSONObject("fields");
+                if ("newsrepublicus_pagetype".equals(fields.optString("table")) && fields.getString("data").endsWith("action=2")) {
+                    stay = fields.getString("data");
+                }
+            }
+        }
+        assertTrue(stay, stay != null && !stay.startsWith("elapsed=0&"));
     }
 }
