@@ -84,7 +84,7 @@ public class CommentRequest {
     public void addAppVersion() {
         Context context = OnewsManager.INSTAMCE.getContext();
         NetworkState networkState = NetworkState.getInstance(context);
-        addParam("app_version", networkState.getImei());
+        addParam("app_version", networkState.getAppVersionName());
     }
 
 

@@ -26,14 +26,14 @@ public class NetworkState {
 	/**
 	 * ":init" marks a string not fetched yet, and -1 plays that role for the numeric caches.
 	 */
-	private String cachedChannel = ":init";
-	private String cachedVersion = ":init";
-	private String cachedCarrier = ":init";
-	private String cachedProxy = ":init";
+	private String cachedNetworkMcc = ":init";
+	private String cachedNetworkMnc = ":init";
+	private String cachedSimMcc = ":init";
+	private String cachedSimMnc = ":init";
 	private String cachedNetworkKey = ":init";
-	private int carrierCode = -1;
-	private int proxyPort = -1;
-	private String cachedImei = ":init";
+	private int simMccCode = -1;
+	private int simMncCode = -1;
+	private String cachedAppVersionName = ":init";
 	private Context context;
 
 	private NetworkState(Context context) {
@@ -98,74 +98,74 @@ public class NetworkState {
 		return cachedTotalStorage;
 	}
 
-	public synchronized String getChannel() {
-		if (cachedChannel.equals(":init")) {
-			cachedChannel = DeviceInfo.getNetworkMcc(context);
+	public synchronized String getNetworkMcc() {
+		if (cachedNetworkMcc.equals(":init")) {
+			cachedNetworkMcc = DeviceInfo.getNetworkMcc(context);
 		}
-		return cachedChannel;
+		return cachedNetworkMcc;
 	}
 
-	public synchronized String getVersion() {
-		if (cachedVersion.equals(":init")) {
-			cachedVersion = DeviceInfo.getNetworkMnc(context);
+	public synchronized String getNetworkMnc() {
+		if (cachedNetworkMnc.equals(":init")) {
+			cachedNetworkMnc = DeviceInfo.getNetworkMnc(context);
 		}
-		return cachedVersion;
+		return cachedNetworkMnc;
 	}
 
 	/**
-	 * Parsed from getCarrier, e.g. "310" gives 310. It stays -1 while the carrier is unset, empty
+	 * Parsed from getSimMcc, e.g. "310" gives 310. It stays -1 while the SIM MCC is unset, empty
 	 * or not an integer, and parsing is retried on each call.
 	 */
-	public synchronized int getCarrierCode() {
-		if (carrierCode == -1) {
+	public synchronized int getSimMccCode() {
+		if (simMccCode == -1) {
 			try {
-				if ((!":init".equalsIgnoreCase(getCarrier()))
-						&& (!TextUtils.isEmpty(getCarrier()))) {
-					carrierCode = Integer.valueOf(getCarrier());
+				if ((!":init".equalsIgnoreCase(getSimMcc()))
+						&& (!TextUtils.isEmpty(getSimMcc()))) {
+					simMccCode = Integer.valueOf(getSimMcc());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		return carrierCode;
+		return simMccCode;
 	}
 
 	/**
-	 * Same rule as getCarrierCode, applied to getProxy, e.g. "01" gives 1.
+	 * Same rule as getSimMccCode, applied to getSimMnc, e.g. "01" gives 1.
 	 */
-	public synchronized int getProxyPort() {
-		if (proxyPort == -1) {
+	public synchronized int getSimMncCode() {
+		if (simMncCode == -1) {
 			try {
-				if ((!":init".equalsIgnoreCase(getProxy()))
-						&& (!TextUtils.isEmpty(getProxy()))) {
-					proxyPort = Integer.valueOf(getProxy());
+				if ((!":init".equalsIgnoreCase(getSimMnc()))
+						&& (!TextUtils.isEmpty(getSimMnc()))) {
+					simMncCode = Integer.valueOf(getSimMnc());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		return proxyPort;
+		return simMncCode;
 	}
 
-	public synchronized String getCarrier() {
-		if (cachedCarrier.equals(":init")) {
-			cachedCarrier = DeviceInfo.getSimMcc(context);
+	public synchronized String getSimMcc() {
+		if (cachedSimMcc.equals(":init")) {
+			cachedSimMcc = DeviceInfo.getSimMcc(context);
 		}
-		return cachedCarrier;
+		return cachedSimMcc;
 	}
 
-	public synchronized String getProxy() {
-		if (cachedProxy.equals(":init")) {
-			cachedProxy = DeviceInfo.getSimMnc(context);
+	public synchronized String getSimMnc() {
+		if (cachedSimMnc.equals(":init")) {
+			cachedSimMnc = DeviceInfo.getSimMnc(context);
 		}
-		return cachedProxy;
+		return cachedSimMnc;
 	}
 
-	public synchronized String getImei() {
-		if (cachedImei.equals(":init")) {
-			cachedImei = DeviceInfo.getAppVersionName(context);
+	public synchronized String getAppVersionName() {
+		if (cachedAppVersionName.equals(":init")) {
+			cachedAppVersionName = DeviceInfo.getAppVersionName(context);
 		}
-		return cachedImei;
+		return cachedAppVersionName;
 	}
 
 	public synchronized String getNetworkKey() {
@@ -176,18 +176,18 @@ public class NetworkState {
 	}
 
 	/**
-	 * Refetches even when cached. carrierCode is not reset, so a code parsed earlier stays.
+	 * Refetches even when cached. simMccCode is not reset, so a code parsed earlier stays.
 	 */
-	public void refreshChannelAndCarrier() {
-		this.cachedCarrier = DeviceInfo.getSimMcc(context);
-		this.cachedChannel = DeviceInfo.getNetworkMcc(context);
+	public void refreshMcc() {
+		this.cachedSimMcc = DeviceInfo.getSimMcc(context);
+		this.cachedNetworkMcc = DeviceInfo.getNetworkMcc(context);
 	}
 
 	/**
-	 * Refetches even when cached. proxyPort is not reset, so a port parsed earlier stays.
+	 * Refetches even when cached. simMncCode is not reset, so a code parsed earlier stays.
 	 */
-	public void refreshProxyAndVersion() {
-		this.cachedProxy = DeviceInfo.getSimMnc(context);
-		this.cachedVersion = DeviceInfo.getNetworkMnc(context);
+	public void refreshMnc() {
+		this.cachedSimMnc = DeviceInfo.getSimMnc(context);
+		this.cachedNetworkMnc = DeviceInfo.getNetworkMnc(context);
 	}
 }

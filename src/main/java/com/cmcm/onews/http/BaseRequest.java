@@ -44,7 +44,7 @@ public class BaseRequest {
 			putEncodedParam(commonParams, "osv", OnewsManager.INSTAMCE
 					.getDeviceInfo().getOsVersion());
 			putEncodedParam(commonParams, "appv", NetworkState
-					.getInstance(context).getImei());
+					.getInstance(context).getAppVersionName());
 			putEncodedParam(commonParams, "v", String.valueOf(5));
 			putEncodedParam(commonParams, "pid", OnewsManager.INSTAMCE
 					.getProductId());

@@ -28,10 +28,10 @@ public class RequestParams extends BaseRequest {
 		this.baseUrl = OnewsManager.INSTAMCE.buildUrlNews();
 		Context context = OnewsManager.INSTAMCE.getContext();
 		setPid(OnewsManager.INSTAMCE.getProductId());
-		setMnc(NetworkState.getInstance(context).getProxy());
-		setMcc(NetworkState.getInstance(context).getCarrier());
-		setNetworkMcc(NetworkState.getInstance(context).getChannel());
-		setNetworkMnc(NetworkState.getInstance(context).getVersion());
+		setMnc(NetworkState.getInstance(context).getSimMnc());
+		setMcc(NetworkState.getInstance(context).getSimMcc());
+		setNetworkMcc(NetworkState.getInstance(context).getNetworkMcc());
+		setNetworkMnc(NetworkState.getInstance(context).getNetworkMnc());
 		setChannel(String.valueOf(OnewsManager.INSTAMCE.getClientType()));
 		setLanguage(localeTag(context));
 		setNet(NetworkState.getInstance(context).getNetworkKey());

@@ -68,11 +68,11 @@ public abstract class BaseRequest {
         m.put("brand", DeviceInfo.getBrand());
         m.put("model", DeviceInfo.getModel());
         m.put("osv", DeviceInfo.getOsVersion());
-        m.put("appv", NetworkState.getInstance(ctx).getImei());
-        m.put("mcc", NetworkState.getInstance(context).getCarrier());
-        m.put("mnc", NetworkState.getInstance(context).getProxy());
-        m.put("nmcc", NetworkState.getInstance(context).getChannel());
-        m.put("nmnc", NetworkState.getInstance(context).getVersion());
+        m.put("appv", NetworkState.getInstance(ctx).getAppVersionName());
+        m.put("mcc", NetworkState.getInstance(context).getSimMcc());
+        m.put("mnc", NetworkState.getInstance(context).getSimMnc());
+        m.put("nmcc", NetworkState.getInstance(context).getNetworkMcc());
+        m.put("nmnc", NetworkState.getInstance(context).getNetworkMnc());
 
         return m;
     }

@@ -15,8 +15,8 @@ public class SimChangedReceiver extends BroadcastReceiver {
 	    // The action is matched ignoring case. Both refreshes below run only for SIM state
 	    // changes.
 	    if("android.intent.action.SIM_STATE_CHANGED".equalsIgnoreCase(action)){
-            NetworkState.getInstance(context).refreshChannelAndCarrier();
-            NetworkState.getInstance(context).refreshProxyAndVersion();
+            NetworkState.getInstance(context).refreshMcc();
+            NetworkState.getInstance(context).refreshMnc();
         }
 	}
 
