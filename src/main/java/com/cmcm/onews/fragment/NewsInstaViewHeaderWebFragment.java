@@ -616,9 +616,9 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment {
 		return sb.toString();
 	}
 
-	public void setDomImg(String path, String idx) {
+	public void setDomImg(String dom, String imgPath) {
 		try {
-			mWebView.loadUrl("javascript:setDomImg('" + jsString(path) + "', 'file://" + jsString(idx) + "')");
+			mWebView.loadUrl("javascript:setDomImg('" + jsString(dom) + "', 'file://" + jsString(imgPath) + "')");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
