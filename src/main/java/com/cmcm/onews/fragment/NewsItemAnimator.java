@@ -16,9 +16,9 @@ import java.util.List;
  * four *Animations lists. isRunning() reports busy while any of these is non-empty.
  */
 public class NewsItemAnimator extends SimpleItemAnimator {
-	private ArrayList<RecyclerView.ViewHolder> pendingAdditions
+	private ArrayList<RecyclerView.ViewHolder> pendingRemovals
 		= new ArrayList<>();
-    private ArrayList<RecyclerView.ViewHolder> pendingRemovals
+    private ArrayList<RecyclerView.ViewHolder> pendingAdditions
 		= new ArrayList<>();
     private ArrayList<MoveInfo> pendingMoves
     	= new ArrayList<>();
@@ -40,27 +40,27 @@ public class NewsItemAnimator extends SimpleItemAnimator {
     	= new ArrayList<>();
 
     /**
-     * Starts every queued request. pendingAdditions fade out at once. Moves and changes wait getRemoveDuration()
-     * when that fade runs, otherwise they start now. The pendingRemovals batch waits for all
+     * Starts every queued request. pendingRemovals fade out at once. Moves and changes wait getRemoveDuration()
+     * when that fade runs, otherwise they start now. The pendingAdditions batch waits for all
      * earlier phases.
      */
     @Override
     public void runPendingAnimations() {
 
-        // changesPending is true when pendingAdditions has items. That phase runs first, so the
+        // removalsPending is true when pendingRemovals has items. That phase runs first, so the
         // phases after it are delayed by getRemoveDuration().
-        boolean changesPending = !pendingAdditions.isEmpty();
-        boolean movesPending = !pendingMoves.isEmpty();
-        boolean changesPending2 = !pendingChanges.isEmpty();
         boolean removalsPending = !pendingRemovals.isEmpty();
-        if (removalsPending || movesPending || changesPending || changesPending2) {
+        boolean movesPending = !pendingMoves.isEmpty();
+        boolean changesPending = !pendingChanges.isEmpty();
+        boolean additionsPending = !pendingAdditions.isEmpty();
+        if (additionsPending || movesPending || removalsPending || changesPending) {
 
 
             // Removal animations
-            for (RecyclerView.ViewHolder holder : pendingAdditions) {
+            for (RecyclerView.ViewHolder holder : pendingRemovals) {
                 fadeOut(holder);
             }
-            pendingAdditions.clear();
+            pendingRemovals.clear();
             // Next, move stuff
             if (movesPending) {
                 // The batch is copied into moveLists before pendingMoves is cleared, so d(holder)
@@ -72,7 +72,7 @@ public class NewsItemAnimator extends SimpleItemAnimator {
                 pendingMoves.clear();
                 PendingItemsRunnable mover =
                 	new PendingItemsRunnable(this, moves);
-                if (changesPending) {
+                if (removalsPending) {
                 	// This view is only used to post to the animation frame. moves is non-empty
                 	// because movesPending was true.
                 	View view = moves.get(0).holder.itemView;
@@ -83,7 +83,7 @@ public class NewsItemAnimator extends SimpleItemAnimator {
                 }
             }
             // Next, change stuff, to run in parallel with move animations
-            if (changesPending2) {
+            if (changesPending) {
                 // Same as the moves: kept in changeLists so the delayed batch can still be ended.
                 final ArrayList<ChangeInfo> changes = new ArrayList<>();
                 changes.addAll(pendingChanges);
@@ -91,7 +91,7 @@ public class NewsItemAnimator extends SimpleItemAnimator {
                 pendingChanges.clear();
                 RemoveItemsRunnable changer =
                 	new RemoveItemsRunnable(this, changes);
-                if (changesPending) {
+                if (removalsPending) {
                 	View view = changes.get(0).oldHolder.itemView;
                     ViewCompat.postOnAnimationDelayed(view, changer,
                     		getRemoveDuration());
@@ -100,22 +100,22 @@ public class NewsItemAnimator extends SimpleItemAnimator {
                 }
             }
             // Next, add stuff
-            if (removalsPending) {
+            if (additionsPending) {
                 final ArrayList<RecyclerView.ViewHolder> additions = new ArrayList<>();
-                additions.addAll(pendingRemovals);
+                additions.addAll(pendingAdditions);
                 additionLists.add(additions);
-                pendingRemovals.clear();
+                pendingAdditions.clear();
                 // Animate the additions/changes/moves
                 RemoveCardsRunnable adder = new RemoveCardsRunnable(this, additions);
                 // With nothing ahead of it, the batch runs immediately.
-                if (!changesPending && !movesPending && !changesPending2) {
+                if (!removalsPending && !movesPending && !changesPending) {
                     adder.run();
                 } else {
                     // Waits for the first phase, then the longer of moves and changes. Example:
                     // only moves pending gives 0 + max(450, 0) = 450 ms.
-                    long removeDuration = changesPending ? getRemoveDuration() : 0;
+                    long removeDuration = removalsPending ? getRemoveDuration() : 0;
                     long moveDuration = movesPending ? getMoveDuration() : 0;
-                    long changeDuration = changesPending2 ? getChangeDuration() : 0;
+                    long changeDuration = changesPending ? getChangeDuration() : 0;
                     long totalDelay = removeDuration + Math.max(moveDuration, changeDuration);
                     View view = additions.get(0).itemView;
                     ViewCompat.postOnAnimationDelayed(view, adder, totalDelay);
@@ -131,7 +131,7 @@ public class NewsItemAnimator extends SimpleItemAnimator {
 	@Override
 	public boolean animateRemove(RecyclerView.ViewHolder viewHolder) {
         resetAnimation(viewHolder);
-        pendingAdditions.add(viewHolder);
+        pendingRemovals.add(viewHolder);
         return true;
 	}
 
@@ -152,7 +152,7 @@ public class NewsItemAnimator extends SimpleItemAnimator {
 	public boolean animateAdd(RecyclerView.ViewHolder viewHolder) {
 		resetAnimation(viewHolder);
         ViewCompat.setAlpha(viewHolder.itemView, 0);
-        pendingRemovals.add(viewHolder);
+        pendingAdditions.add(viewHolder);
         return true;
 	}
 
@@ -362,11 +362,11 @@ public class NewsItemAnimator extends SimpleItemAnimator {
             }
         }
         dropChangesFor(pendingChanges, item);
-        if (pendingAdditions.remove(item)) {
+        if (pendingRemovals.remove(item)) {
             ViewCompat.setAlpha(view, 1);
             dispatchRemoveFinished(item);
         }
-        if (pendingRemovals.remove(item)) {
+        if (pendingAdditions.remove(item)) {
             ViewCompat.setAlpha(view, 1);
             dispatchAddFinished(item);
         }
@@ -435,10 +435,10 @@ public class NewsItemAnimator extends SimpleItemAnimator {
 	 */
 	@Override
 	public boolean isRunning() {
-        return !pendingRemovals.isEmpty() ||
+        return !pendingAdditions.isEmpty() ||
                 !pendingChanges.isEmpty() ||
                 !pendingMoves.isEmpty() ||
-                !pendingAdditions.isEmpty() ||
+                !pendingRemovals.isEmpty() ||
                 !moveAnimations.isEmpty() ||
                 !removeAnimations.isEmpty() ||
                 !addAnimations.isEmpty() ||
@@ -473,16 +473,16 @@ public class NewsItemAnimator extends SimpleItemAnimator {
             dispatchMoveFinished(moveInfo.holder);
             pendingMoves.remove(i);
         }
-        for (int i = pendingAdditions.size() - 1; i >= 0; i--) {
-        	RecyclerView.ViewHolder item = pendingAdditions.get(i);
-            dispatchRemoveFinished(item);
-            pendingAdditions.remove(i);
-        }
         for (int i = pendingRemovals.size() - 1; i >= 0; i--) {
         	RecyclerView.ViewHolder item = pendingRemovals.get(i);
+            dispatchRemoveFinished(item);
+            pendingRemovals.remove(i);
+        }
+        for (int i = pendingAdditions.size() - 1; i >= 0; i--) {
+        	RecyclerView.ViewHolder item = pendingAdditions.get(i);
             ViewCompat.setAlpha(item.itemView, 1);
             dispatchAddFinished(item);
-            pendingRemovals.remove(i);
+            pendingAdditions.remove(i);
         }
         for (int i = pendingChanges.size() - 1; i >= 0; i--) {
             clearChange(pendingChanges.get(i));
