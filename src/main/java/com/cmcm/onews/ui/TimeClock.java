@@ -12,7 +12,7 @@ public class TimeClock extends TextView {
 	Handler handler;
 	Calendar calendar;
 	Runnable tickRunnable;
-	boolean isTicking = false;
+	boolean tickerStopped = false;
 	String format = "HH:mm";
 	
 	public TimeClock(Context context) {

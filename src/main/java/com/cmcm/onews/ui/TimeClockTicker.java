@@ -15,7 +15,7 @@ class TimeClockTicker implements Runnable {
 
 	@Override
 	public void run() {
-		if (!this.clock.isTicking) {
+		if (!this.clock.tickerStopped) {
 			this.clock.calendar.setTimeInMillis(System.currentTimeMillis());
 			this.clock.setText(DateFormat.format(this.clock.format, this.clock.calendar));
 			this.clock.postInvalidate();
