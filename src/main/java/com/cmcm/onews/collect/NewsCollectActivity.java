@@ -62,8 +62,8 @@ public class NewsCollectActivity extends NewsSlideActivity {
 
     @Override
     public void onBackPressed() {
-        // While isPortrait() returns true, a back press does nothing here.
-        if (!CmVideoPlayerManager.getInstance().isPortrait()) {
+        // A back press that takes the video player out of full screen does nothing more here.
+        if (!CmVideoPlayerManager.getInstance().exitFullScreen()) {
             super.onBackPressed();
 
             if (collectFragment.onBackClicked()) {

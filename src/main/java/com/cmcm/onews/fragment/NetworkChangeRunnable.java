@@ -9,9 +9,9 @@ class NetworkChangeRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		// In portrait video mode the update is put off by 1000 ms. The delayed run then applies it
-		// without checking this again.
-		if (CmVideoPlayerManager.getInstance().isPortrait()) {
+		// When this takes the video player out of full screen, the update is put off by 1000 ms.
+		// The delayed run then applies it without checking this again.
+		if (CmVideoPlayerManager.getInstance().exitFullScreen()) {
 			fragment.mHandler.postDelayed(new DelayedNetworkChangeRunnable(this), 1000);
 			return;
 		}

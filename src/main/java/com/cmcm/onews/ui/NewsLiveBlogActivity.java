@@ -336,8 +336,8 @@ public class NewsLiveBlogActivity extends NewsCommentActivity implements SlidePa
 
     @Override
     public void onBackPressed() {
-        // The back press is ignored entirely while the video player manager reports portrait.
-        if (CmVideoPlayerManager.getInstance().isPortrait()) {
+        // A back press that takes the video player out of full screen goes no further.
+        if (CmVideoPlayerManager.getInstance().exitFullScreen()) {
             return;
         }
         super.onBackPressed();

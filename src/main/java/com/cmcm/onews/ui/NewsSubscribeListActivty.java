@@ -154,8 +154,8 @@ public class NewsSubscribeListActivty extends NewsBaseUIActivity {
 
     @Override
     public void onBackPressed() {
-        // Back is ignored while the video player is not in portrait.
-        if (!CmVideoPlayerManager.getInstance().isPortrait()) {
+        // A back press that takes the video player out of full screen goes no further.
+        if (!CmVideoPlayerManager.getInstance().exitFullScreen()) {
             super.onBackPressed();
         }
     }

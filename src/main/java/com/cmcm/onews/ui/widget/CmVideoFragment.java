@@ -188,7 +188,7 @@ public class CmVideoFragment extends Fragment implements YouTubePlayer.OnInitial
     /**
      * The back key leaves full screen first; true when it did.
      */
-    public boolean setYoutubePortriat() {
+    public boolean exitFullScreen() {
         if (mIsFullScreen) {
             backToPortrait();
             return true;

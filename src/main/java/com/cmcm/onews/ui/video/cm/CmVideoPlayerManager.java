@@ -151,10 +151,11 @@ public class CmVideoPlayerManager implements ItemSelectListener {
     }
 
     /**
-     * Returns false when no fragment exists yet.
+     * Takes the player out of full screen; true when it was in it. Returns false when no fragment
+     * exists yet.
      */
-    public boolean isPortrait() {
-        return fragment != null ? fragment.setYoutubePortriat() : false;
+    public boolean exitFullScreen() {
+        return fragment != null ? fragment.exitFullScreen() : false;
     }
 
     /**
