@@ -27,8 +27,7 @@ final class NewsPositionTask implements Runnable {
     public void run() {
         RequestBuilder requestBuilder = new RequestBuilder(DefaultRequest.getInstance());
         BaseReport createTopicEvent = BaseReport.createTopicEvent(this.scenario, this.news, String.valueOf(this.position));
-        // A header must be stored for this scenario, because getUpack is called on the result
-        // directly.
+        // queryHeader gives an empty header when none is stored for this scenario.
         String upack = NewsStorage.getInstance().queryHeader(this.scenario).getUpack();
         requestBuilder.addParam("upack", upack);
         requestBuilder.addEvents("data", new JsonSource[]{createTopicEvent});

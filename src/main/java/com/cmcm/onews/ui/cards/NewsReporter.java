@@ -40,7 +40,8 @@ public class NewsReporter {
 
     /**
      * Same shape as reportChannelAndNewsClicks. Cards go to ScenarioFavoriteTask now and channels
-     * go to ScenarioRefreshTask after 300 ms. Null or empty lists are skipped.
+     * go to ScenarioRemoveTask, which reports their exposures, after 300 ms. Null or empty lists
+     * are skipped.
      */
     public static final void reportChannelAndNewsExposures(final ONewsScenario oNewsScenario, final List<NewsCard> list, final List<ONewsChannel> list2) {
         if (list != null && !list.isEmpty()) {
@@ -53,8 +54,8 @@ public class NewsReporter {
 
     /**
      * Called from ChannelClickTask.run. The upack is read from the stored header for this
-     * scenario, so a header must already be stored for it. Each item's extra info is set to the
-     * empty string.
+     * scenario, an empty one when none is stored. Each item's extra info is set to the empty
+     * string.
      */
     static final void reportChannelClicks(ONewsScenario oNewsScenario, List<NewsCard> list) {
         sendNewsClicks(oNewsScenario, list, (ReferInfo) null, NewsStorage.getInstance().queryHeader(oNewsScenario).getUpack(), "");
