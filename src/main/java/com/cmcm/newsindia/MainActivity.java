@@ -164,7 +164,6 @@ public class MainActivity extends NewsBaseUIActivity {
 		if (splashFragment != null) {
 			transaction.show(splashFragment);
 		} else {
-			NewsBaseSplFragment fragment = splashFragment;
 			splashFragment = NewsBaseSplFragment.newInstance();
 
 			transaction.add(R.id.fragment_splash_content, splashFragment,
