@@ -1,5 +1,7 @@
 package com.cmcm.onews.comment;
 
+import android.view.View;
+
 class ShowLoadMoreRunnable implements Runnable {
     final NewsOnePageCommentFragment fragment;
 
@@ -11,7 +13,7 @@ class ShowLoadMoreRunnable implements Runnable {
      * Hides the progress bar (GONE) and shows the load-more text (VISIBLE).
      */
     public void run() {
-        this.fragment.commentProgressBar.setVisibility(8);
-        this.fragment.commentLoadMoreText.setVisibility(0);
+        this.fragment.commentProgressBar.setVisibility(View.GONE);
+        this.fragment.commentLoadMoreText.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package com.cmcm.onews.fragment;
 
+import android.view.View;
+
 /**
  * Posted to hide the comment spinner and show the load-more text again.
  */
@@ -14,7 +16,7 @@ class CommentProgressHider implements Runnable {
     public void run() {
         // Hides the spinner (GONE) before showing the text (VISIBLE), so the two are never visible
         // together.
-        this.fragment.commentProgressBar.setVisibility(8);
-        this.fragment.commentLoadMoreText.setVisibility(0);
+        this.fragment.commentProgressBar.setVisibility(View.GONE);
+        this.fragment.commentLoadMoreText.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,8 @@
 package com.cmcm.onews.fragment;
 
+import android.content.pm.ActivityInfo;
+import android.view.ViewGroup;
+
 import com.cmcm.onews.ui.NewsOnePageVideoActivity;
 import com.cmcm.onews.ui.widget.VideoControlListener;
 import com.cmcm.onews.util.DisplayUtils;
@@ -17,23 +20,22 @@ class FullScreenListener implements VideoControlListener {
     @Override
     public void onVisibilityChanged(boolean isVisible) {
         // Runs the same exit path whatever isVisible holds: the container goes back to 202 dp and
-        // the screen is locked to portrait (1).
+        // the screen is locked to portrait.
         this.fragment.setViewHeight(this.fragment.mVideoContainer, DisplayUtils.dipToPixels(202));
         if (this.fragment.getActivity() instanceof NewsOnePageVideoActivity) {
             ((NewsOnePageVideoActivity) this.fragment.getActivity()).showVideoUi();
         }
-        this.fragment.getActivity().setRequestedOrientation(1);
+        this.fragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     @Override
     public void onFullscreenChanged(boolean isFullscreen) {
-        // -1 is MATCH_PARENT, so the container fills the screen; orientation is then forced to
-        // landscape (0).
-        this.fragment.setViewHeight(this.fragment.mVideoContainer, -1);
+        // The container fills the screen; orientation is then forced to landscape.
+        this.fragment.setViewHeight(this.fragment.mVideoContainer, ViewGroup.LayoutParams.MATCH_PARENT);
         if (this.fragment.getActivity() instanceof NewsOnePageVideoActivity) {
             ((NewsOnePageVideoActivity) this.fragment.getActivity()).hideVideoUi();
         }
-        this.fragment.getActivity().setRequestedOrientation(0);
+        this.fragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
     @Override

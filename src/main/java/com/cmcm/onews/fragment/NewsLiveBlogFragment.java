@@ -184,7 +184,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
     private void initRecyclerView() {
         mLinearLayoutManager = new LinearLayoutManager(getContext());
         mLinearLayoutManager.setSmoothScrollbarEnabled(true);
-        mLinearLayoutManager.setOrientation(1);
+        mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mListRecyclerView.setLayoutManager(mLinearLayoutManager);
         mListRecyclerView.setItemAnimator(new android.support.v7.widget.DefaultItemAnimator());
         mListRecyclerView.setRecyclerListener(new LiveBlogRecyclerListener(this));

@@ -21,7 +21,7 @@ class OpenCmsScrollLogger extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         View view = ((LinearLayoutManager) recyclerView.getLayoutManager()).findViewByPosition(0);
         // Logs only when the returned view exists and is VISIBLE (0).
-        if (view != null && view.getVisibility() == 0) {
+        if (view != null && view.getVisibility() == View.VISIBLE) {
             SdkLog.logRawWithTag("OpenCmsFragment", "view.getTop = " + view.getTop() + ", topHeight = " + this.fragment.mHeaderHeight);
         }
     }

@@ -3,6 +3,7 @@ package com.cmcm.onews.fragment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 
 class ProgressHandler extends Handler {
     final NewsWebViewFragment fragment;
@@ -18,7 +19,7 @@ class ProgressHandler extends Handler {
             case 0:
                 // Message 0 hides the progress bar (8 is View.GONE). Every other message is
                 // ignored.
-                fragment.mProgressBar.setVisibility(8);
+                fragment.mProgressBar.setVisibility(View.GONE);
                 return;
             default:
                 return;

@@ -1,6 +1,7 @@
 package com.cmcm.onews.ui;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 class FullScreenPreparedListener implements MediaPlayer.OnPreparedListener {
     final NewsVideoFullScreenActivity activity;
@@ -13,6 +14,6 @@ class FullScreenPreparedListener implements MediaPlayer.OnPreparedListener {
     public void onPrepared(MediaPlayer mediaPlayer) {
         NewsVideoFullScreenActivity.traceEvent(activity, "suj", "onPrepared");
         activity.videoPrepared = true;
-        activity.loadingView.setVisibility(8);
+        activity.loadingView.setVisibility(View.GONE);
     }
 }

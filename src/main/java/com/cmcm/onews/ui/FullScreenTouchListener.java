@@ -13,7 +13,7 @@ class FullScreenTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         NewsVideoFullScreenActivity.traceEvent(activity, "suj", "ontouch");
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             activity.showControls();
             activity.handler.postDelayed(new FullScreenHideRunnable(this), 3000L);
         }

@@ -282,7 +282,7 @@ public class NewsBaseActivity extends FragmentActivity implements EventListener 
     protected void animateFloatView(int x, int y) {
         // 0 is View.VISIBLE. With zero-length animators the view jumps straight to (x, y), and the
         // end listener receives the same coordinates.
-        this.floatView.setVisibility(0);
+        this.floatView.setVisibility(View.VISIBLE);
         ValueAnimator animatorX = ObjectAnimator.ofFloat(this.floatView, "translationX", new float[]{0f, ((float) x)});
         animatorX.setDuration(0);
         ValueAnimator animatorY = ObjectAnimator.ofFloat(this.floatView, "translationY", new float[]{0f, ((float) y)});

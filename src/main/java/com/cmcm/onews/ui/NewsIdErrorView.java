@@ -2,6 +2,7 @@ package com.cmcm.onews.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ public class NewsIdErrorView extends RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.S, this);
         this.errorText = (TextView) findViewById(R.id.eM);
         // 17 is Gravity.CENTER.
-        this.setGravity(17);
+        this.setGravity(Gravity.CENTER);
     }
 
     public NewsIdErrorView(Context context) {

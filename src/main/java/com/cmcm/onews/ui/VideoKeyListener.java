@@ -12,7 +12,7 @@ class VideoKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if ((keyCode == 4) || (keyCode == 111) || (keyCode == 82)) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) || (keyCode == KeyEvent.KEYCODE_ESCAPE) || (keyCode == KeyEvent.KEYCODE_MENU)) {
             return false;
         }
         return activity.rootView.dispatchKeyEvent(event);

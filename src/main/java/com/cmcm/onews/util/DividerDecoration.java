@@ -27,7 +27,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Visibility 0 is View.VISIBLE. Invisible and gone children reserve no divider space.
-        if (view.getVisibility() == 0) {
+        if (view.getVisibility() == View.VISIBLE) {
             outRect.bottom = this.divider.getIntrinsicHeight();
         } else {
             outRect.bottom = 0;
@@ -41,7 +41,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         int childCount = parent.getChildCount();
         // No divider after the last child.
         for (int i = 0; i < childCount - 1; i++) {
-            if (parent.getChildAt(i).getVisibility() == 0) {
+            if (parent.getChildAt(i).getVisibility() == View.VISIBLE) {
                 View child = parent.getChildAt(i);
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 // The divider's top sits just below the child's bottom margin.

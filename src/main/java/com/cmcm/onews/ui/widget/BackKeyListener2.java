@@ -19,7 +19,7 @@ class BackKeyListener2 implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         // Key code 4 is KEYCODE_BACK and action 1 is ACTION_UP, so this logs when back is
         // released.
-        if(i == 4 && keyEvent.getAction() == 1 ){
+        if(i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP ){
 
             SdkLog.logFont("dialog---->come on!");
 

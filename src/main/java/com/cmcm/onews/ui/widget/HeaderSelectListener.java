@@ -1,5 +1,7 @@
 package com.cmcm.onews.ui.widget;
 
+import android.view.View;
+
 /**
  * Keeps only the first index while an anchor is set. After that, selectedIndex is non-negative and
  * later calls are ignored.
@@ -22,7 +24,7 @@ class HeaderSelectListener implements VoteIndexCallback {
             }
 
             this.menu.selectedIndex = index;
-            this.menu.popup.getContentView().setVisibility(0);
+            this.menu.popup.getContentView().setVisibility(View.VISIBLE);
             this.menu.popup.showAtLocation(this.menu.anchorView, 0, 0, this.menu.anchorY - this.menu.selectedIndex);
          } else {
             this.menu.selectedIndex = index;

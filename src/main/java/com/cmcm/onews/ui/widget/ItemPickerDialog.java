@@ -1,6 +1,7 @@
 package com.cmcm.onews.ui.widget;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.GridView;
@@ -58,7 +59,7 @@ public class ItemPickerDialog {
         dialog.setOnKeyListener(new DialogKeyListener(this));
         dialog.setOnCancelListener(new DialogCancelListener(this));
         // 80 is Gravity.BOTTOM
-        dialog.getHelper().setGravity(80);
+        dialog.getHelper().setGravity(Gravity.BOTTOM);
         dialog.getHelper().setFullScreen(true);
     }
 

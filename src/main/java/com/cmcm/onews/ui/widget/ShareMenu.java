@@ -167,14 +167,14 @@ public class ShareMenu {
          // In the lower half of the screen the popup opens above the anchor.
          if(this.anchorY >= screenHeight / 2) {
             this.showAbove = true;
-            this.topArrow.setVisibility(8);
-            this.bottomArrow.setVisibility(0);
+            this.topArrow.setVisibility(View.GONE);
+            this.bottomArrow.setVisibility(View.VISIBLE);
             if(this.selectedIndex < 0) {
                // 4 is INVISIBLE: the content stays hidden until HeaderSelectListener gets an index
                // and reshows it.
-               this.popup.getContentView().setVisibility(4);
+               this.popup.getContentView().setVisibility(View.INVISIBLE);
             } else {
-               this.popup.getContentView().setVisibility(0);
+               this.popup.getContentView().setVisibility(View.VISIBLE);
             }
 
             this.applyAboveStyle();
@@ -183,8 +183,8 @@ public class ShareMenu {
             this.popup.showAtLocation(anchor, 0, 0, this.anchorY - this.selectedIndex);
          } else {
             this.showAbove = false;
-            this.bottomArrow.setVisibility(8);
-            this.topArrow.setVisibility(0);
+            this.bottomArrow.setVisibility(View.GONE);
+            this.topArrow.setVisibility(View.VISIBLE);
             this.applyDropDownStyle();
             // Drops below the anchor, offset by a third of 5 dp.
             this.popup.showAsDropDown(anchor, 0, spacing / 3);

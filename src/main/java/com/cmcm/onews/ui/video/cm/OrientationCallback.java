@@ -1,5 +1,7 @@
 package com.cmcm.onews.ui.video.cm;
 
+import android.content.pm.ActivityInfo;
+
 import com.cmcm.onews.ui.widget.VideoControlListener;
 
 /**
@@ -23,7 +25,7 @@ class OrientationCallback implements VideoControlListener
         // getActivity().
         if (!visible && manager.fragment != null && manager.fragment.getActivity() != null)
         {
-            manager.fragment.getActivity().setRequestedOrientation(1);
+            manager.fragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
@@ -33,7 +35,7 @@ class OrientationCallback implements VideoControlListener
         manager.applyOrientation(manager.fragment, true);
         if (!fullscreen && manager.fragment != null && manager.fragment.getActivity() != null)
         {
-            manager.fragment.getActivity().setRequestedOrientation(0);
+            manager.fragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
 
