@@ -317,7 +317,6 @@ public class NewsListAdapter extends RecyclerView.Adapter {
         if (items == null || items.isEmpty() || mItems == null) {
             return;
         }
-        int oldListSize =  mItems.size();
         // Pinned cards are taken out so they end up after the merged cards once addPinnedItems
         // runs.
         removePendingItems();   

@@ -430,8 +430,9 @@ public class ONewsChannel implements Parcelable {
                         hasTopic = true;
                     }
                 }
-                if (!hasTopic && findChannelByScenario(totalChannels, (byte) 58) != null) {
-                    selectedChannels.add(Math.min(2, selectedChannels.size()), findChannelByScenario(totalChannels, (byte) 58));
+                ONewsChannel topic = findChannelByScenario(totalChannels, (byte) 58);
+                if (!hasTopic && topic != null) {
+                    selectedChannels.add(Math.min(2, selectedChannels.size()), topic);
                     OnewsManager.INSTAMCE.setStatus(joinChannelIds(selectedChannels));
                     if (isChange) {
                         EventPoster.postEditedCategory(channel);
