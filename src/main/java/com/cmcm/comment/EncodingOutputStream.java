@@ -2,8 +2,10 @@ package com.cmcm.comment;
 
 import java.io.BufferedOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
+import java.nio.charset.Charset;
 import java.nio.charset.CharsetEncoder;
 
 public class EncodingOutputStream extends BufferedOutputStream{
@@ -19,7 +21,8 @@ public class EncodingOutputStream extends BufferedOutputStream{
 		return this;
 	}
 	
-	protected EncodingOutputStream(){
-        super(null);
+	protected EncodingOutputStream(OutputStream output, String charset){
+        super(output);
+        encoder = Charset.forName(charset).newEncoder();
     }
 }

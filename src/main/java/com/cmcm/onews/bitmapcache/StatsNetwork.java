@@ -25,10 +25,9 @@ class StatsNetwork extends BasicNetwork{
     }
 
     @Override
-    public NetworkResponse performRequest(Request request) {
+    public NetworkResponse performRequest(Request request) throws VolleyError {
     	NetworkStats stats = new NetworkStats();
     	
-    	// Returned when a non-Volley exception is caught, so that path never returns null.
     	NetworkResponse response = new NetworkResponse(new byte[1]);
     	try {
             // Status 1 stays recorded if the call throws before a response arrives.
@@ -49,9 +48,9 @@ class StatsNetwork extends BasicNetwork{
 	        			, -1, "");
 	        	EventPoster.postText(msg);
         	}
-        	// On a Volley error the value carried by the error is returned, not the placeholder.
-        	response = volleyError.networkResponse;
 			stats.markFailed();
+        	// The error goes on to the dispatcher, which hands it to the request's error listener.
+        	throw volleyError;
         } catch (Exception e) {
         	if(SdkLog.debug) {
         		//debug模式发送回异常网络请求
@@ -62,6 +61,7 @@ class StatsNetwork extends BasicNetwork{
         	}
         	e.printStackTrace();
 			stats.markFailed();
+        	throw new VolleyError(e);
         }
         return response;
     }

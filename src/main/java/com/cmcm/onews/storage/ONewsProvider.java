@@ -128,8 +128,8 @@ public class ONewsProvider extends ContentProvider {
                     NewsDao.createNewsTable(sQLiteDatabase, ONewsScenario);
                     NewsDao.trimNews(sQLiteDatabase, ONewsScenario, UriParamParser.parseBodyLimit(UriParamParser.parseParams(uri)));
                     return null;
-                // Read records are cleared before every collection access in query, insert, delete
-                // and update alike.
+                // clearReadRecords only creates the collection table and its index where they are
+                // missing, before every collection access in query, insert, delete and update alike.
                 case 26:
                     NewsDao.clearReadRecords(sQLiteDatabase);
                     return NewsDao.queryCollections(sQLiteDatabase, str, strArr2, str2);

@@ -141,9 +141,8 @@ public class SlideFrameLayout extends FrameLayout {
 			if(dragState == 1) {
 
 				if(listener != null) {
-					// Passes the total offset from the down point, not the change since the last
-					// move.
-					listener.onPageSelected(scrollX);
+					// Passes the change since the last move, which the listener scrolls by.
+					listener.onPageSelected((int)(curX - lastX));
 				}
 				
 				lastX = curX;

@@ -41,6 +41,7 @@ public class CommentHeaderPresenter implements View.OnClickListener {
 
         news = item;
         newsId = item.getContentId();
+        statStorage = PrefStore.getInstance(view.getContext());
         // The flags are set later by StatCallback. Until it runs, they keep their previous values.
         new AsyncStorageReader(view.getContext()).getValueAsync(newsId, new StatCallback(this));
         // Items with flag 524288 always have down disabled. Otherwise it follows network

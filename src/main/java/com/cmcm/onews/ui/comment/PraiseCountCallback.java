@@ -27,10 +27,14 @@ class PraiseCountCallback implements ResultCallback {
         if (null != result && result.size() > 0) {
             PraiseRecord temp = result.get(0);
             // Keeps the current local vote instead of the stored one, so only the counts come from
-            // storage.
+            // storage. The vote as loaded stays the baseline, so a vote made meanwhile is still
+            // stored by flushPraise.
             String state = presenter.praised ? "1" : presenter.downed ? "-1" : "0";
+            boolean wasUp = presenter.wasUp, wasDown = presenter.wasDown;
             PraiseRecord r = new PraiseRecord(presenter.newsId, temp.getUpCount(), temp.getDownCount(), state);
             presenter.applyStatData(r);
+            presenter.wasUp = wasUp;
+            presenter.wasDown = wasDown;
             // After the counts change, the stats are broadcast again.
             presenter.reportStat(r.getUpDownStatus());
         }

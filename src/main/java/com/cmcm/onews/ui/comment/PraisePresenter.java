@@ -44,8 +44,8 @@ public class PraisePresenter {
     /**
      * The vote state as loaded. It is the baseline for recalcCounts and flushPraise.
      */
-    private boolean wasUp;
-    private boolean wasDown;
+    boolean wasUp;
+    boolean wasDown;
 
     public PraisePresenter(CommentPanel panel) {
 
