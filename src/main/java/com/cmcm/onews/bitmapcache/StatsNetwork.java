@@ -28,7 +28,7 @@ class StatsNetwork extends BasicNetwork{
     public NetworkResponse performRequest(Request request) throws VolleyError {
     	NetworkStats stats = new NetworkStats();
     	
-    	NetworkResponse response = new NetworkResponse(new byte[1]);
+    	NetworkResponse response;
     	try {
             // Status 1 stays recorded if the call throws before a response arrives.
             stats.setStatusCode(1);
